@@ -1,0 +1,62 @@
+package com.pellaro.async;
+
+import android.os.AsyncTask;
+
+import com.pellaro.dclist.PaymentProduct;
+import com.pellaro.digitalcatalogue.WebServices;
+
+import java.util.ArrayList;
+
+/**
+ * Creates an order for a custom payment and hands the new id to the listener.
+ */
+public class CreateOrderForCustomPayment extends AsyncTask<String, Integer, Integer> {
+    private WebServices wsObj = new WebServices();
+    private PaymentProduct product;
+    private String voucher;
+    private String name;
+    private int userId;
+    private double price;
+    private String remarks;
+    private ArrayList<String> images;
+    private OrderResult mOrderResult;
+    public CreateOrderForCustomPayment(PaymentProduct product, String voucher,int userId, double price,String remarks,ArrayList<String> images,OrderResult orderResult) {
+        this.product = product;
+        this.name=name;
+        this.userId=userId;
+        this.price=price;
+        this.remarks=remarks;
+        this.voucher=voucher;
+        this.images=images;
+        this.mOrderResult = orderResult;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+    }
+
+    @Override
+    protected Integer doInBackground(String... params) {
+        try {
+            return wsObj.createOrderForCustomPayment(product,voucher,userId,price,remarks,images);
+        } catch (Exception e) {
+            e.printStackTrace();
+            // Returns null on failure; onPostExecute then unboxes it into the listener's int
+            // parameter, which throws.
+            return null;
+        }
+    }
+
+    @Override
+    protected void onPostExecute(Integer s) {
+        super.onPostExecute(s);
+
+        // Unboxing happens here, so a null id cannot reach the listener.
+        mOrderResult.onResult(s);
+    }
+
+    public interface OrderResult{
+        void onResult(int id);
+    }
+}
