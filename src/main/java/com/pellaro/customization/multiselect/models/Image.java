@@ -1,0 +1,4 @@
+package com.pellaro.customization.multiselect.models;
+
+public class Image {
+}

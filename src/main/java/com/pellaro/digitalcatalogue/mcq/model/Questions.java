@@ -1,0 +1,4 @@
+package com.pellaro.digitalcatalogue.mcq.model;
+
+public class Questions {
+}
