@@ -3,6 +3,7 @@ package com.pellaro.async;
 import android.os.AsyncTask;
 
 import com.pellaro.dclist.ClientConfig;
+import com.pellaro.digitalcatalogue.Request;
 import com.pellaro.digitalcatalogue.UILApplication;
 import com.pellaro.listner.ActionListner;
 import com.milalor.util.HttpConnector;
@@ -14,9 +15,18 @@ import java.util.List;
 
 public class WebPanelLoginValidation extends AsyncTask<String, String, String> {
     private ActionListner actionListner;
+    private OnFinishListener onFinishListener;
+
+    public interface OnFinishListener {
+        void onValidatorFinished(Request request);
+    }
 
     public WebPanelLoginValidation(ActionListner actionListner) {
         this.actionListner = actionListner;
+    }
+
+    public WebPanelLoginValidation(OnFinishListener onFinishListener) {
+        this.onFinishListener = onFinishListener;
     }
 
     @Override
@@ -39,6 +49,10 @@ public class WebPanelLoginValidation extends AsyncTask<String, String, String> {
     @Override
     protected void onPostExecute(String result) {
         super.onPostExecute(result);
+        if (onFinishListener != null) {
+            onFinishListener.onValidatorFinished(new Request());
+            return;
+        }
         try {
             // A successful login answers with the admin panel page
             if (result != null && result.startsWith("adminpanel.jsp")) {

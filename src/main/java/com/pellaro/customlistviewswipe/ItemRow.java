@@ -2,7 +2,7 @@
 package com.pellaro.customlistviewswipe;
 
 public class ItemRow {
-    private int itemId;
+    int itemId;
     private String itemName;
     private String itemCode;
     private String itemColor;

@@ -1,5 +1,7 @@
-// Missing from the first commit; written from its callers (Login, SplashScreen, AddInvoice): the login answer.
+// Missing from the first commit; written from its callers (Login, SplashScreen, AddInvoice; the user fields for Util.setLoginData): the login answer.
 package com.pellaro.digitalcatalogue.network.model;
+
+import java.util.ArrayList;
 
 public class ValidateResponse {
     private String status;
@@ -21,6 +23,28 @@ public class ValidateResponse {
     public static class Data {
         private String userId;
         private String loginId;
+        private String name;
+        private String email;
+        private String mobile;
+        private String companyName;
+        private String address;
+        private String landmark;
+        private String city;
+        private String state;
+        private String country;
+        private String pincode;
+        private String gst;
+        private String pan;
+        private String role;
+        private String status;
+        private String priceType;
+        private String stockVisibility;
+        private String currency;
+        private String gstData;
+        private String billingAddress;
+        private String shippingAddress;
+        private double minOrderValue;
+        private ArrayList<String> permissions;
 
         public String getUserId() {
             return userId;
@@ -28,6 +52,94 @@ public class ValidateResponse {
 
         public String getLoginId() {
             return loginId;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getEmail() {
+            return email;
+        }
+
+        public String getMobile() {
+            return mobile;
+        }
+
+        public String getCompanyName() {
+            return companyName;
+        }
+
+        public String getAddress() {
+            return address;
+        }
+
+        public String getLandmark() {
+            return landmark;
+        }
+
+        public String getCity() {
+            return city;
+        }
+
+        public String getState() {
+            return state;
+        }
+
+        public String getCountry() {
+            return country;
+        }
+
+        public String getPincode() {
+            return pincode;
+        }
+
+        public String getGst() {
+            return gst;
+        }
+
+        public String getPan() {
+            return pan;
+        }
+
+        public String getRole() {
+            return role;
+        }
+
+        public String getStatus() {
+            return status;
+        }
+
+        public String getPriceType() {
+            return priceType;
+        }
+
+        public String getStockVisibility() {
+            return stockVisibility;
+        }
+
+        public String getCurrency() {
+            return currency;
+        }
+
+        public String getGstData() {
+            return gstData;
+        }
+
+        public String getBillingAddress() {
+            return billingAddress;
+        }
+
+        public String getShippingAddress() {
+            return shippingAddress;
+        }
+
+        public double getMinOrderValue() {
+            return minOrderValue;
+        }
+
+        public ArrayList<String> getPermissions() {
+            return permissions;
         }
     }
 }

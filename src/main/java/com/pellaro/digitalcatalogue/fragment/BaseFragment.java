@@ -1,0 +1,6 @@
+package com.pellaro.digitalcatalogue.fragment;
+
+import androidx.fragment.app.Fragment;
+
+public class BaseFragment extends Fragment {
+}
