@@ -492,15 +492,6 @@ public class ProductViewPagerFragment extends BaseFragment {
             ActivityCompat.requestPermissions(getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, REQUEST_WRITE);
         }
     }
-    boolean setone;
-    boolean setTwo;
-    boolean setThree;
-    boolean setFour;
-
-    boolean setFive;
-
-    boolean setSix;
-    private int mStoreOption;
 
 
     private void init(View v) {
@@ -867,9 +858,6 @@ public class ProductViewPagerFragment extends BaseFragment {
         AppProperty.sortBy = UILApplication.getAppFeatures().getProduct_default_sort_by();
         AppProperty.sortType = UILApplication.getAppFeatures().getProduct_default_sort_type();
     }
-    boolean isSet;
-    private int selectedProductId;
-    private int selectedSellerId;
 
     private void setUpAdapter() {
         MULTILISTMODE = false;
@@ -1346,7 +1334,6 @@ public class ProductViewPagerFragment extends BaseFragment {
         }
     }
 private static final int REQUEST_SUGGESTION_DETAILS = 5454;
-    private boolean isSubCategoryTabSelected;
 
 
 	/**
@@ -2409,7 +2396,6 @@ private static final int REQUEST_SUGGESTION_DETAILS = 5454;
         }
     }
 
-    private int count;
 
     private void updateCartCount(final int updatedCount) {
         // The count is stored in a field because the Runnable reads it later on the UI thread; a
@@ -2711,7 +2697,6 @@ private static final int REQUEST_SUGGESTION_DETAILS = 5454;
             startActivityForResult(intent, 10003);
         }
     }
-    int mShareItemCount;
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
@@ -2809,11 +2794,6 @@ private static final int REQUEST_SUGGESTION_DETAILS = 5454;
             }
         }
     }
-    String productIds;
-    private String mAlbumName;
-    private String mAlbumDescription;
-    private String mSelectedCategoryName;
-    private String mSelectedTag;
 
 
     private void moveToCart() {
@@ -4856,6 +4836,23 @@ private static final int REQUEST_SUGGESTION_DETAILS = 5454;
     }
 
 
+
+    // Downloads the selected products' images, or their attachments, through the tasks below.
+    private void downloadMultipleFiles(ArrayList<Product> products, boolean isAttachment) {
+        if (!isAttachment) {
+            new GetXMLTaskImage(getActivity()).execute();
+            return;
+        }
+        ArrayList<String> urls = new ArrayList<>(), names = new ArrayList<>();
+        for (Product p : products) {
+            if (p.isSelected() && p.getAttachment() != null) {
+                urls.add(ClientConfig.REST_HOSTNAME + ClientConfig.merchantPath + "/DownloadAttachment?attachmentId=" + p.getAttachment().getId());
+                names.add(p.getAttachment().getFilename());
+            }
+        }
+        mDownloadAttachment = new GetXMLTaskAttachment(getActivity(), urls, names);
+        mDownloadAttachment.execute();
+    }
 
     private class GetXMLTaskAttachment extends AsyncTask<String, Integer, List<String>> {
         private final Activity context;

@@ -497,7 +497,7 @@ public class QueryCartFragment extends BaseFragment implements View.OnClickListe
                 try {
                     if (!cartPrice.equalsIgnoreCase("Multiple")) {
                         if (AppProperty.applyTax && AppProperty.DEDUCT_GST_WHILE_CREATING_ORDER) {
-                            price = CommonUtils.deductGSTOnPriceDiscount(Double.parseDouble(cartPrice), cart.getTaxType());
+                            price = CommonUtils.deductGSTOnPriceDiscount(Double.parseDouble(cartPrice), orderedCart.getTaxType());
                         } else {
                             price = Double.parseDouble(cartPrice);
                         }

@@ -1,6 +1,0 @@
-package com.pellaro.digitalcatalogue;
-
-import androidx.appcompat.app.AppCompatActivity;
-
-public class BaseActivity extends AppCompatActivity {
-}

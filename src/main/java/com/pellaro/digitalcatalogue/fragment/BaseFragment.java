@@ -1,6 +1,0 @@
-package com.pellaro.digitalcatalogue.fragment;
-
-import androidx.fragment.app.Fragment;
-
-public class BaseFragment extends Fragment {
-}

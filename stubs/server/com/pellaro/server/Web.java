@@ -1,0 +1,182 @@
+// Replacement for the merchant's server: the plain URLs the app's HttpConnector calls and downloads reach
+// (web-panel login, order status, receipts, last prices, attachments, invoices, the payment page); PROTOCOL.md section 3.
+package com.pellaro.server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static com.pellaro.server.Store.d;
+import static com.pellaro.server.Store.fail;
+import static com.pellaro.server.Store.i;
+import static com.pellaro.server.Store.ok;
+import static com.pellaro.server.Store.s;
+
+class Web {
+    static void register(CatalogueServer s) {
+        Store st = s.store;
+        Orders ord = s.orders;
+        Map<String, String> notified = new HashMap<>();
+
+        // web-panel login: "adminpanel.jsp" and a session cookie when the pair is right
+        s.route(r -> {
+            try {
+                String key = st.openSession(st.login(r.get("username"), r.str("password", "")));
+                return new CatalogueServer.Reply(200, "adminpanel.jsp", "text/plain").header("Set-Cookie", "JSESSIONID=" + key + "; Path=/");
+            } catch (Store.Refused e) {
+                return new CatalogueServer.Reply(200, e.getMessage(), "text/plain");
+            }
+        }, "loginvalidation.jsp");
+
+        s.route(r -> {
+            JsonObject u = st.session(r), o = ord.byNumber(r.str("orderno", ""));
+            if (o == null) throw new Store.Refused("No order " + r.get("orderno"));
+            JsonObject buyer = st.user(s(o, "registeredClientId"));
+            if (!s(buyer, "userId").equals(r.get("customerno")) && !s(buyer, "loginId").equalsIgnoreCase(r.str("customerno", "")))
+                throw new Store.Refused("Order " + s(o, "orderNo") + " is not of customer " + r.get("customerno"));
+            if (!s(o, "voucherNo").isEmpty()) throw new Store.Refused("Order " + s(o, "orderNo") + " already has receipt " + s(o, "voucherNo"));
+            o.addProperty("voucherNo", r.str("invoiceno", ""));
+            o.addProperty("paymentMode", "Received");
+            return ok("Receipt " + r.get("invoiceno") + " saved for order " + s(o, "orderNo"));
+        }, "api/receipt");
+
+        // status change from the web panel: answers "true", or the reason as text
+        s.route(r -> {
+            try {
+                JsonObject u = st.session(r), o = ord.find(r.num("quoteId", 0));
+                if (o == null) throw new Store.Refused("No order " + r.get("quoteId"));
+                if (!Store.staff(u) && i(o, "deliveryBoyID") != i(u, "userId")) throw new Store.Refused("Not allowed for " + s(u, "role"));
+                if (r.get("formData") != null) o.addProperty("formData", r.get("formData"));
+                if (r.get("voucherType") != null) o.addProperty("voucherType", r.get("voucherType"));
+                if (r.get("orderstatus") != null && !r.get("orderstatus").equalsIgnoreCase(s(o, "status"))) ord.move(o, r.get("orderstatus"), u);
+                return new CatalogueServer.Reply(200, "true", "text/plain");
+            } catch (Store.Refused e) {
+                return new CatalogueServer.Reply(200, e.getMessage(), "text/plain");
+            }
+        }, "UpdateQuotationStatus");
+
+        s.route(r -> {
+            JsonObject u = Api.webUser(st, r), o = ord.find(r.num("quoteId", 0));
+            if (o == null || i(o, "registeredClientId") != i(u, "userId")) throw new Store.Refused("No order " + r.get("quoteId") + " of yours");
+            if (!s(o, "status").equalsIgnoreCase("Shipped")) throw new Store.Refused("Order " + s(o, "orderNo") + " is " + s(o, "status") + ", not shipped");
+            ord.move(o, "Delivered", u);
+            return ok("Order " + s(o, "orderNo") + " delivered");
+        }, "ConfirmedDeliveredOrder");
+
+        // payment data: the order's amount as Base64 JSON (no cipher), read back by the payment page
+        s.route(r -> {
+            JsonObject o = ord.find(r.num("quoteId", 0));
+            if (o == null) return new CatalogueServer.Reply(200, "", "text/plain");
+            JsonObject p = new JsonObject();
+            for (String k : new String[]{"quoteId", "orderNo", "netTotal", "currencySymbol", "requestorName"}) p.add(k, o.get(k));
+            return new CatalogueServer.Reply(200, Base64.getEncoder().encodeToString(p.toString().getBytes(StandardCharsets.UTF_8)), "text/plain");
+        }, "GetEncryptedPaymentData");
+
+        s.route(r -> {
+            JsonObject o;
+            try {
+                o = JsonParser.parseString(new String(Base64.getDecoder().decode(r.str("d", "")), StandardCharsets.UTF_8)).getAsJsonObject();
+                o = ord.find(i(o, "quoteId"));
+            } catch (Exception e) {
+                o = null;
+            }
+            if (o == null) return new CatalogueServer.Reply(400, "<html><body><h3>Unknown payment</h3></body></html>", "text/html");
+            boolean paid = !s(o, "transactionId").isEmpty();
+            if (!paid && r.ex.getRequestMethod().equals("POST")) {
+                o.addProperty("transactionId", "TXN" + st.nextId());
+                o.addProperty("paymentMode", "Online");
+                paid = true;
+            }
+            String body = "<html><body style='font-family:sans-serif'><h3>" + st.merchantName() + "</h3><p>Order " + s(o, "orderNo")
+                    + "</p><p>Amount " + s(o, "netTotal") + "</p>" + (paid ? "<p>Paid, reference " + s(o, "transactionId") + "</p>"
+                    : "<form method='post'><input type='hidden' name='d' value='" + r.get("d") + "'><button>Pay now</button></form>") + "</body></html>";
+            return new CatalogueServer.Reply(200, body, "text/html; charset=utf-8");
+        }, "pay/onlinepayment/makepayment.jsp");
+
+        s.route(r -> {
+            int pd = r.num("pdid", 0), user = r.num("userId", 0);
+            JsonObject[] pv = s.cat.variant(pd);
+            if (pv == null) throw new Store.Refused("Unknown product " + pd);
+            double last = Catalogue.price(pv[1], Math.max(1, r.num("priceType", 1)));
+            int newest = 0;
+            for (JsonElement e : st.orders) {
+                JsonObject o = e.getAsJsonObject();
+                if (i(o, "registeredClientId") == user && i(o, "quoteId") > newest)
+                    for (JsonElement l : o.getAsJsonArray("quoteDetails"))
+                        if (i(l.getAsJsonObject(), "pdId") == pd) { last = d(l.getAsJsonObject(), "price"); newest = i(o, "quoteId"); }
+            }
+            JsonObject res = ok("");
+            res.addProperty("lastprice", last);
+            return res;
+        }, "GetLastPriceForPDID");
+
+        s.route(r -> {
+            synchronized (notified) {
+                notified.put(r.str("nid", ""), r.str("type", ""));
+            }
+            return ok("Notification " + r.get("nid") + " marked " + r.get("type"));
+        }, "SetNotificationStatus");
+
+        s.route(r -> {
+            String id = r.str("attachmentId", "");
+            JsonObject a = Store.find(st.list("attachments"), "id", id);
+            Object file = a != null ? new CatalogueServer.Reply(200, s(a, "text").getBytes(StandardCharsets.UTF_8), Req.typeOf(s(a, "filename"))) : st.file(id);
+            if (file == null) return new CatalogueServer.Reply(404, fail("No attachment " + id), null);
+            return ((CatalogueServer.Reply) file).header("Content-Disposition", "attachment; filename=\"" + (a != null ? s(a, "filename") : id.replaceAll(".*/", "")) + "\"");
+        }, "DownloadAttachment");
+
+        for (String[] doc : new String[][]{{"GeneratePDFInvoice", "Invoice"}, {"GetInvoice", "Tax Invoice"}, {"GetEstimate", "Estimate"}, {"GenerateThermalInvoice", "Packing Slip"}})
+            s.route(r -> {
+                JsonObject o = Store.find(st.orders, "quoteUID", r.str("id", ""));
+                if (o == null) return new CatalogueServer.Reply(404, fail("No order " + r.get("id")), null);
+                return new CatalogueServer.Reply(200, pdf(invoice(st, o, doc[1], r.get("parcelNo"))), "application/pdf")
+                        .header("Content-Disposition", "inline; filename=\"" + s(o, "orderNo").replace('/', '-') + ".pdf\"");
+            }, doc[0]);
+    }
+
+    static List<String> invoice(Store st, JsonObject o, String title, String parcel) {
+        List<String> t = new ArrayList<>();
+        t.add(st.merchantName() + " - " + title);
+        t.add("Order " + s(o, "orderNo") + "   Date " + s(o, "requestDate") + "   Status " + s(o, "status") + (parcel == null ? "" : "   Parcel " + parcel));
+        t.add("Buyer: " + s(o, "requestorName") + ", " + s(o, "requestorCompanyName") + ", " + s(o, "requestorCity"));
+        t.add("");
+        for (JsonElement e : o.getAsJsonArray("quoteDetails")) {
+            JsonObject l = e.getAsJsonObject();
+            t.add(String.format("%-34s %-10s %6s x %9s = %10s", s(l, "productName"), s(l, "itemCode"), s(l, "quantity"), Orders.money(d(l, "price")), s(l, "totalAmount")));
+        }
+        t.add("");
+        t.add("GST " + s(o, "totalProductGST") + "   Promo -" + s(o, "promoDiscount") + "   Delivery " + s(o, "deliveryCharges"));
+        t.add("Net total " + s(o, "netTotal"));
+        return t;
+    }
+
+    // A one-page PDF of text lines (Courier)
+    static byte[] pdf(List<String> lines) {
+        StringBuilder text = new StringBuilder("BT /F1 10 Tf 40 800 Td 14 TL\n");
+        for (String l : lines)
+            text.append('(').append(l.replace("₹", "Rs.").replaceAll("[^\\x20-\\x7e]", "?").replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")).append(") '\n");
+        text.append("ET");
+        String[] objs = {"<</Type/Catalog/Pages 2 0 R>>", "<</Type/Pages/Kids[3 0 R]/Count 1>>",
+                "<</Type/Page/Parent 2 0 R/MediaBox[0 0 595 842]/Resources<</Font<</F1 4 0 R>>>>/Contents 5 0 R>>",
+                "<</Type/Font/Subtype/Type1/BaseFont/Courier>>",
+                "<</Length " + text.length() + ">>\nstream\n" + text + "\nendstream"};
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        StringBuilder xref = new StringBuilder("xref\n0 6\n0000000000 65535 f \n");
+        out.writeBytes("%PDF-1.4\n".getBytes(StandardCharsets.US_ASCII));
+        for (int k = 0; k < objs.length; k++) {
+            xref.append(String.format("%010d 00000 n \n", out.size()));
+            out.writeBytes(((k + 1) + " 0 obj\n" + objs[k] + "\nendobj\n").getBytes(StandardCharsets.US_ASCII));
+        }
+        int start = out.size();
+        out.writeBytes((xref + "trailer\n<</Size 6/Root 1 0 R>>\nstartxref\n" + start + "\n%%EOF\n").getBytes(StandardCharsets.US_ASCII));
+        return out.toByteArray();
+    }
+}
