@@ -95,7 +95,7 @@ public class MCQActivity extends BaseActivity implements View.OnClickListener {
         mMcqArrayList = new ArrayList<>();
         // The intent must carry a "questions" list; the loop below and the get(index) call after
         // it expect it to be present and non-empty.
-        ArrayList<Questions> questionArrayList = (ArrayList<Questions>) getIntent().getParcelableArrayListExtra("questions");
+        ArrayList<Questions> questionArrayList = getIntent().getParcelableArrayListExtra("questions");
         String triviaIdStr = getIntent().getStringExtra("trivia_id");
         if (!TextUtils.isEmpty(triviaIdStr)) {
             // Stays 0 when no "trivia_id" extra is given; a non-numeric value makes parseInt
