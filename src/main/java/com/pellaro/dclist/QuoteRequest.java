@@ -147,6 +147,7 @@ public class QuoteRequest implements Parcelable {
     private String pointsData = "";
     private String netTotal = "0";
     private String voucherNo = "";
+    private String customerNo, invoiceNo;
     private int oldQuoteId;
     private int deliveryBoyID;
     private int oldPoNumber;
@@ -1082,6 +1083,14 @@ public class QuoteRequest implements Parcelable {
 
     public String getVoucherNo() {
         return voucherNo;
+    }
+
+    public String getCustomerNo() {
+        return customerNo;
+    }
+
+    public String getInvoiceNo() {
+        return invoiceNo;
     }
 
     public void setVoucherNo(String voucherNo) {

@@ -32,4 +32,24 @@ public class SearchBean {
     public void setSize(String size) {
         this.size = size;
     }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getCatName() {
+        return catName;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public String getColor() {
+        return color;
+    }
+
+    public String getSize() {
+        return size;
+    }
 }

@@ -33,7 +33,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.getkeepsafe.taptargetview.TapTarget;
 import com.getkeepsafe.taptargetview.TapTargetView;
 import com.myandroid.views.MultiTouchListener;
-import com.myandroid.views.myView;
+import com.pellaro.customization.view.myView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;

@@ -1307,6 +1307,8 @@ public class TabFragment extends Fragment {
     }
 
     public class OrdersAdapter extends BaseAdapter {
+        final TabFragment tabFragment = TabFragment.this;
+
         @Override
         public int getCount() {
             return QR_Result.size();

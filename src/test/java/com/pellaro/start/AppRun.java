@@ -84,6 +84,18 @@ public final class AppRun {
         }
     }
 
+    /** The view of the given id name on the screen. */
+    public static View view(Activity screen, String id) {
+        return screen.findViewById(screen.getResources().getIdentifier(id, "id", screen.getPackageName()));
+    }
+
+    /** Types the login and password into the login screen and presses its login button. */
+    public static void logIn(Activity login, String user, String password) {
+        ((android.widget.EditText) view(login, "udemail")).setText(user);
+        ((android.widget.EditText) view(login, "udmobile")).setText(password);
+        view(login, "login").performClick();
+    }
+
     static Activity show(Intent intent) {
         try {
             Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);

@@ -1,8 +1,6 @@
 package com.pellaro.start;
 
 import android.app.Activity;
-import android.view.View;
-import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,17 +22,11 @@ public class StartApp {
         String login = System.getProperty("start.login");
         Activity screen = AppRun.launch();
         while (screen != null) {
-            if (login != null && view(screen, "udemail") != null) {
-                ((EditText) view(screen, "udemail")).setText(login);
-                ((EditText) view(screen, "udmobile")).setText(System.getProperty("start.password", ""));
-                view(screen, "login").performClick();
+            if (login != null && AppRun.view(screen, "udemail") != null) {
+                AppRun.logIn(screen, login, System.getProperty("start.password", ""));
                 login = null;
             }
             screen = AppRun.until(next -> true, 10000);
         }
-    }
-
-    private static View view(Activity screen, String id) {
-        return screen.findViewById(screen.getResources().getIdentifier(id, "id", screen.getPackageName()));
     }
 }

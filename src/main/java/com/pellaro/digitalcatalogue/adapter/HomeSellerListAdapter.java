@@ -27,7 +27,7 @@ import com.pellaro.digitalcatalogue.R;
 import com.pellaro.digitalcatalogue.UILApplication;
 import com.pellaro.digitalcatalogue.WebServices;
 import com.pellaro.listner.RecyclerListner;
-import com.pellaro.location.LocationUtils;
+import com.milalor.util.LocationUtils;
 import com.milalor.util.Util;
 
 import java.util.ArrayList;

@@ -589,7 +589,7 @@ public class CustomOrderDialog extends DialogFragment {
                     File actualImage;
                     // The thumbnail is saved to a file so the slot can hold a path like the
                     // gallery entries.
-                    actualImage = PhotoUtil.saveFile(bmpimg);
+                    actualImage = new File(PhotoUtil.saveFile(bmpimg).getPath());
                     String path = actualImage.getPath();
                     if (path != null && !path.equalsIgnoreCase("")) {
                         for (int i = 0; i < mMultiImageForUpload.size(); i++) {
@@ -610,7 +610,7 @@ public class CustomOrderDialog extends DialogFragment {
                     if (bmpimage == null)
                         return;
                     File actualimage;
-                    actualimage = PhotoUtil.saveFile(bmpimage);
+                    actualimage = new File(PhotoUtil.saveFile(bmpimage).getPath());
                     String actpath = actualimage.getPath();
                     if (actpath != null && !actpath.equalsIgnoreCase("")) {
                         loadMainImage("file://" + actpath);
@@ -625,7 +625,7 @@ public class CustomOrderDialog extends DialogFragment {
                     if (bm == null)
                         return;
                     File actualImages;
-                    actualImages = PhotoUtil.saveFile(bm);
+                    actualImages = new File(PhotoUtil.saveFile(bm).getPath());
                     String actualPath = actualImages.getPath();
                     if (actualPath != null && !actualPath.equalsIgnoreCase("")) {
                         for (int i = 0; i < mMultiImageForUpload.size(); i++) {
