@@ -7,6 +7,11 @@ package com.pellaro.dclist;
 public class AdditonalDetails {
 
 	private String yearMonthDate="",nameOfPrinter="", priceUsed="", notes="",illustration="",catalogueNo="", sgCatalogueNo="", denomination="",waterMark="",theme="";
+	// the product customization keys, read through com.milalor.util.AdditionalDetails
+	private String pe_customizable = "", pe_customizationfrontimage = "", pe_customizationbackimage = "", pe_features = "";
+
+	public AdditonalDetails() {
+	}
 
 	/**
 	 * Parameters are in alphabetical order, not field order. All are Strings, so swapped arguments
@@ -153,5 +158,21 @@ public class AdditonalDetails {
 
 	public void setWaterMark(String waterMark) {
 		this.waterMark = waterMark;
+	}
+
+	public String getPe_customizable() {
+		return pe_customizable;
+	}
+
+	public String getPe_customizationfrontimage() {
+		return pe_customizationfrontimage;
+	}
+
+	public String getPe_customizationbackimage() {
+		return pe_customizationbackimage;
+	}
+
+	public String getPe_features() {
+		return pe_features;
 	}
 }
