@@ -3,33 +3,19 @@
 package com.pellaro.digitalcatalogue.adapter;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
-import android.widget.TextView;
 
 import com.pellaro.dclist.Album;
 
 import java.util.List;
 
-public class AlbumSpinnerAdapter extends ArrayAdapter<Album> {
+public class AlbumSpinnerAdapter extends NamedSpinnerAdapter<Album> {
 
     public AlbumSpinnerAdapter(Context context, int resource, List<Album> albums) {
         super(context, resource, albums);
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        return name(super.getView(position, convertView, parent), position);
-    }
-
-    @Override
-    public View getDropDownView(int position, View convertView, ViewGroup parent) {
-        return name(super.getDropDownView(position, convertView, parent), position);
-    }
-
-    private View name(View view, int position) {
-        ((TextView) view).setText(getItem(position).getAlbumName());
-        return view;
+    protected String nameOf(Album item) {
+        return item.getAlbumName();
     }
 }

@@ -3,16 +3,12 @@
 package com.pellaro.digitalcatalogue.adapter;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
-import android.widget.TextView;
 
 import com.pellaro.dclist.Category;
 
 import java.util.List;
 
-public class CategoryFilterSpinnerAdapter extends ArrayAdapter<Category> {
+public class CategoryFilterSpinnerAdapter extends NamedSpinnerAdapter<Category> {
 
     // The caller passes a view id (R.id.category_filter_layout), not a layout, so rows use the
     // platform spinner layouts.
@@ -22,17 +18,7 @@ public class CategoryFilterSpinnerAdapter extends ArrayAdapter<Category> {
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        return name(super.getView(position, convertView, parent), position);
-    }
-
-    @Override
-    public View getDropDownView(int position, View convertView, ViewGroup parent) {
-        return name(super.getDropDownView(position, convertView, parent), position);
-    }
-
-    private View name(View view, int position) {
-        ((TextView) view).setText(getItem(position).getCategoryName());
-        return view;
+    protected String nameOf(Category item) {
+        return item.getCategoryName();
     }
 }
