@@ -325,8 +325,7 @@ public class MessageFragment extends BaseFragment {
                 }
                 holder = new ViewHolder();
 
-                holder.message = (TextView) view
-                        .findViewById(R.id.main_rows_tv1);
+                holder.message = (TextView) view.findViewById(R.id.main_rows_tv1);
                 holder.date = (TextView) view.findViewById(R.id.main_rows_tv2);
                 holder.new_msg_tv = (TextView) view.findViewById(R.id.new_message_tv);
                 holder.layout = (LinearLayout) view.findViewById(R.id.mylayout);
