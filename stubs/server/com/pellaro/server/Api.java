@@ -133,19 +133,25 @@ class Api {
             JsonObject u = st.user(String.valueOf(r.num("userId", 0)));
             JsonArray out = new JsonArray();
             List<JsonObject> bills = new ArrayList<>();
+            // the bills of the user's own parties: those whose parent chain reaches the user (all for the admin)
             for (JsonObject b : st.objects(st.list("bills")))
-                if (u != null && (Store.staff(u) || s(b, "CustID").equals(s(u, "userId")))) bills.add(b);
+                if (u != null && (s(u, "role").equalsIgnoreCase("Admin") || under(st, st.user(s(b, "CustID")), u))) bills.add(b);
+            bills.sort(java.util.Comparator.comparing((JsonObject b) -> s(st.user(s(b, "CustID")), "name").toLowerCase()).thenComparing(b -> s(b, "BillDate")));
             for (JsonObject b : bills) {
                 JsonObject c = st.user(s(b, "CustID")), o = b.deepCopy();
-                double total = 0;
-                for (JsonObject x : bills) if (s(x, "CustID").equals(s(b, "CustID"))) total += d(x, "Amount");
-                long overdue = (System.currentTimeMillis() - date(s(b, "DueDate"))) / 86400000L;
-                o.addProperty("BillOverDue", String.valueOf(Math.max(0, overdue)));
-                o.addProperty("TotalPayable", Orders.money(d(b, "Amount")));
-                o.addProperty("TotalReceivables", Orders.money(total));
-                o.addProperty("ReceivableClosing", Orders.money(total));
-                o.addProperty("PayableClosing", "0.00");
-                o.addProperty("netBalanceAmount", Orders.money(total));
+                double receivable = 0, payable = 0;
+                for (JsonObject x : bills)
+                    if (s(x, "CustID").equals(s(b, "CustID"))) {
+                        if (s(x, "BillType").equalsIgnoreCase("RECEIVABLE")) receivable += d(x, "Amount");
+                        else payable += d(x, "Amount");
+                    }
+                boolean overdue = date(s(b, "DueDate")) < System.currentTimeMillis();
+                o.addProperty("BillOverDue", overdue ? Orders.money(d(b, "Amount")) : "0.00");
+                o.addProperty("TotalPayable", Orders.money(payable));
+                o.addProperty("TotalReceivables", Orders.money(receivable));
+                o.addProperty("ReceivableClosing", Orders.money(receivable));
+                o.addProperty("PayableClosing", Orders.money(payable));
+                o.addProperty("netBalanceAmount", Orders.money(receivable - payable));
                 o.addProperty("CompanyName", s(c, "companyName"));
                 o.addProperty("DisplayName", s(c, "name"));
                 o.addProperty("SalesPersonIds", s(c, "parentId"));
@@ -352,7 +358,7 @@ class Api {
         String q = r.str("query", "").toLowerCase();
         JsonArray all = new JsonArray();
         for (JsonObject u : st.objects(st.list("users"))) {
-            boolean mine = s(caller, "role").equalsIgnoreCase("Admin") || s(u, "parentId").equals(s(caller, "userId"));
+            boolean mine = s(caller, "role").equalsIgnoreCase("Admin") || under(st, u, caller);
             String hay = (s(u, "name") + " " + s(u, "loginId") + " " + s(u, "companyName") + " " + s(u, "mobile") + " " + s(u, "city")).toLowerCase();
             if (!mine || !hay.contains(q) || i(u, "userId") == i(caller, "userId")) continue;
             if (role != null && (outstanding(st, u) <= 0 || (!role.isEmpty() && !role.equalsIgnoreCase(s(u, "role"))))) continue;
@@ -362,6 +368,13 @@ class Api {
         res.addProperty("totalUsers", String.valueOf(all.size()));
         res.add("customer", Store.page(all, r.num("offset", 0), r.num("limit", 20)));
         return res;
+    }
+
+    // Whether the user is the boss or stands below it (parent, parent's parent, ...)
+    static boolean under(Store st, JsonObject u, JsonObject boss) {
+        for (int depth = 0; u != null && depth < 10; depth++, u = st.user(s(u, "parentId")))
+            if (s(u, "userId").equals(s(boss, "userId"))) return true;
+        return false;
     }
 
     static double outstanding(Store st, JsonObject u) {

@@ -97,7 +97,9 @@ class Web {
             }
             String body = "<html><body style='font-family:sans-serif'><h3>" + st.merchantName() + "</h3><p>Order " + s(o, "orderNo")
                     + "</p><p>Amount " + s(o, "netTotal") + "</p>" + (paid ? "<p>Paid, reference " + s(o, "transactionId") + "</p>"
-                    : "<form method='post'><input type='hidden' name='d' value='" + r.get("d") + "'><button>Pay now</button></form>") + "</body></html>";
+                    + "<script>if (window.Android) Android.close('success');</script>"
+                    : "<form method='post'><input type='hidden' name='d' value='" + r.get("d") + "'><button>Pay now</button></form>"
+                    + "<button onclick=\"if (window.Android) Android.close('cancelled');\">Cancel</button>") + "</body></html>";
             return new CatalogueServer.Reply(200, body, "text/html; charset=utf-8");
         }, "pay/onlinepayment/makepayment.jsp");
 
