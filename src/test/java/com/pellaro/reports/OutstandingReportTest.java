@@ -59,15 +59,13 @@ public class OutstandingReportTest {
         assertEquals(Util.addCurrencySymbol() + "0.00", text(report, R.id.total_payable_textview));
         assertEquals(3, ((RecyclerView) report.findViewById(R.id.report_rv)).getAdapter().getItemCount());
 
-        // a sales executive: the bills of the parties under it
-        report.onClickClearCustomer(null);
+        // a sales executive (the party's choice goes): the bills of the parties under it
         choose(report, R.id.sales_executive_auto_complete, "Arjun Sales");
         show(report);
         assertEquals(Util.addCurrencySymbol() + "0.00", text(report, R.id.total_receivable_textview));
         assertEquals(Util.addCurrencySymbol() + "300.00", text(report, R.id.total_payable_textview));
 
-        // a manager: the bills of the parties of every executive under it, one header a party
-        report.onClickClearExecutive(null);
+        // a manager (the executive's choice goes): the bills of the parties of every executive under it, one header a party
         choose(report, R.id.manager_auto_complete, "Meera Manager");
         show(report);
         assertEquals(Util.addCurrencySymbol() + "2000.00", text(report, R.id.total_receivable_textview));

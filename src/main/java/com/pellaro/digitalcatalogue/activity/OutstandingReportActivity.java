@@ -286,12 +286,12 @@ public class OutstandingReportActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             if (requestCode == REQUEST_PARTY_SELECTION) {
                 String type = data.getStringExtra("type");
-                // Choosing an executive clears only the party text and leaves mCustomer set.
-                // Because submit prefers mCustomer, the earlier party would still be queried.
+                // Choosing an executive clears the party, so submit queries the executive.
                 if (type.equalsIgnoreCase("Sales Executive")) {
                     mSaleExecutive = (UserResponse.Customer) data.getSerializableExtra("customer");
                     mExecutiveAuto.setText(mSaleExecutive.getDisplayName());
                     mCustomersAuto.setText("");
+                    mCustomer = null;
                 }
                 else if (type.equalsIgnoreCase("party")) {
                     mCustomer = (UserResponse.Customer) data.getSerializableExtra("customer");
@@ -300,10 +300,12 @@ public class OutstandingReportActivity extends BaseActivity {
                 else if (type.equalsIgnoreCase("manager")) {
                     mManager = (UserResponse.Customer) data.getSerializableExtra("customer");
                     mManagerAuto.setText(mManager.getDisplayName());
-                    // Choosing a manager clears the executive and party text but not
-                    // mSaleExecutive or mCustomer, so those still take priority on submit.
+                    // Choosing a manager clears the executive and the party, so submit queries the
+                    // manager.
                     mExecutiveAuto.setText("");
                     mCustomersAuto.setText("");
+                    mSaleExecutive = null;
+                    mCustomer = null;
                 }
             }
         }
