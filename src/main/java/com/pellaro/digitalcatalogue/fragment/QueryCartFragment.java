@@ -307,6 +307,11 @@ public class QueryCartFragment extends BaseFragment implements View.OnClickListe
     private void removeItem() {
         /*Code to reset the product qty in product list so that in home screen while refreshing the product list, the automatically the qty is set to 0*/
         selectedProductId = getProductId(currentPosition);
+        if (AppProperty.orderedCart.get(selectedProductId) != null) {
+            for (Cart cart : AppProperty.orderedCart.get(selectedProductId).getCarts()) {
+                updateCartItemsOnline(selectedProductId, cart.getCartDataId(), 0);
+            }
+        }
         for (int i = 0; i < Constants.productsToDisplay.size(); i++) {
             Product product = Constants.productsToDisplay.get(i);
             if (AppProperty.orderedCart.get(selectedProductId) != null) {
@@ -316,7 +321,6 @@ public class QueryCartFragment extends BaseFragment implements View.OnClickListe
                     if (AppProperty.productInfo.get(selectedProductId) != null) {
                         AppProperty.productInfo.get(selectedProductId).clear();
                     }
-                    updateCartItemsOnline(selectedProductId, product.getProductDataList().get(0).getId(), 0);
                     break;
                 }
             }

@@ -1,0 +1,85 @@
+package com.pellaro.cart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.pellaro.dclist.AppProperty;
+import com.pellaro.digitalcatalogue.MainActivity;
+import com.pellaro.digitalcatalogue.fragment.QueryCartFragment;
+import com.pellaro.pinkoimpex.R;
+import com.pellaro.start.AppRun;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class CartTest {
+    @Test
+    public void cartListsChangesAndRemovesItemsOnTheDeviceAndTheServer() throws Exception {
+        MainActivity main = CartRun.start("retailer1", "pass123");
+        assertNotNull(main);
+        // Indigo kurti in its two sizes (M, L) twice each, one Kota Doria saree
+        CartRun.add(new int[][]{{101, 2}, {202, 1}});
+        assertEquals(4.0, CartRun.serverCart().get(101), 0.001);
+
+        Fragment cart = CartRun.openCart(main);
+        assertTrue(cart instanceof QueryCartFragment);
+        AppRun.shot(main);
+        ListView list = (ListView) cart.getView().findViewById(R.id.example_swipe_lv_list);
+        assertEquals(2, list.getAdapter().getCount());
+        TextView total = cart.getView().findViewById(R.id.total_quantity_Tv);
+        assertEquals("5", total.getText().toString());
+        View sareeRow = list.getChildAt(1);
+        assertEquals("Kota Doria Saree", ((TextView) sareeRow.findViewById(R.id.example_itemname)).getText().toString());
+
+        // A quantity that is no number is refused and the dialog stays; 3 replaces the saree's quantity
+        list.performItemClick(sareeRow, 1, 1);
+        AppRun.idle(300);
+        Dialog selector = ShadowDialog.getLatestDialog();
+        EditText box = selector.findViewById(R.id.util_qs_qty);
+        box.setText("abc");
+        selector.findViewById(R.id.util_qs_ok).performClick();
+        assertEquals("Invalid Quantity", ShadowToast.getTextOfLatestToast());
+        assertTrue(selector.isShowing());
+        AppRun.shot(main);
+        box.setText("3");
+        selector.findViewById(R.id.util_qs_ok).performClick();
+        AppRun.idle(800);
+        assertEquals("7", total.getText().toString());
+        assertEquals(3.0, CartRun.serverCart().get(202), 0.001);
+
+        // Removing the kurti removes both its sizes, here and on the server
+        list.getChildAt(0).findViewById(R.id.item_delete_iv).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        AppRun.shot(main);
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.idle(800);
+        AppRun.shot(main);
+        assertEquals(1, AppProperty.orderedCart.size());
+        assertEquals(1, list.getAdapter().getCount());
+        Map<Integer, Double> server = CartRun.serverCart();
+        assertFalse(server.toString(), server.containsKey(101));
+        assertEquals(3.0, server.get(202), 0.001);
+    }
+}
