@@ -60,7 +60,9 @@ class Api {
             if (!r.str("gcmKey", "").isEmpty()) u.addProperty("gcmKey", r.get("gcmKey"));
             u.addProperty("lastLogin", Orders.now());
             String key = st.openSession(u);
-            return new CatalogueServer.Reply(200, ok("Login successful", userData(u)), null)
+            JsonObject data = userData(u);
+            data.add("couriers", st.list("couriers"));
+            return new CatalogueServer.Reply(200, ok("Login successful", data), null)
                     .header("session_key", key).header("Set-Cookie", "JSESSIONID=" + key + "; Path=/");
         }, "api/login");
 
@@ -298,9 +300,22 @@ class Api {
     static JsonObject userData(JsonObject u) {
         JsonObject o = u.deepCopy();
         for (String k : new String[]{"password", "parentId", "gcmKey", "adminGcmKey", "lastLogin"}) o.remove(k);
-        o.addProperty("billingAddress", s(u, "address"));
-        o.addProperty("shippingAddress", s(u, "address"));
+        o.addProperty("billingAddress", addresses(u, "billingAddresses"));
+        o.addProperty("shippingAddress", addresses(u, "shippingAddresses"));
         return o;
+    }
+
+    // The buyer's addresses as the app's address tabs read them: the JSON text of a list of
+    // {name, company, address, city, state, email, contact}; the seed's list, else the profile's address
+    static String addresses(JsonObject u, String key) {
+        if (u.has(key)) return u.get(key).toString();
+        JsonObject a = new JsonObject();
+        String[][] m = {{"name", "name"}, {"company", "companyName"}, {"address", "address"}, {"city", "city"},
+                {"state", "state"}, {"email", "email"}, {"contact", "mobile"}};
+        for (String[] f : m) a.addProperty(f[0], s(u, f[1]));
+        JsonArray list = new JsonArray();
+        list.add(a);
+        return list.toString();
     }
 
     static boolean visible(JsonObject c) {

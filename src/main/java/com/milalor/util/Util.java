@@ -151,6 +151,7 @@ public class Util {
         AppProperty.buyerGstData = nz(result.getData().getGstData());
         AppProperty.billingAddress = nz(result.getData().getBillingAddress());
         AppProperty.shippingAddress = nz(result.getData().getShippingAddress());
+        AppProperty.courierForUser = result.getData().getCouriers() == null ? new ArrayList<>() : result.getData().getCouriers();
         AppProperty.minOrderValue = result.getData().getMinOrderValue();
         AppProperty.user_permissions_list = new ArrayList<>(result.getData().getPermissions() == null
                 ? new ArrayList<String>() : result.getData().getPermissions());

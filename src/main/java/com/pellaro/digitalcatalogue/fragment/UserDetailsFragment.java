@@ -39,6 +39,7 @@ import com.milalor.util.Util;
 import com.pellaro.caching.DatabaseHelper;
 import com.pellaro.dclist.AppProperty;
 import com.pellaro.dclist.Cart;
+import com.pellaro.dclist.Courier;
 import com.pellaro.dclist.ClientConfig;
 import com.pellaro.dclist.Customer;
 import com.pellaro.dclist.MessageList;
@@ -46,6 +47,11 @@ import com.pellaro.dclist.OfflineUpdate;
 import com.pellaro.dclist.Promo;
 import com.pellaro.dclist.ShippingAddress;
 import com.pellaro.digitalcatalogue.ApplyPromoActivity;
+import com.pellaro.digitalcatalogue.CourierActivity;
+import com.pellaro.digitalcatalogue.SelectAddressActivity;
+import com.pellaro.digitalcatalogue.SelectStoreActivity;
+import com.pellaro.async.GetStoreList;
+import com.pellaro.digitalcatalogue.dialog.CustomerSelectionDialog;
 import com.pellaro.digitalcatalogue.MainActivity;
 import com.pellaro.digitalcatalogue.R;
 import com.pellaro.digitalcatalogue.UILApplication;
@@ -62,7 +68,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 public class UserDetailsFragment extends BaseFragment {
-    private static final int PROMO_REQUEST = 301;
+    private static final int PROMO_REQUEST = 301, ADDRESS_REQUEST = 302, COURIER_REQUEST = 303, STORE_REQUEST = 304, PARTY_REQUEST = 305;
     // The promo code applied to this order; ModifyOrders sends it with the quotation
     public static String promoCode = "";
 
@@ -92,6 +98,9 @@ public class UserDetailsFragment extends BaseFragment {
     private String mTotalAmount;
     // The party a sales user orders for (chosen on the home screen or in AddInvoice); 0 = the logged-in buyer
     private int mCustomerId;
+    // Chosen in CourierActivity and SelectStoreActivity; they go into the order's remarks and address
+    private Courier mCourier;
+    private String mStoreDetails = "";
 
     public UserDetailsFragment() {
     }
@@ -146,6 +155,7 @@ public class UserDetailsFragment extends BaseFragment {
         }
         mUpdateProfile.setVisibility(mCustomerId == 0 ? View.VISIBLE : View.GONE);
         initAddressTabs();
+        initChoices();
 
         mTimeSlotSpn = view.findViewById(R.id.time_slot_spn);
         setItems(mTimeSlotSpn, ClientConfig.customizedTime ? ClientConfig.customTimeSlot : ClientConfig.timeSlot, "");
@@ -221,32 +231,42 @@ public class UserDetailsFragment extends BaseFragment {
         if (items.contains(selected)) spinner.setSelection(items.indexOf(selected));
     }
 
-    // Shipping and billing addresses stored with the buyer's profile; the tabs keep the picked ones in AppProperty
+    // Shipping and billing addresses stored with the buyer's profile, picked in SelectAddressActivity's tabs,
+    // which keep the picked ones in AppProperty
     private void initAddressTabs() {
         AppProperty.selectedshippingAddress = "";
         AppProperty.selectedBillingAddress = "";
-        if (mCustomerId > 0 || !(has(AppProperty.shippingAddress) || has(AppProperty.billingAddress))) {
-            view.findViewById(R.id.address_lyt).setVisibility(View.GONE);
-            return;
-        }
-        ViewPager pager = view.findViewById(R.id.address_pager);
-        pager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
-            @Override
-            public Fragment getItem(int position) {
-                return position == 0 ? new ShippingAddressTab() : new BillingAddressTab();
-            }
+        view.findViewById(R.id.address_lyt).setVisibility(mCustomerId > 0 || !(has(AppProperty.shippingAddress) || has(AppProperty.billingAddress))
+                ? View.GONE : View.VISIBLE);
+        view.findViewById(R.id.select_address_btn).setOnClickListener(v ->
+                startActivityForResult(new Intent(getActivity(), SelectAddressActivity.class), ADDRESS_REQUEST));
+        showAddresses();
+    }
 
-            @Override
-            public int getCount() {
-                return 2;
-            }
+    private void showAddresses() {
+        ShippingAddress ship = has(AppProperty.selectedshippingAddress) ? new Gson().fromJson(AppProperty.selectedshippingAddress, ShippingAddress.class) : null;
+        ShippingAddress bill = has(AppProperty.selectedBillingAddress) ? new Gson().fromJson(AppProperty.selectedBillingAddress, ShippingAddress.class) : null;
+        ((TextView) view.findViewById(R.id.shipping_address_tv)).setText(ship == null ? "" : describe(ship));
+        ((TextView) view.findViewById(R.id.billing_address_tv)).setText(bill == null ? "" : describe(bill));
+    }
 
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return position == 0 ? "Shipping Address" : "Billing Address";
-            }
-        });
-        ((TabLayout) view.findViewById(R.id.address_tabs)).setupWithViewPager(pager);
+    // The party a staff user orders for (CustomerSelectionDialog), the courier (CourierActivity) and a store to
+    // pick the order up at (SelectStoreActivity), each where the merchant offers it
+    private void initChoices() {
+        view.findViewById(R.id.party_lyt).setVisibility(Util.isSalesExicutiveOrAgent() || Util.isAdmin() ? View.VISIBLE : View.GONE);
+        ((TextView) view.findViewById(R.id.party_tv)).setText(mCustomerId > 0 ? PreferenceManager.getPreference(getActivity(), "selected_user") : "");
+        view.findViewById(R.id.select_party_btn).setOnClickListener(v ->
+                startActivityForResult(new Intent(getActivity(), CustomerSelectionDialog.class), PARTY_REQUEST));
+        view.findViewById(R.id.courier_lyt).setVisibility(UILApplication.getAppFeatures().isShowCourier() && !AppProperty.courierForUser.isEmpty()
+                ? View.VISIBLE : View.GONE);
+        view.findViewById(R.id.select_courier_btn).setOnClickListener(v ->
+                startActivityForResult(new Intent(getActivity(), CourierActivity.class), COURIER_REQUEST));
+        view.findViewById(R.id.store_lyt).setVisibility(UILApplication.getAppFeatures().isShow_store_location() ? View.VISIBLE : View.GONE);
+        view.findViewById(R.id.select_store_btn).setOnClickListener(v -> new GetStoreList(getActivity(), stores -> {
+            AppProperty.storeList.clear();
+            if (stores != null) AppProperty.storeList.addAll(stores);
+            startActivityForResult(new Intent(getActivity(), SelectStoreActivity.class), STORE_REQUEST);
+        }).execute());
     }
 
     // Order status and voucher type a staff user gives the new order, as AddInvoice offers them
@@ -287,7 +307,39 @@ public class UserDetailsFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != PROMO_REQUEST || resultCode != Activity.RESULT_OK || data == null) return;
+        if (requestCode == ADDRESS_REQUEST) {
+            showAddresses();
+            return;
+        }
+        if (resultCode != Activity.RESULT_OK) return;
+        if (requestCode == COURIER_REQUEST) {
+            mCourier = data == null ? null : (Courier) data.getSerializableExtra("COURIER");
+            ((TextView) view.findViewById(R.id.courier_tv)).setText(mCourier == null ? getString(R.string.checkout_courier_not_required)
+                    : String.format("%s (%s%s)", mCourier.getCourier(), Util.addCurrencySymbol(), mCourier.getAmount()));
+            return;
+        }
+        if (requestCode == STORE_REQUEST && data != null) {
+            mStoreDetails = data.getStringExtra(SelectStoreActivity.STORE_DETAILS) == null ? "" : data.getStringExtra(SelectStoreActivity.STORE_DETAILS).trim();
+            ((TextView) view.findViewById(R.id.store_tv)).setText(mStoreDetails);
+            return;
+        }
+        if (requestCode == PARTY_REQUEST && data != null) {
+            int id = data.getIntExtra("customer_id", 0);
+            AppProperty.billing_customer_id = id;
+            mCustomerId = id > 0 && id != AppProperty.buyerUserID ? id : 0;
+            if (mCustomerId > 0) {
+                AppProperty.billing_customer = null;
+                loadCustomer();
+            } else {
+                fill(AppProperty.buyerName, AppProperty.buyercompanyName, AppProperty.buyerphone, AppProperty.buyeremail,
+                        AppProperty.buyerAddress, AppProperty.buyerLandmark, AppProperty.buyercity);
+            }
+            ((TextView) view.findViewById(R.id.party_tv)).setText(mCustomerId > 0 ? PreferenceManager.getPreference(getActivity(), "selected_user") : "");
+            mUpdateProfile.setVisibility(mCustomerId == 0 ? View.VISIBLE : View.GONE);
+            initAddressTabs();
+            return;
+        }
+        if (requestCode != PROMO_REQUEST || data == null) return;
         Promo promo = (Promo) data.getSerializableExtra("PROMO");
         String result = data.getStringExtra("RESULT");
         if (promo != null && result != null && AppProperty.promoMessage.equalsIgnoreCase("success")) {
@@ -355,6 +407,8 @@ public class UserDetailsFragment extends BaseFragment {
             if (has(ship.getCity())) city = ship.getCity().trim();
         }
         if (bill != null) address = address + (address.isEmpty() ? "" : "\n") + "Billing: " + describe(bill);
+        if (!mStoreDetails.isEmpty()) address = "Pick up at: " + mStoreDetails.replace("\n", ", ") + (bill != null ? "\nBilling: " + describe(bill) : "");
+        if (mCourier != null) remarks = remarks + (remarks.isEmpty() ? "" : "\n") + "Courier: " + mCourier.getCourier();
         if (mOldOrderIdLyt.getVisibility() == View.VISIBLE && !text(mOldOrderIdEdt).isEmpty()) {
             remarks = remarks + (remarks.isEmpty() ? "" : "\n") + "Old Order No: " + text(mOldOrderIdEdt);
         }

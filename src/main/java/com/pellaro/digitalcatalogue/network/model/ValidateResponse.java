@@ -1,6 +1,8 @@
 // Missing from the first commit; written from its callers (Login, SplashScreen, AddInvoice; the user fields for Util.setLoginData): the login answer.
 package com.pellaro.digitalcatalogue.network.model;
 
+import com.pellaro.dclist.Courier;
+
 import java.util.ArrayList;
 
 public class ValidateResponse {
@@ -45,6 +47,8 @@ public class ValidateResponse {
         private String shippingAddress;
         private double minOrderValue;
         private ArrayList<String> permissions;
+        // The couriers the buyer can send an order with (CourierActivity)
+        private ArrayList<Courier> couriers;
 
         public String getUserId() {
             return userId;
@@ -132,6 +136,10 @@ public class ValidateResponse {
 
         public String getShippingAddress() {
             return shippingAddress;
+        }
+
+        public ArrayList<Courier> getCouriers() {
+            return couriers;
         }
 
         public double getMinOrderValue() {
