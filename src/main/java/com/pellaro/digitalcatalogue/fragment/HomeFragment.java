@@ -176,6 +176,8 @@ public class HomeFragment extends Fragment {
                     if ("banner".equalsIgnoreCase(promo.getPromoType())) banners.add(promo);
                     else offers.add(promo);
                 }
+                // The promo codes the buyer can apply at checkout (ApplyPromoActivity)
+                AppProperty.promosForUser = offers;
                 showPager(activity, bannerPager, bannerDots, banners, UILApplication.getAppFeatures().isShow_banner_and_promo());
                 showPager(activity, promoPager, promoDots, offers, UILApplication.getAppFeatures().isShow_promo_list());
             }
