@@ -130,7 +130,9 @@ class Orders {
             if (l != null) lines.remove(l);
             lines.add(line((int) it[0], qty, priceType, true));
         }
-        if (lines.isEmpty()) throw new Store.Refused("The cart is empty");
+        // A custom order names items the catalogue doesn't hold in its remarks; the merchant prices it later
+        boolean custom = "Custom Order".equalsIgnoreCase(s(quoteData, "orderType")) && !s(quoteData, "requestorRemarks").trim().isEmpty();
+        if (lines.isEmpty() && !custom) throw new Store.Refused("The cart is empty");
         double sub = 0, gst = 0, qty = 0;
         double[] amt = new double[8];
         for (JsonObject l : lines) {
@@ -140,7 +142,7 @@ class Orders {
             qty += d(l, "quantity");
             for (int k = 1; k <= 7; k++) amt[k] += d(l, "price" + k) * d(l, "quantity");
         }
-        if (sub < d(buyer, "minOrderValue")) throw new Store.Refused("Minimum order value is " + money(d(buyer, "minOrderValue")));
+        if (!lines.isEmpty() && sub < d(buyer, "minOrderValue")) throw new Store.Refused("Minimum order value is " + money(d(buyer, "minOrderValue")));
         String code = s(quoteData, "promo");
         double off = code.isEmpty() ? 0 : promo(code, buyer, lines);
         JsonObject cfg = st.seed.getAsJsonObject("config");

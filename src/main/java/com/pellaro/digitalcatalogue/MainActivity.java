@@ -40,7 +40,6 @@ import com.pellaro.async.GetStoreList;
 import com.pellaro.async.LoadDeviceCartData;
 import com.pellaro.async.LoadProductsByProductId;
 import com.pellaro.async.LoadProductsBySearch;
-import com.pellaro.async.CreateOrderForCustomPayment;
 import com.pellaro.dclist.AppProperty;
 import com.pellaro.dclist.ClientConfig;
 import com.pellaro.dclist.Constants;
@@ -64,6 +63,7 @@ import com.pellaro.digitalcatalogue.fragment.PointsSummaryFragment;
 import com.pellaro.digitalcatalogue.fragment.ProductViewFragment;
 import com.pellaro.digitalcatalogue.fragment.ProductViewPagerFragment;
 import com.pellaro.digitalcatalogue.fragment.QueryCartFragment;
+import com.pellaro.digitalcatalogue.fragment.UserDetailsFragment;
 import com.pellaro.digitalcatalogue.instapos.SavedOrderActivity;
 import com.pellaro.digitalcatalogue.invoice.AddInvoice;
 import com.pellaro.digitalcatalogue.mcq.MCQActivity;
@@ -510,26 +510,22 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         finish();
     }
 
-    // ---- custom order: the named items, their quantities and images go to the server as one order
+    // ---- custom order: the named items, their quantities and images go through the cart's checkout
+    // (AppProperty.fromCustomOrder: the cart opens the order form at once), which sends them with the order
 
     public void customOrderDialog() {
         mCustomOrderDialog = CustomOrderDialog.newInstance(new CustomOrderDialog.dialogOnClickListener() {
             @Override
             public void onAdd(ArrayList<CustomOrderData> customOrder, String imageUrl, String multiImageUrl) {
                 mCustomOrderDialog.dismissAllowingStateLoss();
-                StringBuilder remarks = new StringBuilder();
-                for (CustomOrderData data : customOrder) {
-                    remarks.append(data.getName()).append(" : ").append(Util.convertQuantity(String.valueOf(data.getQuantity()))).append("\n");
-                }
                 ArrayList<String> images = new ArrayList<>();
                 if (!TextUtils.isEmpty(imageUrl)) images.add(imageUrl);
                 images.addAll(Util.getCommaSeperatedList(multiImageUrl));
-                Util.showProgressDialog(MainActivity.this);
-                new CreateOrderForCustomPayment(null, getString(R.string.custom_order), AppProperty.buyerUserID, 0,
-                        remarks.toString().trim(), images, orderId -> {
-                    Util.removeProgressDialog();
-                    wsObj.displayMessage(null, orderId > 0 ? "Submitted successfully" : MessageList.msgErrorinConn, 1);
-                }).execute();
+                UserDetailsFragment.customOrder = customOrder;
+                UserDetailsFragment.customOrderImages = images;
+                AppProperty.fromCustomOrder = true;
+                queryCartFragment = new QueryCartFragment();
+                openScreen(queryCartFragment, "QUERYCART");
             }
 
             @Override

@@ -86,6 +86,19 @@ final class CartRun {
         return top(main);
     }
 
+    /** Writes target/screens/dialog_NAME.png of a dialog's window, which the screen's own picture leaves out. */
+    static void shot(android.app.Dialog dialog, String name) throws java.io.IOException {
+        android.view.View decor = dialog.getWindow().getDecorView();
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1),
+                android.graphics.Bitmap.Config.ARGB_8888);
+        decor.draw(new android.graphics.Canvas(bitmap));
+        java.io.File out = new java.io.File("target/screens/dialog_" + name + ".png");
+        out.getParentFile().mkdirs();
+        try (java.io.FileOutputStream os = new java.io.FileOutputStream(out)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, os);
+        }
+    }
+
     static Fragment top(Activity activity) {
         List<Fragment> fragments = ((FragmentActivity) activity).getSupportFragmentManager().getFragments();
         return fragments.isEmpty() ? null : fragments.get(fragments.size() - 1);

@@ -62,7 +62,7 @@ public class CartTest {
         selector.findViewById(R.id.util_qs_ok).performClick();
         assertEquals("Invalid Quantity", ShadowToast.getTextOfLatestToast());
         assertTrue(selector.isShowing());
-        AppRun.shot(main);
+        CartRun.shot(selector, "quantity");
         box.setText("3");
         selector.findViewById(R.id.util_qs_ok).performClick();
         AppRun.idle(800);
@@ -72,7 +72,7 @@ public class CartTest {
         // Removing the kurti removes both its sizes, here and on the server
         list.getChildAt(0).findViewById(R.id.item_delete_iv).performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        AppRun.shot(main);
+        CartRun.shot(confirm, "remove");
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppRun.idle(800);
         AppRun.shot(main);

@@ -40,6 +40,7 @@ import com.pellaro.caching.DatabaseHelper;
 import com.pellaro.dclist.AppProperty;
 import com.pellaro.dclist.Cart;
 import com.pellaro.dclist.Courier;
+import com.pellaro.dclist.CustomOrderData;
 import com.pellaro.dclist.ClientConfig;
 import com.pellaro.dclist.Customer;
 import com.pellaro.dclist.MessageList;
@@ -71,6 +72,9 @@ public class UserDetailsFragment extends BaseFragment {
     private static final int PROMO_REQUEST = 301, ADDRESS_REQUEST = 302, COURIER_REQUEST = 303, STORE_REQUEST = 304, PARTY_REQUEST = 305;
     // The promo code applied to this order; ModifyOrders sends it with the quotation
     public static String promoCode = "";
+    // The items and images of a custom order (MainActivity.customOrderDialog); they go with the order's remarks
+    public static ArrayList<CustomOrderData> customOrder = new ArrayList<>();
+    public static ArrayList<String> customOrderImages = new ArrayList<>();
 
     Spinner order_status_spn, voucher_type_spn;
     RadioGroup mPayRadioGroup;
@@ -101,6 +105,7 @@ public class UserDetailsFragment extends BaseFragment {
     // Chosen in CourierActivity and SelectStoreActivity; they go into the order's remarks and address
     private Courier mCourier;
     private String mStoreDetails = "";
+    private boolean mCustomOrder;
 
     public UserDetailsFragment() {
     }
@@ -122,6 +127,12 @@ public class UserDetailsFragment extends BaseFragment {
     private void init() {
         MainActivity.setTitle("Order Details");
         promoCode = "";
+        // Taken once: going back from this form to the cart must not open it again
+        mCustomOrder = AppProperty.fromCustomOrder && !customOrder.isEmpty();
+        AppProperty.fromCustomOrder = false;
+        TextView customTv = view.findViewById(R.id.custom_order_tv);
+        customTv.setText(mCustomOrder ? customOrderText() : "");
+        customTv.setVisibility(mCustomOrder ? View.VISIBLE : View.GONE);
         Bundle args = getArguments() == null ? new Bundle() : getArguments();
         mTotalAmount = Util.replaceCommasToDot(Util.removeCurrencySymbol(args.getString("TOTALAMT", "0")));
         ((TextView) view.findViewById(R.id.total_qty_tv)).setText(args.getString("TOTALQNTY", ""));
@@ -351,6 +362,15 @@ public class UserDetailsFragment extends BaseFragment {
         }
     }
 
+    private static String customOrderText() {
+        StringBuilder sb = new StringBuilder(UILApplication.getAppContext().getString(R.string.custom_order)).append(":");
+        for (CustomOrderData item : customOrder) {
+            sb.append("\n").append(item.getName()).append(" : ").append(Util.convertQuantity(String.valueOf(item.getQuantity())));
+        }
+        if (!customOrderImages.isEmpty()) sb.append("\nImages: ").append(android.text.TextUtils.join(", ", customOrderImages));
+        return sb.toString();
+    }
+
     private static boolean has(String s) {
         return s != null && !s.trim().isEmpty();
     }
@@ -381,7 +401,7 @@ public class UserDetailsFragment extends BaseFragment {
     }
 
     private void placeOrder() {
-        if (AppProperty.orderedCart.size() == 0) {
+        if (AppProperty.orderedCart.size() == 0 && !mCustomOrder) {
             wsObj.displayMessage(view, "No Items added to Cart", 2);
             return;
         }
@@ -408,6 +428,7 @@ public class UserDetailsFragment extends BaseFragment {
         }
         if (bill != null) address = address + (address.isEmpty() ? "" : "\n") + "Billing: " + describe(bill);
         if (!mStoreDetails.isEmpty()) address = "Pick up at: " + mStoreDetails.replace("\n", ", ") + (bill != null ? "\nBilling: " + describe(bill) : "");
+        if (mCustomOrder) remarks = remarks + (remarks.isEmpty() ? "" : "\n") + customOrderText();
         if (mCourier != null) remarks = remarks + (remarks.isEmpty() ? "" : "\n") + "Courier: " + mCourier.getCourier();
         if (mOldOrderIdLyt.getVisibility() == View.VISIBLE && !text(mOldOrderIdEdt).isEmpty()) {
             remarks = remarks + (remarks.isEmpty() ? "" : "\n") + "Old Order No: " + text(mOldOrderIdEdt);
@@ -428,7 +449,7 @@ public class UserDetailsFragment extends BaseFragment {
                 {"requestorAddress", address}, {"requestorRemarks", remarks}, {"landmark", text(mLandmarkEdt)},
                 {"paymentType", paymentType}, {"preferredDeliveryTime", "0"},
                 {"preferredDeliveryTimeToDisplay", slotShown ? String.valueOf(mTimeSlotSpn.getSelectedItem()) : ""},
-                {"orderType", mOrderTypeSpn.getSelectedItem() == null ? "" : mOrderTypeSpn.getSelectedItem().toString()}};
+                {"orderType", mCustomOrder ? getString(R.string.custom_order) : mOrderTypeSpn.getSelectedItem() == null ? "" : mOrderTypeSpn.getSelectedItem().toString()}};
         for (String[] f : fields) quoteData.addProperty(f[0], f[1]);
         if (mCustomerId > 0) quoteData.addProperty("registeredClientId", String.valueOf(mCustomerId));
         SoapObject request = new SoapObject("http://webservices.digitalcatalog.pellaro.com/", "createQuotationRequest");
@@ -494,6 +515,8 @@ public class UserDetailsFragment extends BaseFragment {
         AppProperty.oldOrderNumber = "";
         AppProperty.fromInstantOrder = false;
         AppProperty.fromCustomOrder = false;
+        customOrder = new ArrayList<>();
+        customOrderImages = new ArrayList<>();
         promoCode = "";
         final Activity activity = getActivity();
         if (activity == null) return;
