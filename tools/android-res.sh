@@ -51,7 +51,7 @@ for scope in main test; do
 done
 
 # --- 3. aapt (skipped when nothing it reads changed since resources.ap_ was written)
-if [ -f "$APK" ] && [ -d "$GEN" ] && [ -z "$(find "$MANIFEST" "$BASE/src/main/res" "$AARS" \
+if [ -f "$APK" ] && [ -d "$GEN" ] && [ -z "$(find "$0" "$MANIFEST" "$BASE/src/main/res" "$AARS" \
       $( [ -d "$BASE/src/main/assets" ] && echo "$BASE/src/main/assets" ) -newer "$APK" -print -quit)" ]; then
   echo "[android-res] resources up to date"; exit 0
 fi
@@ -67,6 +67,8 @@ for d in "$AARS"/main/*/ "$AARS"/test/*/; do
 done
 ASSETS=()
 [ -d "$BASE/src/main/assets" ] && ASSETS=(-A "$BASE/src/main/assets")
+# a library's own assets (materiallettericon's font) go into the package beside the app's
+for d in "$AARS"/main/*/; do [ -d "$d/assets" ] && ASSETS+=(-A "${d%/}/assets"); done
 rm -rf "$GEN"; mkdir -p "$GEN"
 CMD=(aapt package -f -m --auto-add-overlay --no-version-vectors
      -M "$MANIFEST" -I "$FRAMEWORK" "${RES[@]}" "${ASSETS[@]}"
