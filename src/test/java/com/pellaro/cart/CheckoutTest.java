@@ -20,6 +20,7 @@ import com.pellaro.digitalcatalogue.CourierActivity;
 import com.pellaro.digitalcatalogue.MainActivity;
 import com.pellaro.digitalcatalogue.SelectAddressActivity;
 import com.pellaro.digitalcatalogue.WebServices;
+import com.pellaro.digitalcatalogue.fragment.MakePayment;
 import com.pellaro.digitalcatalogue.fragment.UserDetailsFragment;
 import com.pellaro.pinkoimpex.R;
 import com.pellaro.start.AppRun;
@@ -70,10 +71,17 @@ public class CheckoutTest {
         assertEquals("Express Courier (₹250)", ((TextView) form.getView().findViewById(R.id.courier_tv)).getText().toString());
         AppRun.shot(main);
 
+        // Paid online: the order goes on to MakePayment
+        ((android.widget.RadioButton) form.getView().findViewById(R.id.paynow_radio)).setChecked(true);
         form.getView().findViewById(R.id.place_order_btn).performClick();
         AppRun.idle(3000);
         AppRun.shot(main);
         assertEquals(0, AppProperty.orderedCart.size());
+        android.app.AlertDialog placed = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        CartRun.shot(placed, "order_placed");
+        placed.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Activity payment = AppRun.until(screen -> screen instanceof MakePayment, 5000);
+        assertNotNull(payment);
 
         AppProperty.currentCounter = 0;
         ArrayList<QuoteRequest> orders = new WebServices().getQuoteRequests("All", AppProperty.buyerUserID);
@@ -88,6 +96,7 @@ public class CheckoutTest {
         assertEquals(4, order.getTotalQty());
         assertTrue(order.getRequestorAddress(), order.getRequestorAddress().contains("4 Station Road"));
         assertTrue(order.getRequestorComment(), order.getRequestorComment().contains("Courier: Express Courier"));
+        assertEquals("Pay Now", order.getPaymentType());
     }
 
     interface Step {
