@@ -81,5 +81,15 @@ public class CartTest {
         Map<Integer, Double> server = CartRun.serverCart();
         assertFalse(server.toString(), server.containsKey(101));
         assertEquals(3.0, server.get(202), 0.001);
+
+        // Loading the cart saved online brings back the saree alone
+        org.robolectric.Shadows.shadowOf(main).clickMenuItem(R.id.item_cart);
+        AppRun.idle(300);
+        Dialog load = ShadowDialog.getLatestDialog();
+        CartRun.shot(load, "load_cart");
+        load.findViewById(R.id.submit_button).performClick();
+        AppRun.idle(3000);
+        assertEquals(1, AppProperty.orderedCart.size());
+        assertNotNull(AppProperty.orderedCart.get(202));
     }
 }
