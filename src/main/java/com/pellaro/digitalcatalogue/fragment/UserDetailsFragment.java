@@ -1,6 +1,8 @@
 // Replaces the missing UserDetailsFragment (not in the first commit), written from its ViewBinding and callers:
 // the checkout screen opened from the cart. It places the cart as the quotation ModifyOrders builds, online
-// through WebServices or, with no connection, stored in DatabaseHelper as an offline order.
+// through WebServices or, with no connection, stored in DatabaseHelper as an offline order. The buyer picks an
+// address (SelectAddressActivity), a courier (CourierActivity), a store to pick up at (SelectStoreActivity) and,
+// as staff, the party (CustomerSelectionDialog); a custom order's items go with the order's remarks.
 package com.pellaro.digitalcatalogue.fragment;
 
 import android.app.Activity;
@@ -24,12 +26,8 @@ import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
 import com.milalor.util.HttpConnector;
@@ -57,8 +55,6 @@ import com.pellaro.digitalcatalogue.MainActivity;
 import com.pellaro.digitalcatalogue.R;
 import com.pellaro.digitalcatalogue.UILApplication;
 import com.pellaro.digitalcatalogue.WebServices;
-import com.pellaro.digitalcatalogue.fragment.pager.BillingAddressTab;
-import com.pellaro.digitalcatalogue.fragment.pager.ShippingAddressTab;
 
 import org.ksoap2.serialization.SoapObject;
 
