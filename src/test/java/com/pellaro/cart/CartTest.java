@@ -72,6 +72,7 @@ public class CartTest {
         // Removing the kurti removes both its sizes, here and on the server
         list.getChildAt(0).findViewById(R.id.item_delete_iv).performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        AppRun.idle(300);
         CartRun.shot(confirm, "remove");
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppRun.idle(800);
