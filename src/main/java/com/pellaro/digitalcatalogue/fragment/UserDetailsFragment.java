@@ -1,6 +1,8 @@
 // Replaces the missing UserDetailsFragment (not in the first commit), written from its ViewBinding and callers:
 // the checkout screen opened from the cart. It places the cart as the quotation ModifyOrders builds, online
-// through WebServices or, with no connection, stored in DatabaseHelper as an offline order.
+// through WebServices or, with no connection, stored in DatabaseHelper as an offline order. The buyer picks an
+// address (SelectAddressActivity), a courier (CourierActivity), a store to pick up at (SelectStoreActivity) and,
+// as staff, the party (CustomerSelectionDialog); a custom order's items go with the order's remarks.
 package com.pellaro.digitalcatalogue.fragment;
 
 import android.app.Activity;
@@ -24,12 +26,8 @@ import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
 import com.milalor.util.HttpConnector;
@@ -39,6 +37,8 @@ import com.milalor.util.Util;
 import com.pellaro.caching.DatabaseHelper;
 import com.pellaro.dclist.AppProperty;
 import com.pellaro.dclist.Cart;
+import com.pellaro.dclist.Courier;
+import com.pellaro.dclist.CustomOrderData;
 import com.pellaro.dclist.ClientConfig;
 import com.pellaro.dclist.Customer;
 import com.pellaro.dclist.MessageList;
@@ -46,12 +46,15 @@ import com.pellaro.dclist.OfflineUpdate;
 import com.pellaro.dclist.Promo;
 import com.pellaro.dclist.ShippingAddress;
 import com.pellaro.digitalcatalogue.ApplyPromoActivity;
+import com.pellaro.digitalcatalogue.CourierActivity;
+import com.pellaro.digitalcatalogue.SelectAddressActivity;
+import com.pellaro.digitalcatalogue.SelectStoreActivity;
+import com.pellaro.async.GetStoreList;
+import com.pellaro.digitalcatalogue.dialog.CustomerSelectionDialog;
 import com.pellaro.digitalcatalogue.MainActivity;
 import com.pellaro.digitalcatalogue.R;
 import com.pellaro.digitalcatalogue.UILApplication;
 import com.pellaro.digitalcatalogue.WebServices;
-import com.pellaro.digitalcatalogue.fragment.pager.BillingAddressTab;
-import com.pellaro.digitalcatalogue.fragment.pager.ShippingAddressTab;
 
 import org.ksoap2.serialization.SoapObject;
 
@@ -62,9 +65,12 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 public class UserDetailsFragment extends BaseFragment {
-    private static final int PROMO_REQUEST = 301;
+    private static final int PROMO_REQUEST = 301, ADDRESS_REQUEST = 302, COURIER_REQUEST = 303, STORE_REQUEST = 304, PARTY_REQUEST = 305;
     // The promo code applied to this order; ModifyOrders sends it with the quotation
     public static String promoCode = "";
+    // The items and images of a custom order (MainActivity.customOrderDialog); they go with the order's remarks
+    public static ArrayList<CustomOrderData> customOrder = new ArrayList<>();
+    public static ArrayList<String> customOrderImages = new ArrayList<>();
 
     Spinner order_status_spn, voucher_type_spn;
     RadioGroup mPayRadioGroup;
@@ -92,6 +98,10 @@ public class UserDetailsFragment extends BaseFragment {
     private String mTotalAmount;
     // The party a sales user orders for (chosen on the home screen or in AddInvoice); 0 = the logged-in buyer
     private int mCustomerId;
+    // Chosen in CourierActivity and SelectStoreActivity; they go into the order's remarks and address
+    private Courier mCourier;
+    private String mStoreDetails = "";
+    private boolean mCustomOrder;
 
     public UserDetailsFragment() {
     }
@@ -113,6 +123,12 @@ public class UserDetailsFragment extends BaseFragment {
     private void init() {
         MainActivity.setTitle("Order Details");
         promoCode = "";
+        // Taken once: going back from this form to the cart must not open it again
+        mCustomOrder = AppProperty.fromCustomOrder && !customOrder.isEmpty();
+        AppProperty.fromCustomOrder = false;
+        TextView customTv = view.findViewById(R.id.custom_order_tv);
+        customTv.setText(mCustomOrder ? customOrderText() : "");
+        customTv.setVisibility(mCustomOrder ? View.VISIBLE : View.GONE);
         Bundle args = getArguments() == null ? new Bundle() : getArguments();
         mTotalAmount = Util.replaceCommasToDot(Util.removeCurrencySymbol(args.getString("TOTALAMT", "0")));
         ((TextView) view.findViewById(R.id.total_qty_tv)).setText(args.getString("TOTALQNTY", ""));
@@ -146,6 +162,7 @@ public class UserDetailsFragment extends BaseFragment {
         }
         mUpdateProfile.setVisibility(mCustomerId == 0 ? View.VISIBLE : View.GONE);
         initAddressTabs();
+        initChoices();
 
         mTimeSlotSpn = view.findViewById(R.id.time_slot_spn);
         setItems(mTimeSlotSpn, ClientConfig.customizedTime ? ClientConfig.customTimeSlot : ClientConfig.timeSlot, "");
@@ -221,32 +238,42 @@ public class UserDetailsFragment extends BaseFragment {
         if (items.contains(selected)) spinner.setSelection(items.indexOf(selected));
     }
 
-    // Shipping and billing addresses stored with the buyer's profile; the tabs keep the picked ones in AppProperty
+    // Shipping and billing addresses stored with the buyer's profile, picked in SelectAddressActivity's tabs,
+    // which keep the picked ones in AppProperty
     private void initAddressTabs() {
         AppProperty.selectedshippingAddress = "";
         AppProperty.selectedBillingAddress = "";
-        if (mCustomerId > 0 || !(has(AppProperty.shippingAddress) || has(AppProperty.billingAddress))) {
-            view.findViewById(R.id.address_lyt).setVisibility(View.GONE);
-            return;
-        }
-        ViewPager pager = view.findViewById(R.id.address_pager);
-        pager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
-            @Override
-            public Fragment getItem(int position) {
-                return position == 0 ? new ShippingAddressTab() : new BillingAddressTab();
-            }
+        view.findViewById(R.id.address_lyt).setVisibility(mCustomerId > 0 || !(has(AppProperty.shippingAddress) || has(AppProperty.billingAddress))
+                ? View.GONE : View.VISIBLE);
+        view.findViewById(R.id.select_address_btn).setOnClickListener(v ->
+                startActivityForResult(new Intent(getActivity(), SelectAddressActivity.class), ADDRESS_REQUEST));
+        showAddresses();
+    }
 
-            @Override
-            public int getCount() {
-                return 2;
-            }
+    private void showAddresses() {
+        ShippingAddress ship = has(AppProperty.selectedshippingAddress) ? new Gson().fromJson(AppProperty.selectedshippingAddress, ShippingAddress.class) : null;
+        ShippingAddress bill = has(AppProperty.selectedBillingAddress) ? new Gson().fromJson(AppProperty.selectedBillingAddress, ShippingAddress.class) : null;
+        ((TextView) view.findViewById(R.id.shipping_address_tv)).setText(ship == null ? "" : describe(ship));
+        ((TextView) view.findViewById(R.id.billing_address_tv)).setText(bill == null ? "" : describe(bill));
+    }
 
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return position == 0 ? "Shipping Address" : "Billing Address";
-            }
-        });
-        ((TabLayout) view.findViewById(R.id.address_tabs)).setupWithViewPager(pager);
+    // The party a staff user orders for (CustomerSelectionDialog), the courier (CourierActivity) and a store to
+    // pick the order up at (SelectStoreActivity), each where the merchant offers it
+    private void initChoices() {
+        view.findViewById(R.id.party_lyt).setVisibility(Util.isSalesExicutiveOrAgent() || Util.isAdmin() ? View.VISIBLE : View.GONE);
+        ((TextView) view.findViewById(R.id.party_tv)).setText(mCustomerId > 0 ? PreferenceManager.getPreference(getActivity(), "selected_user") : "");
+        view.findViewById(R.id.select_party_btn).setOnClickListener(v ->
+                startActivityForResult(new Intent(getActivity(), CustomerSelectionDialog.class), PARTY_REQUEST));
+        view.findViewById(R.id.courier_lyt).setVisibility(UILApplication.getAppFeatures().isShowCourier() && !AppProperty.courierForUser.isEmpty()
+                ? View.VISIBLE : View.GONE);
+        view.findViewById(R.id.select_courier_btn).setOnClickListener(v ->
+                startActivityForResult(new Intent(getActivity(), CourierActivity.class), COURIER_REQUEST));
+        view.findViewById(R.id.store_lyt).setVisibility(UILApplication.getAppFeatures().isShow_store_location() ? View.VISIBLE : View.GONE);
+        view.findViewById(R.id.select_store_btn).setOnClickListener(v -> new GetStoreList(getActivity(), stores -> {
+            AppProperty.storeList.clear();
+            if (stores != null) AppProperty.storeList.addAll(stores);
+            startActivityForResult(new Intent(getActivity(), SelectStoreActivity.class), STORE_REQUEST);
+        }).execute());
     }
 
     // Order status and voucher type a staff user gives the new order, as AddInvoice offers them
@@ -287,7 +314,39 @@ public class UserDetailsFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != PROMO_REQUEST || resultCode != Activity.RESULT_OK || data == null) return;
+        if (requestCode == ADDRESS_REQUEST) {
+            showAddresses();
+            return;
+        }
+        if (resultCode != Activity.RESULT_OK) return;
+        if (requestCode == COURIER_REQUEST) {
+            mCourier = data == null ? null : (Courier) data.getSerializableExtra("COURIER");
+            ((TextView) view.findViewById(R.id.courier_tv)).setText(mCourier == null ? getString(R.string.checkout_courier_not_required)
+                    : String.format("%s (%s%s)", mCourier.getCourier(), Util.addCurrencySymbol(), mCourier.getAmount()));
+            return;
+        }
+        if (requestCode == STORE_REQUEST && data != null) {
+            mStoreDetails = data.getStringExtra(SelectStoreActivity.STORE_DETAILS) == null ? "" : data.getStringExtra(SelectStoreActivity.STORE_DETAILS).trim();
+            ((TextView) view.findViewById(R.id.store_tv)).setText(mStoreDetails);
+            return;
+        }
+        if (requestCode == PARTY_REQUEST && data != null) {
+            int id = data.getIntExtra("customer_id", 0);
+            AppProperty.billing_customer_id = id;
+            mCustomerId = id > 0 && id != AppProperty.buyerUserID ? id : 0;
+            if (mCustomerId > 0) {
+                AppProperty.billing_customer = null;
+                loadCustomer();
+            } else {
+                fill(AppProperty.buyerName, AppProperty.buyercompanyName, AppProperty.buyerphone, AppProperty.buyeremail,
+                        AppProperty.buyerAddress, AppProperty.buyerLandmark, AppProperty.buyercity);
+            }
+            ((TextView) view.findViewById(R.id.party_tv)).setText(mCustomerId > 0 ? PreferenceManager.getPreference(getActivity(), "selected_user") : "");
+            mUpdateProfile.setVisibility(mCustomerId == 0 ? View.VISIBLE : View.GONE);
+            initAddressTabs();
+            return;
+        }
+        if (requestCode != PROMO_REQUEST || data == null) return;
         Promo promo = (Promo) data.getSerializableExtra("PROMO");
         String result = data.getStringExtra("RESULT");
         if (promo != null && result != null && AppProperty.promoMessage.equalsIgnoreCase("success")) {
@@ -297,6 +356,15 @@ public class UserDetailsFragment extends BaseFragment {
             promoCode = "";
             mPromoTv.setText(result == null ? "" : AppProperty.promoMessage);
         }
+    }
+
+    private static String customOrderText() {
+        StringBuilder sb = new StringBuilder(UILApplication.getAppContext().getString(R.string.custom_order)).append(":");
+        for (CustomOrderData item : customOrder) {
+            sb.append("\n").append(item.getName()).append(" : ").append(Util.convertQuantity(String.valueOf(item.getQuantity())));
+        }
+        if (!customOrderImages.isEmpty()) sb.append("\nImages: ").append(android.text.TextUtils.join(", ", customOrderImages));
+        return sb.toString();
     }
 
     private static boolean has(String s) {
@@ -329,7 +397,7 @@ public class UserDetailsFragment extends BaseFragment {
     }
 
     private void placeOrder() {
-        if (AppProperty.orderedCart.size() == 0) {
+        if (AppProperty.orderedCart.size() == 0 && !mCustomOrder) {
             wsObj.displayMessage(view, "No Items added to Cart", 2);
             return;
         }
@@ -355,6 +423,9 @@ public class UserDetailsFragment extends BaseFragment {
             if (has(ship.getCity())) city = ship.getCity().trim();
         }
         if (bill != null) address = address + (address.isEmpty() ? "" : "\n") + "Billing: " + describe(bill);
+        if (!mStoreDetails.isEmpty()) address = "Pick up at: " + mStoreDetails.replace("\n", ", ") + (bill != null ? "\nBilling: " + describe(bill) : "");
+        if (mCustomOrder) remarks = remarks + (remarks.isEmpty() ? "" : "\n") + customOrderText();
+        if (mCourier != null) remarks = remarks + (remarks.isEmpty() ? "" : "\n") + "Courier: " + mCourier.getCourier();
         if (mOldOrderIdLyt.getVisibility() == View.VISIBLE && !text(mOldOrderIdEdt).isEmpty()) {
             remarks = remarks + (remarks.isEmpty() ? "" : "\n") + "Old Order No: " + text(mOldOrderIdEdt);
         }
@@ -374,7 +445,7 @@ public class UserDetailsFragment extends BaseFragment {
                 {"requestorAddress", address}, {"requestorRemarks", remarks}, {"landmark", text(mLandmarkEdt)},
                 {"paymentType", paymentType}, {"preferredDeliveryTime", "0"},
                 {"preferredDeliveryTimeToDisplay", slotShown ? String.valueOf(mTimeSlotSpn.getSelectedItem()) : ""},
-                {"orderType", mOrderTypeSpn.getSelectedItem() == null ? "" : mOrderTypeSpn.getSelectedItem().toString()}};
+                {"orderType", mCustomOrder ? getString(R.string.custom_order) : mOrderTypeSpn.getSelectedItem() == null ? "" : mOrderTypeSpn.getSelectedItem().toString()}};
         for (String[] f : fields) quoteData.addProperty(f[0], f[1]);
         if (mCustomerId > 0) quoteData.addProperty("registeredClientId", String.valueOf(mCustomerId));
         SoapObject request = new SoapObject("http://webservices.digitalcatalog.pellaro.com/", "createQuotationRequest");
@@ -440,6 +511,8 @@ public class UserDetailsFragment extends BaseFragment {
         AppProperty.oldOrderNumber = "";
         AppProperty.fromInstantOrder = false;
         AppProperty.fromCustomOrder = false;
+        customOrder = new ArrayList<>();
+        customOrderImages = new ArrayList<>();
         promoCode = "";
         final Activity activity = getActivity();
         if (activity == null) return;
