@@ -163,10 +163,18 @@ class Services {
             if (s(u, "status").equalsIgnoreCase("PwdReset")) u.addProperty("status", "Active");
             return ok("Password changed", new JsonPrimitive(i(u, "userId")));
         });
+        // forgot password: the login ID or mobile number gets a one-time password (sent by SMS, here printed),
+        // which becomes the password until the user sets a new one at the next login (status "PwdReset")
         ws.put("forgotPassword", r -> {
-            JsonObject u = st.user(r.str("loginId", "").trim());
+            String who = r.str("loginId", "").trim();
+            JsonObject u = st.user(who);
+            if (u == null) u = Store.find(st.list("users"), "mobile", who);
             if (u == null || i(u, "userId") <= 0) throw new Store.Refused("Unknown login ID " + r.get("loginId"));
-            return ok("A password reset was sent to " + (s(u, "email").isEmpty() ? s(u, "mobile") : s(u, "email")));
+            st.active(u);
+            u.addProperty("password", String.valueOf(100000 + new java.security.SecureRandom().nextInt(900000)));
+            u.addProperty("status", "PwdReset");
+            System.out.println("SMS to " + (s(u, "mobile").isEmpty() ? s(u, "loginId") : s(u, "mobile")) + ": your " + st.merchantName() + " one-time password is " + s(u, "password"));
+            return ok("A one-time password was sent to " + (s(u, "mobile").isEmpty() ? s(u, "email") : s(u, "mobile")));
         });
         // sign-up: a new buyer waits as "Pending" until its code (sent by SMS, here printed) comes back or an admin approves it
         ws.put("registerUser", r -> {

@@ -154,6 +154,8 @@ public class Util {
         AppProperty.minOrderValue = result.getData().getMinOrderValue();
         AppProperty.user_permissions_list = new ArrayList<>(result.getData().getPermissions() == null
                 ? new ArrayList<String>() : result.getData().getPermissions());
+        // an admin's device also takes the admin's pushes (RegisterFCMKey)
+        PreferenceManager.setBooleanPreference(ctx(), "admin_access", isAdmin());
         PreferenceManager.saveUserProfile();
     }
 

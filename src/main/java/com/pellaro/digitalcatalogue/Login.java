@@ -64,6 +64,7 @@ import com.pellaro.digitalcatalogue.network.model.ValidateResponse;
 import com.milalor.util.ColorChanger;
 import com.milalor.util.CommonUtils;
 import com.milalor.util.PreferenceManager;
+import com.milalor.util.SelectPincodeDialog;
 import com.milalor.util.Util;
 
 import java.util.ArrayList;
@@ -217,6 +218,9 @@ public class Login extends BaseActivity implements View.OnClickListener {
             loginID.setText(PreferenceManager.getUserPreference(Login.this, "loginid", ""));
             password.setText(PreferenceManager.getUserPreference(Login.this, "password", ""));
             AppProperty.userPincode = PreferenceManager.getUserPreference(Login.this, "userselectedpincode", "");
+            if (ClientConfig.showuserpincode && AppProperty.userPincode.isEmpty()) {
+                showSelectPincodeDialog();
+            }
 
             login = (Button) findViewById(R.id.login);
             if (login != null)
@@ -537,6 +541,28 @@ public class Login extends BaseActivity implements View.OnClickListener {
     void showChangePasswordDialog() {
         ChangePasswordFragment.newInstance("Alert").show(getFragmentManager(), "dialog");
 
+    }
+
+    // The pincode the user shops from, typed or chosen from the merchant's list; kept as "userselectedpincode"
+    void showSelectPincodeDialog() {
+        final SelectPincodeDialog pincodeDialog = new SelectPincodeDialog(this, android.R.style.Theme_Material_Light_Dialog_Alert);
+        pincodeDialog.setOnTextChangeListener((s, start, before, count) -> {
+            if (s.length() > 0) {
+                pincodeDialog.autocomplete_pincode.setText("");
+            }
+        }).setOnCancelClickListener(SelectPincodeDialog::dismiss).setOnOkClickListener(dialog -> {
+            String pincode = dialog.getMessage().trim();
+            if (pincode.isEmpty()) {
+                pincode = dialog.autocomplete_pincode.getText().toString().trim();
+            }
+            if (pincode.isEmpty()) {
+                Toast.makeText(Login.this, getString(R.string.select_pincode_title), Toast.LENGTH_SHORT).show();
+                return;
+            }
+            PreferenceManager.setUserPreference(Login.this, "userselectedpincode", pincode);
+            AppProperty.userPincode = pincode;
+            dialog.dismiss();
+        }).show();
     }
 
     void showForgotPasswordDialog() {

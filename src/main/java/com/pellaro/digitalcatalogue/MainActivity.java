@@ -5,7 +5,10 @@
 package com.pellaro.digitalcatalogue;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -30,10 +33,14 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
+import com.milalor.util.MyExceptionHandler;
 import com.milalor.util.PreferenceManager;
 import com.milalor.util.Util;
 import com.pellaro.async.GetStoreList;
@@ -41,11 +48,14 @@ import com.pellaro.async.LoadDeviceCartData;
 import com.pellaro.async.LoadProductsByProductId;
 import com.pellaro.async.LoadProductsBySearch;
 import com.pellaro.async.CreateOrderForCustomPayment;
+import com.pellaro.async.CachingCategoryWorker;
+import com.pellaro.async.RegisterFCMKey;
 import com.pellaro.dclist.AppProperty;
 import com.pellaro.dclist.ClientConfig;
 import com.pellaro.dclist.Constants;
 import com.pellaro.dclist.CustomOrderData;
 import com.pellaro.dclist.MessageList;
+import com.pellaro.dclist.QuoteRequest;
 import com.pellaro.digitalcatalogue.activity.CreateOpeningBalanceActivity;
 import com.pellaro.digitalcatalogue.activity.OutstandingReportActivity;
 import com.pellaro.digitalcatalogue.dialog.CustomOrderDialog;
@@ -71,10 +81,12 @@ import com.pellaro.digitalcatalogue.mcq.model.QuestionsResponse;
 import com.pellaro.digitalcatalogue.network.APIClientMcq;
 import com.pellaro.digitalcatalogue.network.APIInterfaceMcq;
 import com.pellaro.digitalcatalogue.network.model.CommonResponse;
+import com.pellaro.digitalcatalogue.service.HomeCachingService;
 import com.pellaro.subcategory.SubcategoryFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -150,6 +162,35 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             loadBaseHomeFragment();
             openNotification();
         }
+        // a crash brings the app back through SplashScreen
+        Thread.setDefaultUncaughtExceptionHandler(new MyExceptionHandler(this));
+        // background refresh of the home data: now, and then periodically
+        registerReceiver(homeCached, new IntentFilter("com.pellaro.intent.action.MESSAGE_PROCESSED"));
+        startService(new Intent(this, HomeCachingService.class));
+        WorkManager.getInstance(this).enqueueUniquePeriodicWork("caching_category", ExistingPeriodicWorkPolicy.KEEP,
+                new PeriodicWorkRequest.Builder(CachingCategoryWorker.class, PeriodicWorkRequest.MIN_PERIODIC_INTERVAL_MILLIS, TimeUnit.MILLISECONDS).build());
+        // the device's push key, for the logged-in user
+        AppProperty.gcmkey = PreferenceManager.getUserPreference(this, "gcmkey", AppProperty.gcmkey);
+        if (AppProperty.buyerUserID > 0 && !AppProperty.gcmkey.isEmpty()) {
+            new RegisterFCMKey(registered -> {
+            }).execute();
+        }
+    }
+
+    // HomeCachingService is done: the home shows the refreshed categories
+    private final BroadcastReceiver homeCached = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (fragment_home != null && fragment_home.isAdded()) {
+                fragment_home.showCategories();
+            }
+        }
+    };
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(homeCached);
+        super.onDestroy();
     }
 
     // Drawer entries that depend on the role or on a feature switch
@@ -567,8 +608,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         AppProperty.notificationType = "";
         SplashScreen.OrderId = 0;
         if (orderId > 0) {
-            AppProperty.notificationOrderId = orderId;
-            openOrders();
+            new LoadNotifiedOrder().execute(orderId);
         } else if (type.equalsIgnoreCase("message")) {
             openScreen(new MessageFragment(), "MESSAGES");
         } else if (productId > 0) {
@@ -581,6 +621,37 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         } else if (categoryId > 0) {
             AppProperty.notificationCatId = 0;
             openCategory(categoryId, "", subCategoryId);
+        }
+    }
+
+    // The notified order's details, then its screen, as SplashScreen opens one whose details are loaded;
+    // the orders list finds it when its details can't be had
+    private class LoadNotifiedOrder extends AsyncTask<Integer, Void, QuoteRequest> {
+        int orderId;
+
+        @Override
+        protected QuoteRequest doInBackground(Integer... ids) {
+            orderId = ids[0];
+            return wsObj.getQuoteDetails(orderId, AppProperty.buyerUserID);
+        }
+
+        @Override
+        protected void onPostExecute(QuoteRequest order) {
+            if (order == null) {
+                AppProperty.notificationOrderId = orderId;
+                openOrders();
+                return;
+            }
+            AppProperty.selectedQuoteDetails = order;
+            Intent intent = new Intent(MainActivity.this, InputQueryCart.class);
+            intent.putExtra("SELECTED_QUOTE_REQUEST", order);
+            intent.putExtra("SELECTED_UUID", order.getQuoteUID());
+            intent.putExtra("SELECTED_ORDER_NO", order.getOrderNo() != null && !order.getOrderNo().isEmpty()
+                    ? order.getOrderNo() : String.valueOf(order.getPoNumber()));
+            intent.putExtra("SELECTED_QUOTE_ID", String.valueOf(order.getQuoteId()));
+            intent.putExtra("SELECTED_OLD_QUOTE_ID", order.getOldQuoteId());
+            intent.putExtra("SELECTED_PO_NUMBER", String.valueOf(order.getPoNumber()));
+            startActivity(intent);
         }
     }
 

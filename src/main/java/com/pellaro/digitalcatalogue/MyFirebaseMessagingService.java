@@ -258,7 +258,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 				}
 
 				if(orderId !=null && !orderId.trim().isEmpty()) {
-					notificationIntent.putExtra("orderid", orderId);
+					notificationIntent.putExtra("orderid", orderNo);
 				}
 					if(userId !=null && !userId.trim().isEmpty()) {
 					notificationIntent.putExtra("userId", userId);
@@ -292,6 +292,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 								notificationIntent.setAction(Intent.ACTION_VIEW);
 								notificationIntent.setData(Uri.parse("http://link.catalogue.example/sharer.php?nid="+ tnotificationId +"&type=neworder&data="+data));
 							} catch(Exception e) {}
+							// the order's own notification (NewOrderBroadcastReceiver) stands for this one
+							loadOrderForNotificationType2(orderNo, userId.isEmpty() ? AppProperty.buyerUserID : Integer.parseInt(userId.trim()), notificationIntent);
+							silent = true;
 						}
 						break;
 					case "relogin":
@@ -387,6 +390,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 						notificationIntent.setAction(Intent.ACTION_VIEW);
 						notificationIntent.setData(Uri.parse("http://link.catalogue.example/sharer.php?nid="+ tnotificationId +"&type="+type+"&data="+data));
 						} catch(Exception e) {}
+						// a product's own notification (NotificationBroadcastReceiver, with its view-product button) stands for this one
+						if (pid != null && !pid.isEmpty()) {
+							loadNotificationProduct(type, Integer.parseInt(pid.trim()), cid, title, message);
+							silent = true;
+						}
+						break;
+					case "link":
+						if (link != null && !link.isEmpty()) {
+							loadNotificationLink(link, type, title, message);
+							silent = true;
+						}
 						break;
 					case "department":
 						if (did > 0) {
@@ -441,9 +455,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 							PendingIntent.FLAG_ONE_SHOT);
 
 					Intent dismissIntent = new Intent(this, NotificationCancelReceiver.class);
-					dismissIntent.putExtra("ID",tnotificationId);
+					dismissIntent.putExtra("ID",String.valueOf(MESSAGE_NOTIFICATION_ID));
 					PendingIntent deleteIntent = PendingIntent.getBroadcast(getApplicationContext(),
-							0, dismissIntent, PendingIntent.FLAG_ONE_SHOT);
+							MESSAGE_NOTIFICATION_ID, dismissIntent, PendingIntent.FLAG_ONE_SHOT);
 					Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
 					NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(UILApplication.getAppContext());

@@ -111,6 +111,7 @@ public class SplashScreen extends AppCompatActivity implements Animation.Animati
 		} else {
 			PreferenceManager.setPreference(getApplicationContext(), "host", "");
 			PreferenceManager.setPreference(getApplicationContext(), "merchant_path", "");
+			PreferenceManager.setIntPreference(getApplicationContext(), "current_version", Util.getVersionCode());
 			try {
 				dbHelper.deleteAllCartData();
 				dbHelper.deleteCompleteDB();
@@ -832,7 +833,8 @@ public class SplashScreen extends AppCompatActivity implements Animation.Animati
 			}
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		} else if (loginValidated) {
-			if (OrderId != 0) {
+			// the order's details are here when its new-order notification loaded them; else MainActivity loads them
+			if (OrderId != 0 && AppProperty.selectedQuoteDetails != null && AppProperty.selectedQuoteDetails.getQuoteId() == OrderId) {
 				intent = new Intent(this, InputQueryCart.class);
 				intent.putExtra("SELECTED_QUOTE_REQUEST", AppProperty.selectedQuoteDetails);
 

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.util.SparseArray;
 
 import androidx.multidex.MultiDex;
+import androidx.work.Configuration;
 
 import com.google.firebase.FirebaseApp;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
@@ -32,7 +33,7 @@ import java.util.UUID;
  * Holds process-wide state: app context, features, cached customers and one shared Bluetooth
  * adapter, device and socket.
  */
-public class UILApplication extends Application {
+public class UILApplication extends Application implements Configuration.Provider {
     private static Context context;
     public static AppFeatures mAppFeatures;
     public static ArrayList<Customer> mAppCustomerList = new ArrayList<>();
@@ -96,6 +97,12 @@ public class UILApplication extends Application {
         PreferenceManager.setPreference(getApplicationContext(), "selected_user", "");
 
         super.onCreate();
+    }
+
+    // WorkManager's settings, for a host that doesn't run the manifest's WorkManagerInitializer
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 
     public void setConnectivityListener(ConnectivityReceiver.ConnectivityReceiverListener listener) {

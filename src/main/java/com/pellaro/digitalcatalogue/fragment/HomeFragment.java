@@ -145,7 +145,7 @@ public class HomeFragment extends Fragment {
         });
     }
 
-    private void showCategories() {
+    public void showCategories() {
         if (mShimmerViewContainer == null) return;
         mShimmerViewContainer.stopShimmer();
         mShimmerViewContainer.setVisibility(View.GONE);
