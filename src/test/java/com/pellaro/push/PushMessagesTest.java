@@ -1,0 +1,67 @@
+package com.pellaro.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.content.Context;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.pellaro.dclist.AppProperty;
+import com.pellaro.digitalcatalogue.MainActivity;
+import com.pellaro.digitalcatalogue.MyFirebaseMessagingService;
+import com.pellaro.receiver.NotificationCancelReceiver;
+import com.pellaro.start.AppRun;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNotificationManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class PushMessagesTest {
+    @Test
+    public void eachPushShowsItsOwnNotificationAndDismissingOneLeavesTheOthers() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences(AppProperty.sharedPreferences, Context.MODE_PRIVATE)
+                .edit().putString("loginid", "retailer1").putString("password", "pass123").commit();
+        AppRun.launch();
+        assertNotNull(AppRun.until(screen -> screen instanceof MainActivity, 20000));
+        ShadowNotificationManager shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).get();
+
+        // two plain messages; the server's ids (1, 2) are not the device's (0, 1)
+        service.onMessageReceived(message("1", "", "New arrivals this week").build());
+        service.onMessageReceived(message("2", "", "Festival sale from Monday").build());
+        assertEquals(2, shown.size());
+        new NotificationCancelReceiver().onReceive(app, shadowOf(shown.getNotification(0).deleteIntent).getSavedIntent());
+        assertNull(shown.getNotification(0));
+        assertNotNull(shown.getNotification(1));
+
+        // a product and a link come as the custom notification with its buttons, not as a plain one
+        service.onMessageReceived(message("3", "product", "Indigo Block Print Kurti is back").addData("pid", "101").addData("cid", "2").build());
+        assertNotNull(shown.getNotification("NEW_RECEIVER", 1));
+        ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancel("NEW_RECEIVER", 1);
+        service.onMessageReceived(message("4", "link", "Our lookbook is out").addData("link", AppRun.host() + "lookbook").build());
+        assertNotNull(shown.getNotification("NEW_RECEIVER", 1));
+        assertEquals(2, shown.size());
+
+        // a new order comes as the order's notification once its details are loaded
+        service.onMessageReceived(message("5", "neworder", "New order PI/2024/0001").addData("orderid", "1").addData("userId", "2").build());
+        for (int i = 0; i < 250 && shown.getNotification("NEW_ORDER_RECEIVER", 1) == null; i++) {
+            AppRun.idle(40);
+        }
+        assertNotNull(shown.getNotification("NEW_ORDER_RECEIVER", 1));
+        assertEquals(3, shown.size());
+    }
+
+    private static RemoteMessage.Builder message(String id, String type, String text) {
+        RemoteMessage.Builder message = new RemoteMessage.Builder("pinko@fcm.example").addData("notificationId", id)
+                .addData("title", "Pinko Impex").addData("message", text);
+        return type.isEmpty() ? message : message.addData("type", type);
+    }
+}
