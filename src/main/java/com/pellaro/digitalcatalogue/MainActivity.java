@@ -181,11 +181,24 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     private final BroadcastReceiver homeCached = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            new ShowRefreshedHome().execute();
+        }
+    };
+
+    // The service's RefreshData runs on AsyncTask's serial executor: a task queued after it ends after it
+    private static class ShowRefreshedHome extends AsyncTask<Void, Void, Void> {
+        @Override
+        protected Void doInBackground(Void... voids) {
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void result) {
             if (fragment_home != null && fragment_home.isAdded()) {
                 fragment_home.showCategories();
             }
         }
-    };
+    }
 
     @Override
     protected void onDestroy() {
