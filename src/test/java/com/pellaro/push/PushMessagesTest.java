@@ -7,22 +7,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
 import android.content.Context;
+import android.view.View;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.pellaro.dclist.AppProperty;
 import com.pellaro.digitalcatalogue.MainActivity;
 import com.pellaro.digitalcatalogue.MyFirebaseMessagingService;
 import com.pellaro.receiver.NotificationCancelReceiver;
+import com.pellaro.pinkoimpex.R;
 import com.pellaro.start.AppRun;
+import com.pellaro.start.DialogShot;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PushMessagesTest {
     @Test
     public void eachPushShowsItsOwnNotificationAndDismissingOneLeavesTheOthers() throws Exception {
@@ -44,10 +49,15 @@ public class PushMessagesTest {
 
         // a product and a link come as the custom notification with its buttons, not as a plain one
         service.onMessageReceived(message("3", "product", "Indigo Block Print Kurti is back").addData("pid", "101").addData("cid", "2").build());
-        assertNotNull(shown.getNotification("NEW_RECEIVER", 1));
+        View product = shown.getNotification("NEW_RECEIVER", 1).contentView.apply(app, null);
+        DialogShot.view(product, "product_notification");
+        assertEquals(View.VISIBLE, product.findViewById(R.id.view_product).getVisibility());
+        assertEquals(View.GONE, product.findViewById(R.id.open).getVisibility());
         ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancel("NEW_RECEIVER", 1);
         service.onMessageReceived(message("4", "link", "Our lookbook is out").addData("link", AppRun.host() + "lookbook").build());
-        assertNotNull(shown.getNotification("NEW_RECEIVER", 1));
+        View link = shown.getNotification("NEW_RECEIVER", 1).contentView.apply(app, null);
+        DialogShot.view(link, "link_notification");
+        assertEquals(View.VISIBLE, link.findViewById(R.id.open).getVisibility());
         assertEquals(2, shown.size());
 
         // a new order comes as the order's notification once its details are loaded
@@ -55,7 +65,7 @@ public class PushMessagesTest {
         for (int i = 0; i < 250 && shown.getNotification("NEW_ORDER_RECEIVER", 1) == null; i++) {
             AppRun.idle(40);
         }
-        assertNotNull(shown.getNotification("NEW_ORDER_RECEIVER", 1));
+        DialogShot.view(shown.getNotification("NEW_ORDER_RECEIVER", 1).contentView.apply(app, null), "new_order_notification");
         assertEquals(3, shown.size());
     }
 
