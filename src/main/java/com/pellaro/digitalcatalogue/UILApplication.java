@@ -10,6 +10,7 @@ import android.util.SparseArray;
 
 import androidx.multidex.MultiDex;
 import androidx.work.Configuration;
+import androidx.work.WorkManager;
 
 import com.google.firebase.FirebaseApp;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
@@ -81,6 +82,8 @@ public class UILApplication extends Application implements Configuration.Provide
         UILApplication.context = getApplicationContext();
 
         initImageLoader(context);
+        // WorkManager is ready from the start (Login cancels work through WorkManager.getInstance())
+        WorkManager.getInstance(this);
 
         mAppFeatures = new AppFeatures();
         PreferenceManager.setBooleanPreference(this, "crash", false);

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.app.DialogFragment;
 import android.widget.EditText;
 
+import com.pellaro.dclist.AppProperty;
 import com.pellaro.digitalcatalogue.Login;
 import com.pellaro.digitalcatalogue.MainActivity;
 import com.pellaro.digitalcatalogue.network.APIClient;
@@ -75,6 +76,7 @@ public class ForgotPasswordTest {
             otp = Pattern.compile("SMS to 9000000002: .* one-time password is (\\d+)").matcher(sms.toString());
         }
         assertTrue(otp.find());
+        AppProperty.realTimeLocation = true; // the login button then cancels the location work through WorkManager
         AppRun.logIn(login, "retailer1", otp.group(1));
         Dialog change = null;
         for (int i = 0; i < 250 && change == null; i++) {
