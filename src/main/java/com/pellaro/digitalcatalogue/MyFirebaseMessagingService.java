@@ -451,7 +451,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 			}
 
 				if(!silent && (type == null || (!type.equalsIgnoreCase("logout") && !type.equalsIgnoreCase("relogin")))) {
-					PendingIntent contentIntent = PendingIntent.getActivity(UILApplication.getAppContext(), 0, notificationIntent,
+					PendingIntent contentIntent = PendingIntent.getActivity(UILApplication.getAppContext(), MESSAGE_NOTIFICATION_ID, notificationIntent,
 							PendingIntent.FLAG_ONE_SHOT);
 
 					Intent dismissIntent = new Intent(this, NotificationCancelReceiver.class);

@@ -7,12 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.pellaro.dclist.AppProperty;
+import com.milalor.util.NewOrderBroadcastReceiver;
+import com.pellaro.digitalcatalogue.InputQueryCart;
 import com.pellaro.digitalcatalogue.MainActivity;
 import com.pellaro.digitalcatalogue.MyFirebaseMessagingService;
+import com.pellaro.digitalcatalogue.SplashScreen;
 import com.pellaro.receiver.NotificationCancelReceiver;
 import com.pellaro.pinkoimpex.R;
 import com.pellaro.start.AppRun;
@@ -39,10 +43,12 @@ public class PushMessagesTest {
         ShadowNotificationManager shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
         MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).get();
 
-        // two plain messages; the server's ids (1, 2) are not the device's (0, 1)
-        service.onMessageReceived(message("1", "", "New arrivals this week").build());
-        service.onMessageReceived(message("2", "", "Festival sale from Monday").build());
+        // two plain messages, each tapped to its own order; the server's ids (1, 2) are not the device's (0, 1)
+        service.onMessageReceived(message("1", "", "Your order was packed").addData("orderid", "1").build());
+        service.onMessageReceived(message("2", "", "Your other order was packed").addData("orderid", "7").build());
         assertEquals(2, shown.size());
+        assertEquals(1, shadowOf(shown.getNotification(0).contentIntent).getSavedIntent().getIntExtra("orderid", 0));
+        assertEquals(7, shadowOf(shown.getNotification(1).contentIntent).getSavedIntent().getIntExtra("orderid", 0));
         new NotificationCancelReceiver().onReceive(app, shadowOf(shown.getNotification(0).deleteIntent).getSavedIntent());
         assertNull(shown.getNotification(0));
         assertNotNull(shown.getNotification(1));
@@ -67,6 +73,20 @@ public class PushMessagesTest {
         }
         DialogShot.view(shown.getNotification("NEW_ORDER_RECEIVER", 1).contentView.apply(app, null), "new_order_notification");
         assertEquals(3, shown.size());
+
+        // its open-order button: SplashScreen opens the order whose details the notification loaded
+        new NewOrderBroadcastReceiver().onReceive(app, new Intent("NewOrderReceiverClient").putExtra("type", "openorder"));
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(1, open.getIntExtra("orderid", 0));
+        AppRun.shot(Robolectric.buildActivity(SplashScreen.class, open).setup().get());
+        Intent order = null;
+        for (int i = 0; i < 250 && order == null; i++) {
+            AppRun.idle(40);
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            order = next != null && next.getComponent().getClassName().equals(InputQueryCart.class.getName()) ? next : null;
+        }
+        assertNotNull(order);
+        assertEquals("1", order.getStringExtra("SELECTED_QUOTE_ID"));
     }
 
     private static RemoteMessage.Builder message(String id, String type, String text) {
