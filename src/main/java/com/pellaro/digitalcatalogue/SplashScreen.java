@@ -849,6 +849,7 @@ public class SplashScreen extends AppCompatActivity implements Animation.Animati
 				intent.putExtra("SELECTED_OLD_QUOTE_ID", AppProperty.selectedQuoteDetails.getOldQuoteId());
 				intent.putExtra("SELECTED_PO_NUMBER", String.valueOf(AppProperty.selectedQuoteDetails.getPoNumber()));
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+				OrderId = 0;
 			} else {
 				if (!ClientConfig.merchantPath.equalsIgnoreCase("3E")) {
 					intent = new Intent(this, MainActivity.class);

@@ -13,6 +13,7 @@ import android.view.View;
 import com.google.firebase.messaging.RemoteMessage;
 import com.pellaro.dclist.AppProperty;
 import com.milalor.util.NewOrderBroadcastReceiver;
+import com.milalor.util.NotificationBroadcastReceiver;
 import com.pellaro.digitalcatalogue.InputQueryCart;
 import com.pellaro.digitalcatalogue.MainActivity;
 import com.pellaro.digitalcatalogue.MyFirebaseMessagingService;
@@ -87,6 +88,21 @@ public class PushMessagesTest {
         }
         assertNotNull(order);
         assertEquals("1", order.getStringExtra("SELECTED_QUOTE_ID"));
+
+        // the product notification's button: SplashScreen leaves that product for the main screen to open
+        new NotificationBroadcastReceiver().onReceive(app, new Intent("NotificationBroadcastReceiverAction")
+                .putExtra("type", "viewProduct").putExtra("pid", 101).putExtra("cid", 2));
+        Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SplashScreen.class.getName(), view.getComponent().getClassName());
+        Robolectric.buildActivity(SplashScreen.class, view).setup();
+        Intent main = null;
+        for (int i = 0; i < 250 && main == null; i++) {
+            AppRun.idle(40);
+            main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(101, AppProperty.notificationPId);
+        assertEquals(2, AppProperty.notificationCatId);
     }
 
     private static RemoteMessage.Builder message(String id, String type, String text) {
