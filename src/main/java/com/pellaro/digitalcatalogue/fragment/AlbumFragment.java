@@ -308,11 +308,14 @@ public class AlbumFragment extends Fragment implements OnClickListener {
                         // The dialog is dismissed only when online, so an offline user keeps the
                         // entered text.
                         finalDialogCreateAlbum.dismiss();
-                        if (!isModify) {
-                            new CreateAlbum().execute(mAlbumName, mAlbumDescription, "", "");
+                        Object imagePath = mAlbumImage.getTag();
+                        if (imagePath != null && !imagePath.toString().isEmpty()) {
+                            new UploadAlbumImage().execute(imagePath.toString());
+                        } else if (!isModify) {
+                            new CreateAlbum().execute(mAlbumName, mAlbumDescription, "", mEdtProducts.getText().toString(), "", "");
                         } else {
                             // A separate Album is sent so the listed album keeps its old values
-                            // until the reload. The image URL is sent as empty on this path.
+                            // until the reload. The album has no image on this path.
                             Album albumdupliacte = new Album();
                             albumdupliacte.setId(mAlbum.getId());
                             albumdupliacte.setAlbumName(mAlbumName);
@@ -536,7 +539,7 @@ public class AlbumFragment extends Fragment implements OnClickListener {
             // Util progress dialog, so it is closed here only on failure.
             if (response != null && !response.equalsIgnoreCase("")) {
                 if (!isModify) {
-                    new CreateAlbum().execute(mAlbumName, mAlbumDescription, response, "");
+                    new CreateAlbum().execute(mAlbumName, mAlbumDescription, response, mEdtProducts.getText().toString(), "", "");
                 } else {
                     Album albumdupliacte = new Album();
                     albumdupliacte.setId(mAlbum.getId());

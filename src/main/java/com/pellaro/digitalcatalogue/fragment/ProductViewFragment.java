@@ -161,12 +161,12 @@ public class ProductViewFragment extends BaseFragment {
         }, new StartDragListener() {
             @Override
             public void requestDrag(RecyclerView.ViewHolder viewHolder) {
-                // mTouchHelper is created only after the first successful getAlbumProducts
-                // response. A drag requested before that finds it null.
                 mTouchHelper.startDrag(viewHolder);
             }
         });
         mRvProducts.setAdapter(mAlbumProducts);
+        mTouchHelper = new ItemTouchHelper(new ItemMoveCallback(mAlbumProducts));
+        mTouchHelper.attachToRecyclerView(mRvProducts);
 
 
         ArrayList<Album> mAlbumList = new ArrayList<>();
@@ -306,11 +306,12 @@ public class ProductViewFragment extends BaseFragment {
                             String key = mSelectedCategory + "," + mSelectedFilter;
                             albumId = AppProperty.album_list_without_merge.get(key).getId();
                         }
+                        boolean friends = ClientConfig.merchantPath.equalsIgnoreCase("friends");
                         new UpdateAlbum().execute(albumId + "", mAlbum.getAlbumName(),
                                 mAlbum.getDescription(),
                                 imgPath,
                                 mAlbumProducts.getAllSelectedProducts(),
-                                mSelectedCategory,mSelectedFilter);
+                                friends ? mSelectedCategory : mAlbum.getCategoryName(), friends ? mSelectedFilter : mAlbum.getTag());
                     }
                 } else {
                     Toast.makeText(getActivity(),
@@ -894,11 +895,12 @@ public class ProductViewFragment extends BaseFragment {
             for (Product product : mAlbumProducts.getDataFromAdapter()) {
                 stringBuilder.append(product.getProductId()).append(",");
             }
+            boolean friends = ClientConfig.merchantPath.equalsIgnoreCase("friends");
             new UpdateAlbumDrag().execute(albumId + "", mAlbum.getAlbumName(),
                     mAlbum.getDescription(),
-                    "",
+                    mAlbum.getImageUrl().replace(AppProperty.IMAGEPATH, ""),
                     Util.removeCommas(stringBuilder.toString()),
-                    mSelectedCategory, mSelectedFilter);
+                    friends ? mSelectedCategory : mAlbum.getCategoryName(), friends ? mSelectedFilter : mAlbum.getTag());
         }
 
         return super.onOptionsItemSelected(item);

@@ -1,0 +1,123 @@
+package com.pellaro.albums;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
+import com.pellaro.dclist.Album;
+import com.pellaro.dclist.AppProperty;
+import com.pellaro.digitalcatalogue.MainActivity;
+import com.pellaro.digitalcatalogue.WebServices;
+import com.pellaro.digitalcatalogue.fragment.AlbumFragment;
+import com.pellaro.digitalcatalogue.fragment.ProductViewFragment;
+import com.pellaro.pinkoimpex.R;
+import com.pellaro.start.AppRun;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AlbumsTest {
+
+    static Activity main() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences(AppProperty.sharedPreferences, Context.MODE_PRIVATE)
+                .edit().putString("loginid", "retailer1").putString("password", "pass123").commit();
+        AppRun.launch();
+        Activity main = AppRun.until(screen -> screen instanceof MainActivity, 20000);
+        assertNotNull(main);
+        return main;
+    }
+
+    static Fragment top(Activity main) {
+        List<Fragment> all = ((FragmentActivity) main).getSupportFragmentManager().getFragments();
+        return all.get(all.size() - 1);
+    }
+
+    static Album album(String name) {
+        for (Album a : new WebServices().getAllAlbums(0, 50, false)) {
+            if (a.getAlbumName().equals(name)) return a;
+        }
+        return null;
+    }
+
+    @Test
+    public void createRenameOpenAndTrimAnAlbum() throws Exception {
+        Activity main = main();
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_albums, 0);
+        AppRun.idle(1500);
+        AlbumFragment albums = (AlbumFragment) top(main);
+        ListView list = albums.getView().findViewById(R.id.list_view);
+        assertEquals(2, list.getAdapter().getCount());
+        AppRun.shot(main);
+
+        // a name left empty is refused; a named album with two products is created
+        albums.onOptionsItemSelected(new RoboMenuItem(R.id.item_create_album));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.create_album_btn).performClick();
+        assertEquals("Invalid Name", ShadowToast.getTextOfLatestToast());
+        ((EditText) dialog.findViewById(R.id.album_name_edt)).setText("Festive");
+        ((EditText) dialog.findViewById(R.id.album_products_edt)).setText("101,102");
+        AppRun.shot(main);
+        dialog.findViewById(R.id.create_album_btn).performClick();
+        AppRun.idle(1500);
+        assertEquals("Created Successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, list.getAdapter().getCount());
+        assertEquals("101,102", album("Festive").getProductIds());
+
+        // renaming keeps the cover
+        list.getAdapter().getView(1, null, list).findViewById(R.id.item_edit_album).performClick();
+        dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.album_name_edt)).setText("Wedding Stock");
+        dialog.findViewById(R.id.create_album_btn).performClick();
+        AppRun.idle(1500);
+        Album renamed = album("Wedding Stock");
+        assertTrue(renamed.getImageUrl(), renamed.getImageUrl().endsWith("albums/wedding.png"));
+
+        // the album's products open; deleting one keeps the album's own category and tag
+        int at = -1;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (((Album) list.getAdapter().getItem(i)).getAlbumName().equals("Wedding Stock")) at = i;
+        }
+        list.getAdapter().getView(at, null, list).findViewById(R.id.list_item_image).performClick();
+        AppRun.idle(1500);
+        ProductViewFragment products = (ProductViewFragment) top(main);
+        RecyclerView rows = products.getView().findViewById(R.id.product_recycler);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        View row = rows.getLayoutManager().findViewByPosition(0);
+        assertTrue(row.getHeight() < rows.getHeight() / 2);
+        AppRun.shot(main);
+        row.findViewById(R.id.drag_image_iv).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        row.findViewById(R.id.product_delete_btn).performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.idle(1500);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        Album trimmed = album("Wedding Stock");
+        assertEquals("301", trimmed.getProductIds());
+        assertEquals("Sarees", trimmed.getCategoryName());
+        assertEquals("wedding", trimmed.getTag());
+    }
+}
