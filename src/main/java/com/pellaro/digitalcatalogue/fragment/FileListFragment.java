@@ -487,7 +487,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
     SearchManager searchManager =(SearchManager) getActivity().getSystemService(Context.SEARCH_SERVICE);
     SearchView searchView =(SearchView) menu.findItem(R.id.search).getActionView();     
     searchView.setSearchableInfo(searchManager.getSearchableInfo(getActivity().getComponentName()));
-    View searchPlate = searchView.findViewById(R.id.search_plate);    
+    View searchPlate = searchView.findViewById(searchView.getResources().getIdentifier("android:id/search_plate", null, null));
     searchPlate.setBackgroundResource(R.drawable.apptheme_textfield_activated_holo_light);
     searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener(){
       @Override
