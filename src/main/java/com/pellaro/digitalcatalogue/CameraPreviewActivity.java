@@ -274,10 +274,12 @@ public class CameraPreviewActivity extends BaseActivity implements View.OnClickL
 
     /**
      * Renders the parent frame, with the camera preview and any placed product images, through
-     * PhotoUtil.viewToBitmap.
+     * PhotoUtil.viewToBitmap, and hands it as a JPEG to jpegCallback.
      */
     public void takePhoto(View view) {
-        PhotoUtil.viewToBitmap(mParent_frame);
+        java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+        PhotoUtil.viewToBitmap(mParent_frame).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        jpegCallback.onPictureTaken(jpeg.toByteArray(), mCamera);
     }
 
     /**
