@@ -36,6 +36,43 @@ class Web {
             }
         }, "loginvalidation.jsp");
 
+        // points summary page (PointsSummaryFragment's web view): the signed-in user's points and their total
+        s.route(r -> {
+            JsonObject u;
+            try {
+                u = st.login(r.get("username"), r.str("password", ""));
+            } catch (Store.Refused e) {
+                return page(st, "<p>" + esc(e.getMessage()) + "</p>");
+            }
+            StringBuilder rows = new StringBuilder();
+            int total = 0;
+            for (JsonObject p : st.objects(st.list("points")))
+                if (i(p, "userId") == i(u, "userId")) {
+                    total += i(p, "points");
+                    rows.append("<tr><td>").append(esc(s(p, "date"))).append("</td><td>").append(esc(s(p, "description")))
+                            .append("</td><td>").append(i(p, "points")).append("</td></tr>");
+                }
+            return page(st, "<p>" + esc(s(u, "name")) + ": <b>" + total + " points</b></p><table>" + rows + "</table>");
+        }, "pointssummary.jsp");
+
+        // web order list (OrderDetailsWeviewActivity): signs in with lg_username / lg_password and lists that user's orders
+        s.route(r -> {
+            JsonObject u;
+            try {
+                u = st.login(r.get("lg_username"), r.str("lg_password", ""));
+            } catch (Store.Refused e) {
+                return page(st, "<p>" + esc(e.getMessage()) + "</p>");
+            }
+            StringBuilder rows = new StringBuilder();
+            synchronized (st) {
+                for (JsonObject o : st.objects(st.orders))
+                    if (i(o, "registeredClientId") == i(u, "userId"))
+                        rows.append("<tr><td>").append(esc(s(o, "orderNo"))).append("</td><td>").append(esc(s(o, "requestDate")))
+                                .append("</td><td>").append(esc(s(o, "status"))).append("</td><td>").append(esc(s(o, "netTotal"))).append("</td></tr>");
+            }
+            return page(st, "<p>Orders of " + esc(s(u, "name")) + "</p><table>" + (rows.length() == 0 ? "<tr><td>No orders</td></tr>" : rows) + "</table>");
+        }, "loginvalidation.php");
+
         s.route(r -> {
             JsonObject u = st.session(r), o = ord.byNumber(r.str("orderno", ""));
             if (o == null) throw new Store.Refused("No order " + r.get("orderno"));
@@ -140,6 +177,14 @@ class Web {
                 return new CatalogueServer.Reply(200, pdf(invoice(st, o, doc[1], r.get("parcelNo"))), "application/pdf")
                         .header("Content-Disposition", "inline; filename=\"" + s(o, "orderNo").replace('/', '-') + ".pdf\"");
             }, doc[0]);
+    }
+
+    static CatalogueServer.Reply page(Store st, String body) {
+        return new CatalogueServer.Reply(200, "<html><body style='font-family:sans-serif'><h3>" + esc(st.merchantName()) + "</h3>" + body + "</body></html>", "text/html; charset=utf-8");
+    }
+
+    static String esc(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     static List<String> invoice(Store st, JsonObject o, String title, String parcel) {

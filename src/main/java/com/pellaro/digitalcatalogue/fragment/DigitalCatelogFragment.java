@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 
 import com.pellaro.dclist.AppProperty;
+import com.pellaro.dclist.ClientConfig;
 import com.pellaro.digitalcatalogue.MainActivity;
 import com.pellaro.digitalcatalogue.R;
 import com.pellaro.digitalcatalogue.WebServices;
@@ -70,39 +71,39 @@ public class DigitalCatelogFragment extends Fragment
 		
 		
 			
-			// Each AppProperty link must be non-null, since trim is called on it.
-			if(AppProperty.facebook.trim().isEmpty())
+			// Each ClientConfig link must be non-null, since trim is called on it.
+			if(ClientConfig.facebook.trim().isEmpty())
 				facebook.setVisibility(View.GONE);
 			
 			
-			if(AppProperty.twitter.trim().isEmpty())
+			if(ClientConfig.twitter.trim().isEmpty())
 				twitter.setVisibility(View.GONE);
 			
-			if(AppProperty.gplus.trim().isEmpty())
+			if(ClientConfig.gplus.trim().isEmpty())
 				gplus.setVisibility(View.GONE);
 			
-			if(AppProperty.pinterest.trim().isEmpty())
+			if(ClientConfig.pinterest.trim().isEmpty())
 				pinterest.setVisibility(View.GONE);
 			
-			if(AppProperty.youtube.trim().isEmpty())
+			if(ClientConfig.youtube.trim().isEmpty())
 				youtube.setVisibility(View.GONE);
 			
-			if(AppProperty.web.trim().isEmpty())
+			if(ClientConfig.web.trim().isEmpty())
 				web.setVisibility(View.GONE);
 			
-			if(AppProperty.email.trim().isEmpty())
+			if(ClientConfig.email.trim().isEmpty())
 				email.setVisibility(View.GONE);
 			
-			if(AppProperty.call.trim().isEmpty())
+			if(ClientConfig.call.trim().isEmpty())
 				call.setVisibility(View.GONE);
 			
-			if(AppProperty.whatsapp.trim().isEmpty())
+			if(ClientConfig.whatsapp.trim().isEmpty())
 				whatsApp.setVisibility(View.GONE);
 			
-			if(AppProperty.skype.trim().isEmpty())
+			if(ClientConfig.skype.trim().isEmpty())
 				skype.setVisibility(View.GONE);
 			
-			if(AppProperty.linkedin.trim().isEmpty())
+			if(ClientConfig.linkedin.trim().isEmpty())
 				linkedIn.setVisibility(View.GONE);
 
 
@@ -112,7 +113,7 @@ public class DigitalCatelogFragment extends Fragment
 			public void onClick(View v) {
 
 				// Facebook uses openWebPage while the other web links use openWebPageAboutUs.
-				Util.openWebPage(AppProperty.facebook, MainActivity.activity);
+				Util.openWebPage(ClientConfig.facebook, MainActivity.activity);
 
 			}
 		});
@@ -121,7 +122,7 @@ public class DigitalCatelogFragment extends Fragment
 
 			@Override
 			public void onClick(View v) {
-				Util.openWebPageAboutUs(AppProperty.twitter, MainActivity.activity);
+				Util.openWebPageAboutUs(ClientConfig.twitter, MainActivity.activity);
 
 
 			}
@@ -130,7 +131,7 @@ public class DigitalCatelogFragment extends Fragment
 
 			@Override
 			public void onClick(View v) {
-				Util.openWebPageAboutUs(AppProperty.gplus, MainActivity.activity);
+				Util.openWebPageAboutUs(ClientConfig.gplus, MainActivity.activity);
 
 
 			}
@@ -141,7 +142,7 @@ public class DigitalCatelogFragment extends Fragment
 
 			@Override
 			public void onClick(View v) {
-				Util.openWebPageAboutUs(AppProperty.pinterest, MainActivity.activity);
+				Util.openWebPageAboutUs(ClientConfig.pinterest, MainActivity.activity);
 
 			}
 		});
@@ -150,7 +151,7 @@ public class DigitalCatelogFragment extends Fragment
 
 			@Override
 			public void onClick(View v) {
-				Util.openWebPageAboutUs(AppProperty.youtube, MainActivity.activity);
+				Util.openWebPageAboutUs(ClientConfig.youtube, MainActivity.activity);
 
 
 			}
@@ -161,7 +162,7 @@ public class DigitalCatelogFragment extends Fragment
 
 			@Override
 			public void onClick(View v) {
-				Util.openWebPageAboutUs(AppProperty.web, MainActivity.activity);
+				Util.openWebPageAboutUs(ClientConfig.web, MainActivity.activity);
 
 
 			}
@@ -172,7 +173,7 @@ public class DigitalCatelogFragment extends Fragment
 
 			@Override
 			public void onClick(View v) {
-				Util.whatsAppChat(MainActivity.activity, AppProperty.whatsapp);
+				Util.whatsAppChat(MainActivity.activity, ClientConfig.whatsapp);
 
 
 			}
@@ -185,7 +186,7 @@ public class DigitalCatelogFragment extends Fragment
 			public void onClick(View v) {
 				// Email uses the fragment's activity while the other handlers use
 				// MainActivity.activity.
-				Util.sendEmail(getActivity(), AppProperty.email);
+				Util.sendEmail(getActivity(), ClientConfig.email);
 
 			}
 		});
@@ -194,7 +195,7 @@ public class DigitalCatelogFragment extends Fragment
 
 			@Override
 			public void onClick(View v) {
-				Util.openWebPageAboutUs(AppProperty.linkedin, MainActivity.activity);
+				Util.openWebPageAboutUs(ClientConfig.linkedin, MainActivity.activity);
 
 			}
 		});
@@ -203,7 +204,7 @@ public class DigitalCatelogFragment extends Fragment
 
 			@Override
 			public void onClick(View v) {
-				Util.call(MainActivity.activity, AppProperty.call);
+				Util.call(MainActivity.activity, ClientConfig.call);
 
 			}
 		});
@@ -213,7 +214,7 @@ public class DigitalCatelogFragment extends Fragment
 
 			@Override
 			public void onClick(View v) {
-				Util.callSkype(MainActivity.activity, AppProperty.skype);
+				Util.callSkype(MainActivity.activity, ClientConfig.skype);
 
 			}
 		});
