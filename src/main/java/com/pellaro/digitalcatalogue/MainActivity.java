@@ -33,7 +33,6 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.gson.Gson;
 import com.milalor.util.PreferenceManager;
 import com.milalor.util.Util;
 import com.pellaro.async.GetStoreList;
@@ -66,19 +65,11 @@ import com.pellaro.digitalcatalogue.fragment.ProductViewPagerFragment;
 import com.pellaro.digitalcatalogue.fragment.QueryCartFragment;
 import com.pellaro.digitalcatalogue.instapos.SavedOrderActivity;
 import com.pellaro.digitalcatalogue.invoice.AddInvoice;
-import com.pellaro.digitalcatalogue.mcq.MCQActivity;
-import com.pellaro.digitalcatalogue.mcq.model.QuestionsResponse;
-import com.pellaro.digitalcatalogue.network.APIClientMcq;
-import com.pellaro.digitalcatalogue.network.APIInterfaceMcq;
-import com.pellaro.digitalcatalogue.network.model.CommonResponse;
 import com.pellaro.subcategory.SubcategoryFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
@@ -422,8 +413,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             startActivity(new Intent(this, ExpandableListForTermsOfUseAndFAQ.class));
         } else if (id == R.id.nav_reports) {
             startActivity(new Intent(this, OutstandingReportActivity.class));
-        } else if (id == R.id.nav_mcq) {
-            openMcq();
         } else if (id == R.id.nav_saved_orders) {
             startActivity(new Intent(this, SavedOrderActivity.class));
         } else if (id == R.id.nav_opening_balance) {
@@ -455,41 +444,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             if (stores != null) AppProperty.storeList.addAll(stores);
             openScreen(new LocateUsFragment(), "LOCATEUS");
         }).execute();
-    }
-
-    // The question group named by the preference Constants.GROUP_CODE, answered in MCQActivity
-    public void openMcq() {
-        if (!wsObj.isOnline()) {
-            wsObj.displayMessage(null, MessageList.msgNoInternetConn, 0);
-            return;
-        }
-        Util.showProgressDialog(this);
-        APIClientMcq.getClient().create(APIInterfaceMcq.class)
-                .getQuestionsGroup(APIClientMcq.HEADER, PreferenceManager.getPreference(this, Constants.GROUP_CODE))
-                .enqueue(new Callback<CommonResponse>() {
-                    @Override
-                    public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
-                        Util.removeProgressDialog();
-                        CommonResponse body = response.body();
-                        if (body != null && "success".equalsIgnoreCase(body.getStatus()) && !TextUtils.isEmpty(body.getMessage())) {
-                            QuestionsResponse questions = new Gson().fromJson(body.getMessage(), QuestionsResponse.class);
-                            if (questions.getQuestions() != null && questions.getQuestions().size() > 0) {
-                                Intent intent = new Intent(MainActivity.this, MCQActivity.class);
-                                intent.putExtra("questions", questions.getQuestions());
-                                intent.putExtra("trivia_id", questions.getTriviaId());
-                                startActivity(intent);
-                                return;
-                            }
-                        }
-                        wsObj.displayMessage(null, "No questions available", 0);
-                    }
-
-                    @Override
-                    public void onFailure(Call<CommonResponse> call, Throwable t) {
-                        Util.removeProgressDialog();
-                        wsObj.displayMessage(null, "No questions available", 0);
-                    }
-                });
     }
 
     // Clears the stored login as Login keeps it, so neither Splash nor Login signs in again

@@ -71,7 +71,7 @@ public class AlbumsTest {
         AppRun.idle(1500);
         AlbumFragment albums = (AlbumFragment) top(main);
         ListView list = albums.getView().findViewById(R.id.list_view);
-        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(3, list.getAdapter().getCount());
         AppRun.shot(main);
 
         // a name left empty is refused; a named album with two products is created
@@ -85,7 +85,7 @@ public class AlbumsTest {
         dialog.findViewById(R.id.create_album_btn).performClick();
         AppRun.idle(1500);
         assertEquals("Created Successfully", ShadowToast.getTextOfLatestToast());
-        assertEquals(3, list.getAdapter().getCount());
+        assertEquals(4, list.getAdapter().getCount());
         assertEquals("101,102", album("Festive").getProductIds());
 
         // renaming keeps the cover

@@ -105,7 +105,6 @@ public class HomeFragment extends Fragment {
 
         mCustomOrderLayout.setVisibility(UILApplication.getAppFeatures().isShow_custom_order() ? View.VISIBLE : View.GONE);
         mCustomer_order_button.setOnClickListener(v -> ((MainActivity) getActivity()).customOrderDialog());
-        mQuestionsView.setOnClickListener(v -> ((MainActivity) getActivity()).openMcq());
         mSellerListLyt.setVisibility(View.GONE);
         mShopByPriceLyt.setVisibility(View.GONE);
         mFilterByCategoryLyt.setVisibility(View.GONE);
