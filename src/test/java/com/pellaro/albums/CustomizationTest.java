@@ -1,0 +1,124 @@
+package com.pellaro.albums;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.google.gson.Gson;
+import com.milalor.util.AdditionalDetails;
+import com.pellaro.customization.KeyChainActivity;
+import com.pellaro.customization.KeyChainPreviewActivity;
+import com.pellaro.customization.multiselect.models.Image;
+import com.pellaro.customization.multiselect.models.PhotoUtil;
+import com.pellaro.dclist.AppProperty;
+import com.pellaro.dclist.Cart;
+import com.pellaro.dclist.Constants;
+import com.pellaro.dclist.Product;
+import com.pellaro.digitalcatalogue.WebServices;
+import com.pellaro.start.AppRun;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class CustomizationTest {
+
+    /** The gifts category as the product list loads it, and the editor that adding the named product opens. */
+    static Activity openEditor(Activity main, String name) throws Exception {
+        new WebServices().getAllProductsWithPagination(11);
+        int at = -1;
+        for (int i = 0; i < Constants.productsToDisplay.size(); i++)
+            if (Constants.productsToDisplay.get(i).getName().equals(name)) at = i;
+        Product product = Constants.productsToDisplay.get(at);
+        AdditionalDetails details = new Gson().fromJson(product.getAdditionalDetails(), AdditionalDetails.class);
+        assertTrue(details.getPe_customizable().equalsIgnoreCase("true") && PhotoUtil.isCategoryCustomizable(product.getLayouts()));
+        PhotoUtil.moveToCustomizationActivity(main, at, details);
+        return AppRun.until(screen -> !screen.getClass().getSimpleName().equals("MainActivity"), 5000);
+    }
+
+    static String photo() throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(200, 160, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(30, 120, 200));
+        File file = File.createTempFile("photo", ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+
+    /** The gallery (a device) answers the editor's pick with one photo. */
+    static void pickPhoto(Activity editor) throws Exception {
+        AppRun.view(editor, "add_photo_btn").performClick();
+        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+        ArrayList<Image> images = new ArrayList<>();
+        images.add(new Image(1, "photo", photo(), true));
+        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("images", images));
+    }
+
+    static void addText(Activity editor, String text) {
+        AppRun.view(editor, "add_text_btn").performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        editText(dialog.getWindow().getDecorView()).setText(text);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    static EditText editText(android.view.View view) {
+        if (view instanceof EditText) return (EditText) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = editText(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aKeychainIsDesignedPreviewedAndLandsInTheCart() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity main = AlbumsTest.main();
+        Activity editor = openEditor(main, "Photo Keychain");
+        assertTrue(editor instanceof KeyChainActivity);
+        pickPhoto(editor);
+        addText(editor, "Ravi");
+        ViewGroup layer = (ViewGroup) AppRun.view(editor, "layout_images");
+        assertEquals(2, layer.getChildCount());
+        AppRun.shot(editor);
+
+        AppRun.view(editor, "preview_btn").performClick();
+        Activity preview = AppRun.until(screen -> screen instanceof KeyChainPreviewActivity, 5000);
+        assertNotNull(preview);
+        AppRun.view(preview, "materialAdd").performClick();
+        AppRun.idle(300);
+        Cart line = AppProperty.orderedCart.get(601).getCarts().get(0);
+        assertTrue(new File(line.getCustomizedImage()).length() > 0);
+        AppRun.shot(preview);
+        AppRun.view(preview, "view_cart_btn").performClick();
+        assertTrue(preview.isFinishing());
+        shadowOf(editor).receiveResult(new Intent(editor, KeyChainPreviewActivity.class), Activity.RESULT_OK, null);
+        assertTrue(editor.isFinishing());
+    }
+}
