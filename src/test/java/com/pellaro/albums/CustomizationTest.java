@@ -17,8 +17,12 @@ import android.widget.EditText;
 
 import com.google.gson.Gson;
 import com.milalor.util.AdditionalDetails;
+import com.pellaro.customization.GreetingsActivity;
+import com.pellaro.customization.GreetingsPreviewActivity;
 import com.pellaro.customization.KeyChainActivity;
 import com.pellaro.customization.KeyChainPreviewActivity;
+import com.pellaro.customization.MugActivity;
+import com.pellaro.customization.PreviewActivity;
 import com.pellaro.customization.multiselect.models.Image;
 import com.pellaro.customization.multiselect.models.PhotoUtil;
 import com.pellaro.dclist.AppProperty;
@@ -120,5 +124,43 @@ public class CustomizationTest {
         assertTrue(preview.isFinishing());
         shadowOf(editor).receiveResult(new Intent(editor, KeyChainPreviewActivity.class), Activity.RESULT_OK, null);
         assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void aMugAndATwoSidedGreetingCardGoThroughTheirOwnPreviews() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity main = AlbumsTest.main();
+        Activity mug = openEditor(main, "Photo Mug");
+        assertTrue(mug instanceof MugActivity);
+        pickPhoto(mug);
+        AppRun.view(mug, "preview_btn").performClick();
+        Activity mugPreview = AppRun.until(screen -> screen instanceof PreviewActivity, 5000);
+        assertNotNull(((android.widget.ImageView) AppRun.view(mugPreview, "preview_mug_left")).getDrawable());
+        AppRun.shot(mugPreview);
+        AppRun.view(mugPreview, "materialAdd").performClick();
+        AppRun.idle(300);
+        assertNotNull(AppProperty.orderedCart.get(602));
+        mugPreview.finish();
+        mug.finish();
+
+        Activity card = openEditor(main, "Greeting Card");
+        assertTrue(card instanceof GreetingsActivity);
+        addText(card, "Happy Diwali");
+        AppRun.view(card, "switch_side_btn").performClick();
+        assertEquals(android.view.View.VISIBLE, AppRun.view(card, "customization_parent_back").getVisibility());
+        addText(card, "From Ravi");
+        assertEquals(1, ((ViewGroup) AppRun.view(card, "layout_images")).getChildCount());
+        assertEquals(1, ((ViewGroup) AppRun.view(card, "layout_images_back")).getChildCount());
+        AppRun.shot(card);
+        AppRun.view(card, "preview_btn").performClick();
+        Activity cardPreview = AppRun.until(screen -> screen instanceof GreetingsPreviewActivity, 5000);
+        assertNotNull(cardPreview);
+        // the preview shows both sides side by side: twice as wide as one side
+        assertEquals(2 * AppProperty.firstBitmap.getWidth(), AppProperty.customization_final.getWidth());
+        AppRun.shot(cardPreview);
+        AppRun.view(cardPreview, "buy_now_btn").performClick();
+        AppRun.idle(300);
+        assertNotNull(AppProperty.orderedCart.get(604));
+        assertTrue(cardPreview.isFinishing());
     }
 }
