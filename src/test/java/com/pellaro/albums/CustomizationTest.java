@@ -23,6 +23,7 @@ import com.pellaro.customization.KeyChainActivity;
 import com.pellaro.customization.KeyChainPreviewActivity;
 import com.pellaro.customization.MugActivity;
 import com.pellaro.customization.PreviewActivity;
+import com.pellaro.customization.TShirtActivity;
 import com.pellaro.customization.multiselect.models.Image;
 import com.pellaro.customization.multiselect.models.PhotoUtil;
 import com.pellaro.dclist.AppProperty;
@@ -162,5 +163,30 @@ public class CustomizationTest {
         AppRun.idle(300);
         assertNotNull(AppProperty.orderedCart.get(604));
         assertTrue(cardPreview.isFinishing());
+    }
+
+    @Test
+    public void aTShirtIsDesignedOnItsOwnEditorAndAddedToTheCart() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity main = AlbumsTest.main();
+        new WebServices().getAllProductsWithPagination(11);
+        for (int i = 0; i < Constants.productsToDisplay.size(); i++)
+            if (Constants.productsToDisplay.get(i).getName().equals("Custom T-Shirt")) AppProperty.imagePosinPager = i;
+        Product shirt = Constants.productsToDisplay.get(AppProperty.imagePosinPager);
+        AdditionalDetails details = new Gson().fromJson(shirt.getAdditionalDetails(), AdditionalDetails.class);
+        // as the product list opens the T-shirt editor for a "TShirt" layout
+        main.startActivityForResult(new Intent(main, TShirtActivity.class)
+                .putExtra(KeyChainActivity.CUSTOMIZATION_FRONT, details.getPe_customizationfrontimage()), 10003);
+        Activity editor = AppRun.until(screen -> screen instanceof TShirtActivity, 5000);
+        ((TShirtActivity) editor).onGalleryClicked(null);
+        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+        ArrayList<Image> images = new ArrayList<>();
+        images.add(new Image(1, "photo", photo(), true));
+        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("images", images));
+        ((TShirtActivity) editor).onEffectsClicked(null);
+        AppRun.shot(editor);
+        ((TShirtActivity) editor).onAddToCartClicked(null);
+        AppRun.idle(300);
+        assertTrue(new File(AppProperty.orderedCart.get(603).getCarts().get(0).getCustomizedImage()).length() > 0);
     }
 }
