@@ -31,6 +31,7 @@ import com.pellaro.dclist.Cart;
 import com.pellaro.dclist.Constants;
 import com.pellaro.dclist.Product;
 import com.pellaro.digitalcatalogue.WebServices;
+import com.pellaro.digitalcatalogue.activity.CropImageActivity;
 import com.pellaro.start.AppRun;
 
 import org.junit.Test;
@@ -185,6 +186,15 @@ public class CustomizationTest {
         shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("images", images));
         ((TShirtActivity) editor).onEffectsClicked(null);
         AppRun.shot(editor);
+        // the placed photo is cropped, and the crop takes its place
+        ((TShirtActivity) editor).onCropClicked(null);
+        Activity crop = AppRun.until(screen -> screen instanceof CropImageActivity, 5000);
+        AppRun.shot(crop);
+        ViewGroup cropRoot = (ViewGroup) crop.findViewById(android.R.id.content);
+        ((ViewGroup) cropRoot.getChildAt(0)).getChildAt(1).performClick();
+        assertTrue(crop.isFinishing());
+        shadowOf(editor).receiveResult(new Intent(editor, CropImageActivity.class), Activity.RESULT_OK, shadowOf(crop).getResultIntent());
+        assertTrue(AppProperty.loading_imagepath.contains(shadowOf(crop).getResultIntent().getStringExtra("image")));
         ((TShirtActivity) editor).onAddToCartClicked(null);
         AppRun.idle(300);
         assertTrue(new File(AppProperty.orderedCart.get(603).getCarts().get(0).getCustomizedImage()).length() > 0);

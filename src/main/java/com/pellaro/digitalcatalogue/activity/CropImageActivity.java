@@ -40,7 +40,7 @@ public class CropImageActivity extends Activity {
         mCropView = new CropView(this, bitmap);
         root.addView(mCropView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         Button crop = new Button(this);
-        crop.setText("Crop");
+        crop.setText(com.pellaro.digitalcatalogue.R.string.tshirt_crop);
         crop.setOnClickListener(v -> finishWithCrop());
         root.addView(crop);
         setContentView(root);
