@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import com.google.gson.Gson;
 import com.milalor.util.AdditionalDetails;
@@ -24,7 +25,7 @@ import com.pellaro.customization.KeyChainPreviewActivity;
 import com.pellaro.customization.MugActivity;
 import com.pellaro.customization.PreviewActivity;
 import com.pellaro.customization.TShirtActivity;
-import com.pellaro.customization.multiselect.models.Image;
+import com.pellaro.customization.multiselect.activities.AlbumSelectActivity;
 import com.pellaro.customization.multiselect.models.PhotoUtil;
 import com.pellaro.dclist.AppProperty;
 import com.pellaro.dclist.Cart;
@@ -32,6 +33,7 @@ import com.pellaro.dclist.Constants;
 import com.pellaro.dclist.Product;
 import com.pellaro.digitalcatalogue.WebServices;
 import com.pellaro.digitalcatalogue.activity.CropImageActivity;
+import com.pellaro.pinkoimpex.R;
 import com.pellaro.start.AppRun;
 
 import org.junit.Test;
@@ -44,7 +46,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -74,13 +75,64 @@ public class CustomizationTest {
         return file.getPath();
     }
 
-    /** The gallery (a device) answers the editor's pick with one photo. */
+    /** The device's pictures: one photo, as the media store lists it. */
+    public static class Gallery extends android.content.ContentProvider {
+        static String photo;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] columns, String selection, String[] args, String order) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(columns);
+            if (photo != null) cursor.addRow(new Object[]{1L, "photo.png", photo});
+            return cursor;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @org.junit.Before
+    public void gallery() throws Exception {
+        Gallery.photo = photo();
+        org.robolectric.Robolectric.setupContentProvider(Gallery.class, android.provider.MediaStore.AUTHORITY);
+    }
+
+    /** The editor's photo button opens the gallery; its one photo is marked and returned. */
+    static void pickPhoto(Activity editor, Runnable open) throws Exception {
+        open.run();
+        Activity gallery = AppRun.until(screen -> screen instanceof AlbumSelectActivity, 5000);
+        GridView grid = gallery.findViewById(R.id.grid_view_image_select);
+        assertEquals(1, grid.getAdapter().getCount());
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        AppRun.idle(1500);
+        AppRun.shot(gallery);
+        gallery.findViewById(R.id.btn_done).performClick();
+        shadowOf(editor).receiveResult(new Intent(editor, AlbumSelectActivity.class), Activity.RESULT_OK, shadowOf(gallery).getResultIntent());
+    }
+
     static void pickPhoto(Activity editor) throws Exception {
-        AppRun.view(editor, "add_photo_btn").performClick();
-        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
-        ArrayList<Image> images = new ArrayList<>();
-        images.add(new Image(1, "photo", photo(), true));
-        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("images", images));
+        pickPhoto(editor, () -> AppRun.view(editor, "add_photo_btn").performClick());
     }
 
     static void addText(Activity editor, String text) {
@@ -179,11 +231,7 @@ public class CustomizationTest {
         main.startActivityForResult(new Intent(main, TShirtActivity.class)
                 .putExtra(KeyChainActivity.CUSTOMIZATION_FRONT, details.getPe_customizationfrontimage()), 10003);
         Activity editor = AppRun.until(screen -> screen instanceof TShirtActivity, 5000);
-        ((TShirtActivity) editor).onGalleryClicked(null);
-        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
-        ArrayList<Image> images = new ArrayList<>();
-        images.add(new Image(1, "photo", photo(), true));
-        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("images", images));
+        pickPhoto(editor, () -> ((TShirtActivity) editor).onGalleryClicked(null));
         ((TShirtActivity) editor).onEffectsClicked(null);
         AppRun.shot(editor);
         // the placed photo is cropped, and the crop takes its place
