@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -20,6 +21,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.pellaro.dclist.Album;
 import com.pellaro.dclist.AppProperty;
 import com.pellaro.digitalcatalogue.MainActivity;
+import com.pellaro.digitalcatalogue.SelectProductsForAlbumActivity;
 import com.pellaro.digitalcatalogue.WebServices;
 import com.pellaro.digitalcatalogue.fragment.AlbumFragment;
 import com.pellaro.digitalcatalogue.fragment.ProductViewFragment;
@@ -73,6 +75,13 @@ public class AlbumsTest {
         ListView list = albums.getView().findViewById(R.id.list_view);
         assertEquals(3, list.getAdapter().getCount());
         AppRun.shot(main);
+        // the products shown last (an album's) are the ones offered for a new album
+        list.getAdapter().getView(0, null, list).findViewById(R.id.list_item_image).performClick();
+        AppRun.idle(1500);
+        ((FragmentActivity) main).getSupportFragmentManager().popBackStackImmediate();
+        AppRun.idle(1500);
+        albums = (AlbumFragment) top(main);
+        list = albums.getView().findViewById(R.id.list_view);
 
         // a name left empty is refused; a named album with two products is created
         albums.onOptionsItemSelected(new RoboMenuItem(R.id.item_create_album));
@@ -80,13 +89,21 @@ public class AlbumsTest {
         dialog.findViewById(R.id.create_album_btn).performClick();
         assertEquals("Invalid Name", ShadowToast.getTextOfLatestToast());
         ((EditText) dialog.findViewById(R.id.album_name_edt)).setText("Festive");
-        ((EditText) dialog.findViewById(R.id.album_products_edt)).setText("101,102");
-        AppRun.shot(main);
+        dialog.findViewById(R.id.album_products_edt).performClick();
+        Activity select = AppRun.until(screen -> screen instanceof SelectProductsForAlbumActivity, 5000);
+        ListView offered = select.findViewById(R.id.products_list);
+        assertEquals(2, offered.getAdapter().getCount());
+        offered.performItemClick(offered.getChildAt(0), 0, 0);
+        offered.performItemClick(offered.getChildAt(1), 1, 1);
+        AppRun.shot(select);
+        select.findViewById(R.id.btn_done).performClick();
+        shadowOf(main).receiveResult(new Intent(main, SelectProductsForAlbumActivity.class), Activity.RESULT_OK, shadowOf(select).getResultIntent());
+        assertEquals("101,202", ((EditText) dialog.findViewById(R.id.album_products_edt)).getText().toString());
         dialog.findViewById(R.id.create_album_btn).performClick();
         AppRun.idle(1500);
         assertEquals("Created Successfully", ShadowToast.getTextOfLatestToast());
         assertEquals(4, list.getAdapter().getCount());
-        assertEquals("101,102", album("Festive").getProductIds());
+        assertEquals("101,202", album("Festive").getProductIds());
 
         // renaming keeps the cover
         list.getAdapter().getView(1, null, list).findViewById(R.id.item_edit_album).performClick();
