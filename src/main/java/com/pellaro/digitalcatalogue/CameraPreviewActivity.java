@@ -349,7 +349,7 @@ public class CameraPreviewActivity extends BaseActivity implements View.OnClickL
                             badgeAnimate();
 
                         } else {
-                            showDialog(Integer.parseInt(orderedQty));
+                            showDialog();
                         }
                     } else {
                         showQuantitySelectorDialog(Integer.parseInt(orderedQty));
@@ -623,7 +623,7 @@ public class CameraPreviewActivity extends BaseActivity implements View.OnClickL
                                     }
                                     if (!orderedQty.isEmpty() && !orderedQty.equalsIgnoreCase("0")) {
 
-                                        mCameraPreviewActivity.showQuantitySelectorDialog(Integer.parseInt(orderedQty));
+                                        mCameraPreviewActivity.showQuantitySelectorDialog((int) Double.parseDouble(orderedQty));
 
                                     }
                                 }

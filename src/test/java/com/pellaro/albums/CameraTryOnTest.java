@@ -78,6 +78,15 @@ public class CameraTryOnTest {
         AppRun.idle(300);
         assertEquals(before + 1, AppProperty.orderedCart.size());
         assertNotNull(AppProperty.orderedCart.get(202));
+        // adding it again asks before replacing, and adds no second line
+        camera.addToCart(null);
+        AppRun.idle(300);
+        android.app.DialogFragment replace = (android.app.DialogFragment) camera.getFragmentManager().findFragmentByTag("dialog");
+        assertNotNull(replace);
+        assertEquals(before + 1, AppProperty.orderedCart.size());
+        ((android.app.AlertDialog) replace.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.idle(300);
+        assertEquals(before + 1, AppProperty.orderedCart.size());
 
         camera.takePhoto(null);
         assertTrue(camera.isFinishing());

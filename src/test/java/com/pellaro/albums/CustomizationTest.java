@@ -161,6 +161,7 @@ public class CustomizationTest {
         Activity editor = openEditor(main, "Photo Keychain");
         assertTrue(editor instanceof KeyChainActivity);
         pickPhoto(editor);
+        addText(editor, "   ");
         addText(editor, "Ravi");
         ViewGroup layer = (ViewGroup) AppRun.view(editor, "layout_images");
         assertEquals(2, layer.getChildCount());
