@@ -174,6 +174,10 @@ public class CustomizationTest {
         AppRun.idle(300);
         Cart line = AppProperty.orderedCart.get(601).getCarts().get(0);
         assertTrue(new File(line.getCustomizedImage()).length() > 0);
+        boolean shown = false;
+        for (com.pellaro.customlistviewswipe.ItemRow row : com.pellaro.digitalcatalogue.fragment.QueryCartFragment.itemData)
+            if (row.getItemId() == 601) shown = row.getCustomImage().startsWith("file://");
+        assertTrue("the cart row shows the design", shown);
         AppRun.shot(preview);
         AppRun.view(preview, "view_cart_btn").performClick();
         assertTrue(preview.isFinishing());
