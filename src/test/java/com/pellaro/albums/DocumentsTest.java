@@ -58,6 +58,14 @@ public class DocumentsTest {
         ListView list = documents.getView().findViewById(R.id.mainListView);
         assertEquals(2, list.getAdapter().getCount());
         AppRun.shot(main);
+        // the toolbar's search narrows the list, and clearing it lists both again
+        android.widget.SearchView search = (android.widget.SearchView) ((androidx.appcompat.widget.Toolbar) main.findViewById(R.id.toolbar))
+                .getMenu().findItem(R.id.search).getActionView();
+        search.setQuery("18", false);
+        assertEquals(1, list.getAdapter().getCount());
+        search.setQuery("", false);
+        assertEquals(2, list.getAdapter().getCount());
+        AppRun.idle(300);
 
         // a tap opens the PDF in a viewer
         shadowOf(main).clearNextStartedActivities();
