@@ -274,10 +274,12 @@ public class CameraPreviewActivity extends BaseActivity implements View.OnClickL
 
     /**
      * Renders the parent frame, with the camera preview and any placed product images, through
-     * PhotoUtil.viewToBitmap.
+     * PhotoUtil.viewToBitmap, and hands it as a JPEG to jpegCallback.
      */
     public void takePhoto(View view) {
-        PhotoUtil.viewToBitmap(mParent_frame);
+        java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+        PhotoUtil.viewToBitmap(mParent_frame).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        jpegCallback.onPictureTaken(jpeg.toByteArray(), mCamera);
     }
 
     /**
@@ -347,7 +349,7 @@ public class CameraPreviewActivity extends BaseActivity implements View.OnClickL
                             badgeAnimate();
 
                         } else {
-                            showDialog(Integer.parseInt(orderedQty));
+                            showDialog();
                         }
                     } else {
                         showQuantitySelectorDialog(Integer.parseInt(orderedQty));
@@ -621,7 +623,7 @@ public class CameraPreviewActivity extends BaseActivity implements View.OnClickL
                                     }
                                     if (!orderedQty.isEmpty() && !orderedQty.equalsIgnoreCase("0")) {
 
-                                        mCameraPreviewActivity.showQuantitySelectorDialog(Integer.parseInt(orderedQty));
+                                        mCameraPreviewActivity.showQuantitySelectorDialog((int) Double.parseDouble(orderedQty));
 
                                     }
                                 }
