@@ -44,6 +44,7 @@ import com.pellaro.dclist.LocateUs;
 import com.pellaro.dclist.PaymentProduct;
 import com.pellaro.dclist.Product;
 import com.pellaro.dclist.Promo;
+import com.pellaro.dclist.QuoteDetails;
 import com.pellaro.dclist.QuoteRequest;
 import com.pellaro.digitalcatalogue.network.model.ProductsServiceRequestNew;
 import com.pellaro.digitalcatalogue.network.model.UserResponse;
@@ -352,7 +353,17 @@ public class WebServices {
 
     public QuoteRequest getQuoteDetails(int quoteId, int userId) {
         JsonObject o = call("getQuoteDetails", "quoteId", quoteId, "userId", userId);
-        return ok(o) && o.get("data").isJsonObject() ? GSON.fromJson(o.get("data"), QuoteRequest.class) : null;
+        QuoteRequest quote = ok(o) && o.get("data").isJsonObject() ? GSON.fromJson(o.get("data"), QuoteRequest.class) : null;
+        if (quote != null && quote.getQuoteDetails() != null) {
+            // the lines of the quote grouped by product, as the detail screens look them up
+            SparseArray<ArrayList<QuoteDetails>> byProduct = new SparseArray<>();
+            for (QuoteDetails line : quote.getQuoteDetails()) {
+                if (byProduct.get(line.getProductId()) == null) byProduct.put(line.getProductId(), new ArrayList<>());
+                byProduct.get(line.getProductId()).add(line);
+            }
+            quote.setSparseQuoteDetails(byProduct);
+        }
+        return quote;
     }
 
     public String cancelOrder() {
