@@ -125,6 +125,22 @@ class Web {
             return ok("Notification " + r.get("nid") + " marked " + r.get("type"));
         }, "SetNotificationStatus");
 
+        // feedback from the login screen or a cancelled order (type 0), kept where getAllFeedback reads it
+        s.route(r -> {
+            String message = r.str("message", "").trim();
+            if (message.isEmpty()) throw new Store.Refused("Feedback is empty");
+            JsonObject f = new JsonObject();
+            f.addProperty("id", st.nextId());
+            f.addProperty("userId", r.str("userId", "0"));
+            f.addProperty("type", r.num("type", 0));
+            f.addProperty("creationDate", Orders.now());
+            f.addProperty("message", message);
+            synchronized (st) {
+                st.list("feedback").add(f);
+            }
+            return ok("Thank you for your feedback", new com.google.gson.JsonPrimitive(i(f, "id")));
+        }, "SendFeedback");
+
         s.route(r -> {
             String id = r.str("attachmentId", "");
             JsonObject a = Store.find(st.list("attachments"), "id", id);

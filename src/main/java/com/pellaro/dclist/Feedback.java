@@ -3,7 +3,12 @@ package com.pellaro.dclist;
 
 public class Feedback {
 
+    private int id;
     private String creationDate, message;
+
+    public int getId() {
+        return id;
+    }
 
     public String getCreationDate() {
         return creationDate;
