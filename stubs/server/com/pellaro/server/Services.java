@@ -95,13 +95,14 @@ class Services {
         return o;
     }
 
-    // Orders newest first, of one status ("All" or "" = any), paged
+    // Orders newest first, of one status ("All" or "" = any, "Pending" = not yet shipped), paged
     private JsonObject orders(Req r, Predicate<JsonObject> keep) {
         String status = r.str("status", "All");
         List<JsonObject> found = new ArrayList<>();
         synchronized (ord) {
             for (JsonObject o : st.objects(st.orders))
-                if (keep.test(o) && (status.isEmpty() || status.equalsIgnoreCase("All") || s(o, "status").equalsIgnoreCase(status))) found.add(o);
+                if (keep.test(o) && (status.isEmpty() || status.equalsIgnoreCase("All") || s(o, "status").equalsIgnoreCase(status)
+                        || (status.equalsIgnoreCase("Pending") && Orders.OPEN_UNTIL_SHIPPED.contains(s(o, "status"))))) found.add(o);
         }
         found.sort(Comparator.comparingInt((JsonObject o) -> i(o, "quoteId")).reversed());
         JsonArray out = new JsonArray();

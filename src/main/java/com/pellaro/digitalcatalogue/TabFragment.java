@@ -2215,6 +2215,12 @@ public class TabFragment extends Fragment {
                         Intent intent;
                         if (selectedStatus.equalsIgnoreCase("Stock Replied")) {
                             intent = new Intent(mContext, InputQueryCartForStockReply.class);
+                        } else if (OrderList.isFromNetwork) {
+                            // a pending order of a sub-user, shown with that buyer's details
+                            intent = new Intent(mContext, PendingInputQueryCart.class);
+                            intent.putExtra(PendingOrderActivity.SELECTED_USER_NAME, result.getRequestorName());
+                            intent.putExtra(PendingOrderActivity.SELECTED_USER_CITY, result.getRequestorCity());
+                            intent.putExtra(PendingOrderActivity.SELECTED_USER_COMPANY, result.getRequestorCompanyName());
                         } else {
                             intent = new Intent(mContext, InputQueryCart.class);
 

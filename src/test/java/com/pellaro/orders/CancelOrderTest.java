@@ -44,7 +44,7 @@ public class CancelOrderTest {
     @Test
     public void cancellingAnOrderAsksWhyAndKeepsTheFeedback() throws Exception {
         Activity main = OrderListTest.logIn("retailer1", "pass123");
-        int quoteId = Shop.order("createQuotationRequest", 1011, 1, 2011, 1);
+        int quoteId = Shop.order(0, "createQuotationRequest", 1011, 1, 2011, 1);
         GridView list = OrderListTest.openOrders(main);
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
         View delivered = list.getAdapter().getView(1, null, list);

@@ -49,7 +49,7 @@ public class OrderListTest {
     @Test
     public void anOrderOfTwoItemsIsListedAndItsDetailsShowBothLines() throws Exception {
         Activity main = logIn("retailer1", "pass123");
-        int quoteId = Shop.order("createQuotationRequest", 1011, 2, 2021, 1);
+        int quoteId = Shop.order(0, "createQuotationRequest", 1011, 2, 2021, 1);
         assertTrue(quoteId > 0);
         GridView list = openOrders(main);
         assertEquals(2, list.getAdapter().getCount());

@@ -22,11 +22,13 @@ final class Shop {
     private Shop() {
     }
 
-    /** Pairs of (variant id, quantity); op is createQuotationRequest or createQuotationRequestForStock. Answers the order's quote id. */
-    static int order(String op, int... pdIdQty) throws Exception {
+    /** Pairs of (variant id, quantity) for the buyer (0: the logged-in user); op is createQuotationRequest or
+     *  createQuotationRequestForStock. Answers the order's quote id. */
+    static int order(int buyer, String op, int... pdIdQty) throws Exception {
         SoapObject quote = new SoapObject("http://webservices.digitalcatalog.pellaro.com/", op);
         SoapObject data = new SoapObject(null, "quoteData");
         data.addProperty("paymentType", "Cash On Delivery");
+        if (buyer > 0) data.addProperty("registeredClientId", buyer);
         for (int k = 0; k < pdIdQty.length; k += 2) {
             SoapObject line = new SoapObject(null, "quoteDetails");
             line.addProperty("pdId", pdIdQty[k]);

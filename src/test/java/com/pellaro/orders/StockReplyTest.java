@@ -29,7 +29,7 @@ public class StockReplyTest {
     @Test
     public void aStockReplyIsResubmittedWithTheChangedQuantity() throws Exception {
         Activity main = OrderListTest.logIn("retailer1", "pass123");
-        int asked = Shop.order("createQuotationRequestForStock", 1012, 4, 4011, 2);
+        int asked = Shop.order(0, "createQuotationRequestForStock", 1012, 4, 4011, 2);
         assertEquals("true", Shop.setStatus("admin", "admin123", asked, "Stock Replied"));
         GridView list = OrderListTest.openOrders(main);
         list.getAdapter().getView(0, null, list).findViewById(R.id.lytDetails).performClick();
