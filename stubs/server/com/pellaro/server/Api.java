@@ -59,6 +59,16 @@ class Api {
             st.active(u);
             if (!r.str("gcmKey", "").isEmpty()) u.addProperty("gcmKey", r.get("gcmKey"));
             u.addProperty("lastLogin", Orders.now());
+            // a user holding change_order_status gets the statuses and voucher types it may set (UpdateQuotationStatus)
+            JsonObject right = Store.find(st.list("permissions"), "permission_value", "change_order_status");
+            String held = String.valueOf(u.get("permissions"));
+            if (held.contains("\"change_order_status\"") || (right != null && held.matches(".*[\\[,\"]" + s(right, "permission_id") + "[\\],\"].*"))) {
+                List<String> rights = new ArrayList<>();
+                for (JsonElement e : st.list("orderStatuses")) rights.add(e.getAsString());
+                for (JsonElement e : st.list("voucherTypes")) rights.add(e.getAsString());
+                u.addProperty("updateOrderStatus", String.join(",", rights));
+                u.add("voucherList", st.list("voucherTypes"));
+            }
             String key = st.openSession(u);
             return new CatalogueServer.Reply(200, ok("Login successful", userData(u)), null)
                     .header("session_key", key).header("Set-Cookie", "JSESSIONID=" + key + "; Path=/");

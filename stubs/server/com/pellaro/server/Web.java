@@ -56,7 +56,9 @@ class Web {
                 if (!Store.staff(u) && i(o, "deliveryBoyID") != i(u, "userId")) throw new Store.Refused("Not allowed for " + s(u, "role"));
                 if (r.get("formData") != null) o.addProperty("formData", r.get("formData"));
                 if (r.get("voucherType") != null) o.addProperty("voucherType", r.get("voucherType"));
-                if (r.get("orderstatus") != null && !r.get("orderstatus").equalsIgnoreCase(s(o, "status"))) ord.move(o, r.get("orderstatus"), u);
+                // a voucher type sent as the status only changes the voucher type
+                boolean voucher = st.list("voucherTypes").toString().contains("\"" + r.get("orderstatus") + "\"");
+                if (r.get("orderstatus") != null && !voucher && !r.get("orderstatus").equalsIgnoreCase(s(o, "status"))) ord.move(o, r.get("orderstatus"), u);
                 return new CatalogueServer.Reply(200, "true", "text/plain");
             } catch (Store.Refused e) {
                 return new CatalogueServer.Reply(200, e.getMessage(), "text/plain");

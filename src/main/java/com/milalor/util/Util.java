@@ -154,6 +154,10 @@ public class Util {
         AppProperty.minOrderValue = result.getData().getMinOrderValue();
         AppProperty.user_permissions_list = new ArrayList<>(result.getData().getPermissions() == null
                 ? new ArrayList<String>() : result.getData().getPermissions());
+        // the statuses and voucher types the user may set on orders (users holding change_order_status)
+        AppProperty.updateOrderStatus = nz(result.getData().getUpdateOrderStatus());
+        AppProperty.voucherLIst = new ArrayList<>(result.getData().getVoucherList() == null
+                ? new ArrayList<String>() : result.getData().getVoucherList());
         PreferenceManager.saveUserProfile();
     }
 

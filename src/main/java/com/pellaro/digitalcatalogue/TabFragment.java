@@ -1485,7 +1485,7 @@ public class TabFragment extends Fragment {
                                     @Override
                                     public void onSuccess(FilterResponse filterResponse) {
                                         wsObj.displayMessage(null, filterResponse.getMessage(), 1);
-                                        Util.removeProgressDialog();
+                                        new ReceiptActionListener(OrdersAdapter.this, position).onSuccess(null);
                                     }
 
                                     @Override

@@ -45,6 +45,8 @@ public class ValidateResponse {
         private String shippingAddress;
         private double minOrderValue;
         private ArrayList<String> permissions;
+        private String updateOrderStatus;
+        private ArrayList<String> voucherList;
 
         public String getUserId() {
             return userId;
@@ -140,6 +142,14 @@ public class ValidateResponse {
 
         public ArrayList<String> getPermissions() {
             return permissions;
+        }
+
+        public String getUpdateOrderStatus() {
+            return updateOrderStatus;
+        }
+
+        public ArrayList<String> getVoucherList() {
+            return voucherList;
         }
     }
 }
