@@ -47,6 +47,7 @@ import com.pellaro.dclist.Constants;
 import com.pellaro.dclist.CustomOrderData;
 import com.pellaro.dclist.MessageList;
 import com.pellaro.digitalcatalogue.activity.CreateOpeningBalanceActivity;
+import com.pellaro.digitalcatalogue.activity.OrderListAdmin;
 import com.pellaro.digitalcatalogue.activity.OutstandingReportActivity;
 import com.pellaro.digitalcatalogue.dialog.CustomOrderDialog;
 import com.pellaro.digitalcatalogue.fragment.AboutUsFragment;
@@ -54,6 +55,7 @@ import com.pellaro.digitalcatalogue.fragment.AlbumFragment;
 import com.pellaro.digitalcatalogue.fragment.BaseFragment;
 import com.pellaro.digitalcatalogue.fragment.DepartmentFragment;
 import com.pellaro.digitalcatalogue.fragment.DigitalCatelogFragment;
+import com.pellaro.digitalcatalogue.fragment.FeedbackFragment;
 import com.pellaro.digitalcatalogue.fragment.FileListFragment;
 import com.pellaro.digitalcatalogue.fragment.HomeFragment;
 import com.pellaro.digitalcatalogue.fragment.ImagePagerFragment;
@@ -156,6 +158,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     private void setMenuVisibility(Menu menu) {
         boolean staff = Util.isSalesExicutiveOrAgent() || Util.isAdmin();
         menu.findItem(R.id.nav_customers).setVisible(staff);
+        menu.findItem(R.id.nav_admin_orders).setVisible(Util.isAdmin());
+        menu.findItem(R.id.nav_feedback).setVisible(staff);
         menu.findItem(R.id.nav_sales_order).setVisible(staff);
         menu.findItem(R.id.nav_add_customer).setVisible(staff);
         menu.findItem(R.id.nav_opening_balance).setVisible(staff);
@@ -403,6 +407,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             startActivity(new Intent(this, OfflineOrderList.class));
         } else if (id == R.id.nav_customers) {
             startActivity(new Intent(this, CustomerListForOrders.class));
+        } else if (id == R.id.nav_admin_orders) {
+            startActivity(new Intent(this, OrderListAdmin.class));
+        } else if (id == R.id.nav_feedback) {
+            openScreen(new FeedbackFragment(), "FEEDBACK");
         } else if (id == R.id.nav_sales_order) {
             startActivity(new Intent(this, AddInvoice.class));
         } else if (id == R.id.nav_albums) {
