@@ -151,6 +151,10 @@ class Web {
             return ((CatalogueServer.Reply) file).header("Content-Disposition", "attachment; filename=\"" + (a != null ? s(a, "filename") : id.replaceAll(".*/", "")) + "\"");
         }, "DownloadAttachment");
 
+        // the sample page the order screens download to print (PDFFILES/DigitalCatalogue/<store>/sd.pdf)
+        s.route(r -> new CatalogueServer.Reply(200, pdf(List.of(st.merchantName() + " - Print sample", "", "This page tests the printer.")), "application/pdf"),
+                "PDFFILES/DigitalCatalogue");
+
         for (String[] doc : new String[][]{{"GeneratePDFInvoice", "Invoice"}, {"GetInvoice", "Tax Invoice"}, {"GetEstimate", "Estimate"}, {"GenerateThermalInvoice", "Packing Slip"}})
             s.route(r -> {
                 JsonObject o = Store.find(st.orders, "quoteUID", r.str("id", ""));

@@ -3305,7 +3305,7 @@ public class InputQueryCart extends BaseActivity {
             OutputStream output = null;
             HttpURLConnection connection = null;
             try {
-                String file = "https://files.example/PDFFILES/DigitalCatalogue/Sample Store/sd.pdf";
+                String file = ClientConfig.FILES_HOSTNAME + "PDFFILES/DigitalCatalogue/Sample Store/sd.pdf";
                 URL url = new URL(file);
                 URI uri = new URI(url.getProtocol(), url.getUserInfo(), url.getHost(), url.getPort(), url.getPath(), url.getQuery(), url.getRef());
                 // Escaped newline sequences in the encoded URL are turned into %0A.
@@ -3328,6 +3328,7 @@ public class InputQueryCart extends BaseActivity {
                 String file_name = "Print.pdf";
 
                 AppProperty.fileCreatedtoPrint = file_name;
+                new java.io.File(Environment.getExternalStorageDirectory() + "/Bizmate/" + ClientConfig.folderName).mkdirs();
                 output = new FileOutputStream(Environment.getExternalStorageDirectory() + "/Bizmate/" + ClientConfig.folderName + "/" + file_name);
 
                 byte data[] = new byte[4096];

@@ -1245,7 +1245,7 @@ public class InputQueryCartForStockReply extends BaseActivity {
                 // The source address is fixed here; no argument passed to execute() is read, and
                 // the file is always saved as Print.pdf under the client folder, overwriting any
                 // earlier download.
-                String urlS = "https://web.catalog-host.example/PDFFILES/DigitalCatalogue/Sample Client/sd.pdf";
+                String urlS = ClientConfig.FILES_HOSTNAME + "PDFFILES/DigitalCatalogue/Sample Client/sd.pdf";
                 URL url = new URL(urlS);
                 // Rebuilding through the multi-argument URI constructor percent-encodes characters
                 // such as the space in the path, which a plain URL would send unescaped.
@@ -1271,6 +1271,7 @@ public class InputQueryCartForStockReply extends BaseActivity {
                 input = connection.getInputStream();
 
                 AppProperty.fileCreatedtoPrint = "Print.pdf";
+                new java.io.File(Environment.getExternalStorageDirectory() + "/Bizmate/" + ClientConfig.folderName).mkdirs();
                 output = new FileOutputStream(Environment.getExternalStorageDirectory() + "/Bizmate/" + ClientConfig.folderName + "/" + AppProperty.fileCreatedtoPrint);
 
                 byte data[] = new byte[4096];

@@ -964,7 +964,7 @@ public class OfflineInputQueryCart extends BaseActivity implements View.OnClickL
 			OutputStream output = null;
 			HttpURLConnection connection = null;
 			try {
-				URL url = new URL("https://web.example/PDFFILES/DigitalCatalogue/Sample Store/sd.pdf");
+				URL url = new URL(ClientConfig.FILES_HOSTNAME + "PDFFILES/DigitalCatalogue/Sample Store/sd.pdf");
 				URI uru = new URI(
 						url.getProtocol(),
 						url.getUserInfo(),

@@ -809,7 +809,7 @@ public class PendingInputQueryCart extends BaseActivity {
             try {
 
                 URL url = null;
-                url = new URL("https://files.example/PDFFILES/DigitalCatalogue/Demo Store/sd.pdf");
+                url = new URL(ClientConfig.FILES_HOSTNAME + "PDFFILES/DigitalCatalogue/Demo Store/sd.pdf");
                 // The URL is rebuilt through URI to percent-encode characters such as spaces in
                 // the path. The following replacements then map an encoded backslash-n and a
                 // double-encoded newline to %0A.
@@ -837,6 +837,7 @@ public class PendingInputQueryCart extends BaseActivity {
                 // file. printPDFFile reads this same name back.
                 AppProperty.fileCreatedtoPrint = "Print.pdf";
 
+                new java.io.File(Environment.getExternalStorageDirectory() + "/Bizmate/" + ClientConfig.folderName).mkdirs();
                 output = new FileOutputStream(Environment.getExternalStorageDirectory() + "/Bizmate/" + ClientConfig.folderName + "/" + AppProperty.fileCreatedtoPrint);
 
                 byte data[] = new byte[4096];
