@@ -185,6 +185,16 @@ public class TabFragment extends Fragment {
         });
         listView.setAdapter(mOrderAdapter);
         listView.setOnScrollListener(infiniteScrolling);
+        // the order a notification or deep link names is opened through this click (LoadOrders.onPostExecute)
+        listView.setOnItemClickListener((parent, view, position, id) -> {
+            AppProperty.selPONumber = QR_Result.get(position).getPoNumber();
+            AppProperty.selOrderNumber = QR_Result.get(position).getOrderNo();
+            AppProperty.selQuoteId = QR_Result.get(position).getQuoteId();
+            AppProperty.selQuoteUID = QR_Result.get(position).getQuoteUID();
+            selectedStatus = QR_Result.get(position).getStatus();
+            new QuoteDetailsLoader().execute(String.valueOf(QR_Result.get(position).getQuoteId()),
+                    String.valueOf(QR_Result.get(position).getRegisteredClientId()));
+        });
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -2482,6 +2492,7 @@ public class TabFragment extends Fragment {
                     if (AppProperty.notificationOrderId == QR_Result.get(i).getQuoteId()) {
                         listView.performItemClick(listView, i, getId());
                         AppProperty.hasDeepLink = false;
+                        AppProperty.notificationOrderId = 0;
                         break;
                     }
                 }
