@@ -203,6 +203,12 @@ class Orders {
         o.addProperty("requestDate", now());
         o.addProperty("status", status);
         o.addProperty("currencySymbol", s(buyer, "currency"));
+        // where the order goes, for the order map (the buyer's customer record)
+        JsonObject place = Store.find(st.list("customers"), "custUserId", s(buyer, "userId"));
+        if (place != null) {
+            o.addProperty("latitude", s(place, "latitude"));
+            o.addProperty("longitude", s(place, "longitude"));
+        }
         JsonArray details = new JsonArray();
         lines.forEach(details::add);
         o.add("quoteDetails", details);
