@@ -131,7 +131,7 @@ class Api {
         s.route(r -> {
             JsonObject o = ord.byNumber(r.str("orderNo", ""));
             if (o == null) throw new Store.Refused("No order " + r.get("orderNo"));
-            return ok("", ord.history.getOrDefault(i(o, "quoteId"), new JsonArray()));
+            return ok("History of order " + s(o, "orderNo"), ord.history.getOrDefault(i(o, "quoteId"), new JsonArray()));
         }, "api/orders/history");
 
         s.route(r -> ok("", data(cat, cat.inCategory(r.num("categoryId", 0), true))), "api/products/hidden", "api/products/hiddenForHome");
