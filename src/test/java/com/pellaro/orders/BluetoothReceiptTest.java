@@ -1,0 +1,49 @@
+package com.pellaro.orders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.GridView;
+
+import com.pellaro.bluetooth.StickerOne;
+import com.pellaro.dclist.AppProperty;
+import com.pellaro.digitalcatalogue.InputQueryCart;
+import com.pellaro.pinkoimpex.R;
+import com.pellaro.start.AppRun;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class BluetoothReceiptTest {
+    @Test
+    public void aReceiptIsPreparedForTheBluetoothPrinterWhichMustBeConnectedFirst() throws Exception {
+        Activity main = OrderListTest.logIn("retailer1", "pass123");
+        GridView list = OrderListTest.openOrders(main);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.lytDetails).performClick();
+        Activity details = AppRun.until(s -> s instanceof InputQueryCart, 10000);
+        assertNotNull(details);
+        View reprint = details.findViewById(R.id.reprint_button);
+        assertEquals(View.VISIBLE, details.findViewById(R.id.reprint_lyt).getVisibility());
+        reprint.performClick();
+        AppRun.idle(300);
+        Dialog printer = ShadowDialog.getLatestDialog();
+        assertTrue(printer instanceof StickerOne);
+        assertTrue(AppProperty.printTextHeader, AppProperty.printTextHeader.contains("Ravi Retail"));
+        assertTrue(AppProperty.printText, AppProperty.printText.contains("KU-101-M"));
+        CancelOrderTest.button(printer.getWindow().getDecorView(), "Print").performClick();
+        AppRun.idle(1000);
+        assertEquals("Connect a printer first", ShadowToast.getTextOfLatestToast());
+    }
+}
