@@ -81,8 +81,16 @@ public class SlideDateTimePicker {
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             DatePickerDialog dialog = new DatePickerDialog(requireActivity(), themeRes(), this,
                     calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
-            if (picker.minDate != null)
-                dialog.getDatePicker().setMinDate(picker.minDate.getTime());
+            if (picker.minDate != null) {
+                // a date picker counts whole days: its minimum is the start of the minimum's day
+                Calendar day = Calendar.getInstance();
+                day.setTime(picker.minDate);
+                day.set(Calendar.HOUR_OF_DAY, 0);
+                day.set(Calendar.MINUTE, 0);
+                day.set(Calendar.SECOND, 0);
+                day.set(Calendar.MILLISECOND, 0);
+                dialog.getDatePicker().setMinDate(day.getTimeInMillis());
+            }
             return dialog;
         }
 
