@@ -1,0 +1,37 @@
+package com.pellaro.orders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.widget.GridView;
+
+import com.pellaro.dclist.AppProperty;
+import com.pellaro.digitalcatalogue.InputQueryCart;
+import com.pellaro.digitalcatalogue.MainActivity;
+import com.pellaro.pinkoimpex.R;
+import com.pellaro.start.AppRun;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ReorderTest {
+    @Test
+    public void reorderingPutsTheOrdersItemsBackInTheCart() throws Exception {
+        Activity main = OrderListTest.logIn("retailer1", "pass123");
+        Shop.order(0, "createQuotationRequest", 1011, 2, 2021, 1);
+        GridView list = OrderListTest.openOrders(main);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.lytDetails).performClick();
+        Activity details = AppRun.until(s -> s instanceof InputQueryCart, 10000);
+        assertNotNull(details);
+        details.findViewById(R.id.reorder_btn).performClick();
+        assertNotNull(AppRun.until(s -> s instanceof MainActivity, 10000));
+        assertEquals(2, AppProperty.orderedCart.size());
+    }
+}
