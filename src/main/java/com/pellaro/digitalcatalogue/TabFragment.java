@@ -1547,6 +1547,7 @@ public class TabFragment extends Fragment {
                 holder.recieved_payment_tv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        recievedOrdersAlert(position);
                     }
                 });
 
