@@ -59,6 +59,16 @@ class Api {
             st.active(u);
             if (!r.str("gcmKey", "").isEmpty()) u.addProperty("gcmKey", r.get("gcmKey"));
             u.addProperty("lastLogin", Orders.now());
+            // a user holding change_order_status gets the statuses and voucher types it may set (UpdateQuotationStatus)
+            JsonObject right = Store.find(st.list("permissions"), "permission_value", "change_order_status");
+            String held = String.valueOf(u.get("permissions"));
+            if (held.contains("\"change_order_status\"") || (right != null && held.matches(".*[\\[,\"]" + s(right, "permission_id") + "[\\],\"].*"))) {
+                List<String> rights = new ArrayList<>();
+                for (JsonElement e : st.list("orderStatuses")) rights.add(e.getAsString());
+                for (JsonElement e : st.list("voucherTypes")) rights.add(e.getAsString());
+                u.addProperty("updateOrderStatus", String.join(",", rights));
+                u.add("voucherList", st.list("voucherTypes"));
+            }
             String key = st.openSession(u);
             JsonObject data = userData(u);
             data.add("couriers", st.list("couriers"));
@@ -123,7 +133,7 @@ class Api {
         s.route(r -> {
             JsonObject o = ord.byNumber(r.str("orderNo", ""));
             if (o == null) throw new Store.Refused("No order " + r.get("orderNo"));
-            return ok("", ord.history.getOrDefault(i(o, "quoteId"), new JsonArray()));
+            return ok("History of order " + s(o, "orderNo"), ord.history.getOrDefault(i(o, "quoteId"), new JsonArray()));
         }, "api/orders/history");
 
         s.route(r -> ok("", data(cat, cat.inCategory(r.num("categoryId", 0), true))), "api/products/hidden", "api/products/hiddenForHome");

@@ -93,7 +93,9 @@ class Web {
                 if (!Store.staff(u) && i(o, "deliveryBoyID") != i(u, "userId")) throw new Store.Refused("Not allowed for " + s(u, "role"));
                 if (r.get("formData") != null) o.addProperty("formData", r.get("formData"));
                 if (r.get("voucherType") != null) o.addProperty("voucherType", r.get("voucherType"));
-                if (r.get("orderstatus") != null && !r.get("orderstatus").equalsIgnoreCase(s(o, "status"))) ord.move(o, r.get("orderstatus"), u);
+                // a voucher type sent as the status only changes the voucher type
+                boolean voucher = st.list("voucherTypes").toString().contains("\"" + r.get("orderstatus") + "\"");
+                if (r.get("orderstatus") != null && !voucher && !r.get("orderstatus").equalsIgnoreCase(s(o, "status"))) ord.move(o, r.get("orderstatus"), u);
                 return new CatalogueServer.Reply(200, "true", "text/plain");
             } catch (Store.Refused e) {
                 return new CatalogueServer.Reply(200, e.getMessage(), "text/plain");
@@ -164,6 +166,22 @@ class Web {
             return ok("Notification " + r.get("nid") + " marked " + r.get("type"));
         }, "SetNotificationStatus");
 
+        // feedback from the login screen or a cancelled order (type 0), kept where getAllFeedback reads it
+        s.route(r -> {
+            String message = r.str("message", "").trim();
+            if (message.isEmpty()) throw new Store.Refused("Feedback is empty");
+            JsonObject f = new JsonObject();
+            f.addProperty("id", st.nextId());
+            f.addProperty("userId", r.str("userId", "0"));
+            f.addProperty("type", r.num("type", 0));
+            f.addProperty("creationDate", Orders.now());
+            f.addProperty("message", message);
+            synchronized (st) {
+                st.list("feedback").add(f);
+            }
+            return ok("Thank you for your feedback", new com.google.gson.JsonPrimitive(i(f, "id")));
+        }, "SendFeedback");
+
         s.route(r -> {
             String id = r.str("attachmentId", "");
             JsonObject a = Store.find(st.list("attachments"), "id", id);
@@ -171,6 +189,10 @@ class Web {
             if (file == null) return new CatalogueServer.Reply(404, fail("No attachment " + id), null);
             return ((CatalogueServer.Reply) file).header("Content-Disposition", "attachment; filename=\"" + (a != null ? s(a, "filename") : id.replaceAll(".*/", "")) + "\"");
         }, "DownloadAttachment");
+
+        // the sample page the order screens download to print (PDFFILES/DigitalCatalogue/<store>/sd.pdf)
+        s.route(r -> new CatalogueServer.Reply(200, pdf(List.of(st.merchantName() + " - Print sample", "", "This page tests the printer.")), "application/pdf"),
+                "PDFFILES/DigitalCatalogue");
 
         for (String[] doc : new String[][]{{"GeneratePDFInvoice", "Invoice"}, {"GetInvoice", "Tax Invoice"}, {"GetEstimate", "Estimate"}, {"GenerateThermalInvoice", "Packing Slip"}})
             s.route(r -> {

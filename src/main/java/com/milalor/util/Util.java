@@ -157,6 +157,10 @@ public class Util {
                 ? new ArrayList<String>() : result.getData().getPermissions());
         // an admin's device also takes the admin's pushes (RegisterFCMKey)
         PreferenceManager.setBooleanPreference(ctx(), "admin_access", isAdmin());
+        // the statuses and voucher types the user may set on orders (users holding change_order_status)
+        AppProperty.updateOrderStatus = nz(result.getData().getUpdateOrderStatus());
+        AppProperty.voucherLIst = new ArrayList<>(result.getData().getVoucherList() == null
+                ? new ArrayList<String>() : result.getData().getVoucherList());
         PreferenceManager.saveUserProfile();
     }
 

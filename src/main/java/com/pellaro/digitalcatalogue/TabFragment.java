@@ -185,6 +185,16 @@ public class TabFragment extends Fragment {
         });
         listView.setAdapter(mOrderAdapter);
         listView.setOnScrollListener(infiniteScrolling);
+        // the order a notification or deep link names is opened through this click (LoadOrders.onPostExecute)
+        listView.setOnItemClickListener((parent, view, position, id) -> {
+            AppProperty.selPONumber = QR_Result.get(position).getPoNumber();
+            AppProperty.selOrderNumber = QR_Result.get(position).getOrderNo();
+            AppProperty.selQuoteId = QR_Result.get(position).getQuoteId();
+            AppProperty.selQuoteUID = QR_Result.get(position).getQuoteUID();
+            selectedStatus = QR_Result.get(position).getStatus();
+            new QuoteDetailsLoader().execute(String.valueOf(QR_Result.get(position).getQuoteId()),
+                    String.valueOf(QR_Result.get(position).getRegisteredClientId()));
+        });
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -1485,7 +1495,7 @@ public class TabFragment extends Fragment {
                                     @Override
                                     public void onSuccess(FilterResponse filterResponse) {
                                         wsObj.displayMessage(null, filterResponse.getMessage(), 1);
-                                        Util.removeProgressDialog();
+                                        new ReceiptActionListener(OrdersAdapter.this, position).onSuccess(null);
                                     }
 
                                     @Override
@@ -1537,6 +1547,7 @@ public class TabFragment extends Fragment {
                 holder.recieved_payment_tv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        recievedOrdersAlert(position);
                     }
                 });
 
@@ -2215,6 +2226,12 @@ public class TabFragment extends Fragment {
                         Intent intent;
                         if (selectedStatus.equalsIgnoreCase("Stock Replied")) {
                             intent = new Intent(mContext, InputQueryCartForStockReply.class);
+                        } else if (OrderList.isFromNetwork) {
+                            // a pending order of a sub-user, shown with that buyer's details
+                            intent = new Intent(mContext, PendingInputQueryCart.class);
+                            intent.putExtra(PendingOrderActivity.SELECTED_USER_NAME, result.getRequestorName());
+                            intent.putExtra(PendingOrderActivity.SELECTED_USER_CITY, result.getRequestorCity());
+                            intent.putExtra(PendingOrderActivity.SELECTED_USER_COMPANY, result.getRequestorCompanyName());
                         } else {
                             intent = new Intent(mContext, InputQueryCart.class);
 
@@ -2476,6 +2493,7 @@ public class TabFragment extends Fragment {
                     if (AppProperty.notificationOrderId == QR_Result.get(i).getQuoteId()) {
                         listView.performItemClick(listView, i, getId());
                         AppProperty.hasDeepLink = false;
+                        AppProperty.notificationOrderId = 0;
                         break;
                     }
                 }

@@ -49,6 +49,8 @@ public class ValidateResponse {
         private ArrayList<String> permissions;
         // The couriers the buyer can send an order with (CourierActivity)
         private ArrayList<Courier> couriers;
+        private String updateOrderStatus;
+        private ArrayList<String> voucherList;
 
         public String getUserId() {
             return userId;
@@ -148,6 +150,14 @@ public class ValidateResponse {
 
         public ArrayList<String> getPermissions() {
             return permissions;
+        }
+
+        public String getUpdateOrderStatus() {
+            return updateOrderStatus;
+        }
+
+        public ArrayList<String> getVoucherList() {
+            return voucherList;
         }
     }
 }
