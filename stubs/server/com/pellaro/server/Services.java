@@ -266,7 +266,12 @@ class Services {
             Catalogue.sort(found, r.get("sortBy"), r.get("sortType"), pt);
             return v.page(found, r);
         });
-        ws.put("getFilterProductsByCategoryId", r -> v.products(cat.inCategory(r.num("categoryId", 0), false)));
+        ws.put("getFilterProductsByCategoryId", r -> {
+            // all of the category: a filter category's products are hidden from the catalogue
+            List<JsonObject> all = cat.inCategory(r.num("categoryId", 0), false);
+            all.addAll(cat.inCategory(r.num("categoryId", 0), true));
+            return v.products(all);
+        });
         ws.put("getProductsForFilter", r -> {
             List<JsonObject> found = v.listed();
             for (JsonObject f : Catalogue.filters(r.get("filter"))) found.removeIf(p -> !Catalogue.matches(p, f));

@@ -2309,7 +2309,7 @@ private static final int REQUEST_SUGGESTION_DETAILS = 5454;
         priceSlabDialog.show();
     }
 
-    @OnClick({R.id.fab, R.id.badge_cart})
+    @OnClick({R.id.fab, R.id.badge_cart, R.id.materialCart})
     public void onCartClicked(View theViewThatIsClicked) {
         moveToCart();
     }
