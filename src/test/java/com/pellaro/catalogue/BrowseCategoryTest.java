@@ -1,0 +1,78 @@
+package com.pellaro.catalogue;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pellaro.dclist.AppProperty;
+import com.pellaro.dclist.Constants;
+import com.pellaro.digitalcatalogue.MainActivity;
+import com.pellaro.digitalcatalogue.fragment.ImagePagerFragment;
+import com.pellaro.digitalcatalogue.fragment.ProductViewPagerFragment;
+import com.pellaro.start.AppRun;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class BrowseCategoryTest {
+    static Activity home() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences(AppProperty.sharedPreferences, Context.MODE_PRIVATE)
+                .edit().putString("loginid", "retailer1").putString("password", "pass123").commit();
+        AppRun.launch();
+        Activity main = AppRun.until(screen -> screen instanceof MainActivity, 20000);
+        assertNotNull(main);
+        AppRun.idle(1500);
+        return main;
+    }
+
+    static Fragment top(Activity a) {
+        java.util.List<Fragment> f = ((FragmentActivity) a).getSupportFragmentManager().getFragments();
+        return f.isEmpty() ? null : f.get(f.size() - 1);
+    }
+
+    static void tapRow(Activity a, String list, int position) throws Exception {
+        RecyclerView rv = (RecyclerView) AppRun.view(a, list);
+        if (rv.findViewHolderForAdapterPosition(position) == null) {
+            rv.scrollToPosition(position);
+            rv.measure(android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY),
+                    android.view.View.MeasureSpec.makeMeasureSpec(1280, android.view.View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 720, 1280);
+        }
+        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
+        assertNotNull(list + " row " + position, holder);
+        holder.itemView.performClick();
+        AppRun.idle(1500);
+    }
+
+    @Test
+    public void aCategoryOnTheHomeOpensItsProducts() throws Exception {
+        Activity main = home();
+        AppRun.shot(main);
+        tapRow(main, "home_grid_rv", 0);
+        AppRun.shot(main);
+        assertTrue(top(main) instanceof ProductViewPagerFragment);
+        // Kurtis holds the three kurtis of its two sub-categories
+        assertEquals(3, ((RecyclerView) AppRun.view(main, "product_rv")).getAdapter().getItemCount());
+        tapRow(main, "product_rv", 0);
+        AppRun.shot(main);
+        assertTrue(top(main) instanceof ImagePagerFragment);
+        TextView name = (TextView) AppRun.view(main, "product_name_tv");
+        assertEquals(Constants.productsToDisplay.get(0).getName(), name.getText().toString());
+        assertTrue(((TextView) AppRun.view(main, "product_price_tv")).getText().toString().contains("1899"));
+    }
+}
