@@ -52,6 +52,7 @@ import com.pellaro.digitalcatalogue.dialog.CustomOrderDialog;
 import com.pellaro.digitalcatalogue.fragment.AboutUsFragment;
 import com.pellaro.digitalcatalogue.fragment.AlbumFragment;
 import com.pellaro.digitalcatalogue.fragment.BaseFragment;
+import com.pellaro.digitalcatalogue.fragment.BottomSheetFragment;
 import com.pellaro.digitalcatalogue.fragment.DepartmentFragment;
 import com.pellaro.digitalcatalogue.fragment.DigitalCatelogFragment;
 import com.pellaro.digitalcatalogue.fragment.FileListFragment;
@@ -80,7 +81,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, BottomSheetFragment.ActionListner {
 
     public static Activity activity;
     public static MainActivity mainActivity;
@@ -589,6 +590,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             return value == null ? 0 : Integer.parseInt(value);
         } catch (NumberFormatException e) {
             return 0;
+        }
+    }
+
+    // The seller sheet (BottomSheetFragment) reports a chosen seller: the product list shows its product
+    @Override
+    public void onAction(boolean isActionPerformed, String type) {
+        if (isActionPerformed && ProductViewPagerFragment.productViewPagerFragment != null && ProductViewPagerFragment.productViewPagerFragment.isAdded()) {
+            ProductViewPagerFragment.productViewPagerFragment.refreshAdapter();
         }
     }
 

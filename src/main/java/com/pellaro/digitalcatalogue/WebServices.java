@@ -32,6 +32,7 @@ import com.google.gson.reflect.TypeToken;
 import com.milalor.util.HttpConnector;
 import com.pellaro.dclist.Album;
 import com.pellaro.dclist.AppProperty;
+import com.pellaro.digitalcatalogue.base.ProductManager;
 import com.pellaro.dclist.Cart;
 import com.pellaro.dclist.Category;
 import com.pellaro.dclist.ClientConfig;
@@ -176,6 +177,12 @@ public class WebServices {
             Constants.productsnew.put(p.getProductId(), p);
             Constants.all_productsnew.put(p.getProductId(), p);
             Constants.productData.put(p.getProductId(), p.getProductDataList());
+            ProductManager.getInstance().addProduct(p);
+            // the sellers offering a product, by name, as the seller choice reads them
+            if (p.getSeller() > 0) {
+                if (AppProperty.sellersForProduct.get(p.getName()) == null) AppProperty.sellersForProduct.put(p.getName(), new ArrayList<Integer>());
+                if (!AppProperty.sellersForProduct.get(p.getName()).contains(p.getSeller())) AppProperty.sellersForProduct.get(p.getName()).add(p.getSeller());
+            }
             if (search) Constants.searchProductsCategoryList.add(p.getCategory());
         }
         AppProperty.currentCounter += found.size();
