@@ -211,12 +211,17 @@ public class ImageSearchGridFragment extends BaseFragment {
     private void setUpAdapter() {
         // The saved grid layout picks the columns (the adapter picks the item layout from it)
         int type = PreferenceManager.getIntPreference(getActivity(), "ImageGridDefaultLayoutt");
+        // nothing saved yet (a new install): the single-column list, saved as ProductViewPagerFragment does
+        if (type <= 0) {
+            type = 1;
+            PreferenceManager.setIntPreference(getActivity(), "ImageGridDefaultLayoutt", 1);
+        }
         if (type == 5) {
             StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
             mProductRv.setLayoutManager(manager);
             mScrollListener = new MoreListener(manager);
         } else {
-            GridLayoutManager manager = new GridLayoutManager(getActivity(), type <= 0 || type == 4 ? 1 : type);
+            GridLayoutManager manager = new GridLayoutManager(getActivity(), type == 4 ? 1 : type);
             mProductRv.setLayoutManager(manager);
             mScrollListener = new MoreListener(manager);
         }
