@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.pellaro.dclist.AppProperty;
 import com.pellaro.dclist.ClientConfig;
 import com.pellaro.digitalcatalogue.UILApplication;
 
@@ -14,7 +15,8 @@ import java.util.Map;
 /**
  * Replaces the missing CryptUtilClientConfig (written from its caller). The config text is the
  * server's JSON object naming ClientConfig static fields; its "appFeatures" value (an object, or
- * text holding one) becomes the app's AppFeatures. Names that are not ClientConfig fields are skipped.
+ * text holding one) becomes the app's AppFeatures. A name that is no ClientConfig field sets the AppProperty
+ * field of that name (the merchant's share and download switches); other names are skipped.
  */
 public class CryptUtilClientConfig {
 
@@ -27,7 +29,12 @@ public class CryptUtilClientConfig {
                 try {
                     field = ClientConfig.class.getField(entry.getKey());
                 } catch (NoSuchFieldException e) {
-                    continue;
+                    // the merchant switches kept in AppProperty (pinterest_share, pinterest_download)
+                    try {
+                        field = AppProperty.class.getField(entry.getKey());
+                    } catch (NoSuchFieldException e2) {
+                        continue;
+                    }
                 }
                 if (!Modifier.isStatic(field.getModifiers()) || Modifier.isFinal(field.getModifiers())) {
                     continue;

@@ -40,6 +40,16 @@ public class BrowseCategoryTest {
         return main;
     }
 
+    /** Writes target/screens/dialog_NAME.png of a dialog's window (AppRun.shot draws the activity only). */
+    static void shot(android.app.Dialog dialog, String name) throws Exception {
+        android.view.View decor = dialog.getWindow().getDecorView();
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1), android.graphics.Bitmap.Config.ARGB_8888);
+        decor.draw(new android.graphics.Canvas(bitmap));
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream("target/screens/dialog_" + name + ".png")) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
     static Fragment top(Activity a) {
         java.util.List<Fragment> f = ((FragmentActivity) a).getSupportFragmentManager().getFragments();
         return f.isEmpty() ? null : f.get(f.size() - 1);

@@ -47,6 +47,7 @@ public class SellerChoiceTest {
         AppRun.idle(1500);
         AppRun.shot(main);
         assertTrue(BrowseCategoryTest.top(main) instanceof BottomSheetFragment);
+        BrowseCategoryTest.shot(((BottomSheetFragment) BrowseCategoryTest.top(main)).getDialog(), "sellers");
         ListView sellers = (ListView) BrowseCategoryTest.top(main).getView().findViewById(com.pellaro.pinkoimpex.R.id.sellers);
         assertEquals(2, sellers.getAdapter().getCount());
     }
