@@ -9,6 +9,7 @@ import com.google.gson.JsonParser;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
@@ -128,7 +129,10 @@ class Web {
         s.route(r -> {
             String id = r.str("attachmentId", "");
             JsonObject a = Store.find(st.list("attachments"), "id", id);
-            Object file = a != null ? new CatalogueServer.Reply(200, s(a, "text").getBytes(StandardCharsets.UTF_8), Req.typeOf(s(a, "filename"))) : st.file(id);
+            // a .pdf attachment is its text set as a PDF page
+            byte[] body = a == null ? null : s(a, "filename").endsWith(".pdf") ? pdf(Arrays.asList(s(a, "text").split("\n")))
+                    : s(a, "text").getBytes(StandardCharsets.UTF_8);
+            Object file = a != null ? new CatalogueServer.Reply(200, body, Req.typeOf(s(a, "filename"))) : st.file(id);
             if (file == null) return new CatalogueServer.Reply(404, fail("No attachment " + id), null);
             return ((CatalogueServer.Reply) file).header("Content-Disposition", "attachment; filename=\"" + (a != null ? s(a, "filename") : id.replaceAll(".*/", "")) + "\"");
         }, "DownloadAttachment");
