@@ -1,0 +1,72 @@
+package com.pellaro.catalogue;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.ImageButton;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pellaro.dclist.Constants;
+import com.pellaro.digitalcatalogue.fragment.MyItemRecyclerViewAdapter;
+import com.pellaro.pinkoimpex.R;
+import com.pellaro.start.AppRun;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ProductListToolsTest {
+    private static void menu(Activity main, int item) throws Exception {
+        ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(item, 0);
+        AppRun.idle(1500);
+    }
+
+    @Test
+    public void theListSortsByPriceSwitchesToTheGridAndShowsGodownStock() throws Exception {
+        Activity main = BrowseCategoryTest.home();
+        BrowseCategoryTest.tapRow(main, "home_grid_rv", 0);
+        RecyclerView list = (RecyclerView) AppRun.view(main, "product_rv");
+
+        // godown stock of the first kurti's first size
+        int indigo = 0;
+        while (!Constants.productsToDisplay.get(indigo).getName().equals("Indigo Block Print Kurti")) indigo++;
+        list.scrollToPosition(indigo);
+        AppRun.idle(300);
+        MyItemRecyclerViewAdapter.ViewHolder1 row = (MyItemRecyclerViewAdapter.ViewHolder1) list.findViewHolderForAdapterPosition(indigo);
+        ((ImageButton) row.itemView.findViewById(R.id.stock_image)).performClick();
+        AppRun.idle(1500);
+        Dialog godowns = ShadowDialog.getLatestDialog();
+        BrowseCategoryTest.shot(godowns, "godowns");
+        RecyclerView stock = godowns.findViewById(R.id.godown_recycler);
+        assertEquals(3, stock.getAdapter().getItemCount()); // the total, then Jaipur Main and Bikaner
+        godowns.findViewById(R.id.button_ok).performClick();
+
+        menu(main, R.id.item_sortby);
+        Dialog sort = ShadowDialog.getLatestDialog();
+        BrowseCategoryTest.shot(sort, "sort");
+        sort.findViewById(R.id.price_descending_tv).performClick();
+        AppRun.idle(2000);
+        assertEquals("Rose Silk Kurti", Constants.productsToDisplay.get(0).getName());
+        assertEquals("Indigo Block Print Kurti", Constants.productsToDisplay.get(2).getName());
+
+        // the grid button steps list -> three columns -> two-column cards
+        menu(main, R.id.item_grid);
+        menu(main, R.id.item_grid);
+        AppRun.shot(main);
+        RecyclerView.ViewHolder cell = list.findViewHolderForAdapterPosition(0);
+        assertNotNull(cell);
+        assertTrue(cell instanceof MyItemRecyclerViewAdapter.ViewHolder2);
+        assertEquals("Rose Silk Kurti", ((MyItemRecyclerViewAdapter.ViewHolder2) cell).mNameTv.getText().toString());
+    }
+}
