@@ -31,11 +31,15 @@ import java.nio.file.Files;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class DepartmentHomeTest {
-    /** Starts the server replacement on a copy of the seed whose merchant config sets one more switch. */
+    /** Starts the server replacement on a copy of the seed whose merchant config sets one more switch (setting). */
     static void merchantSwitch(String name, boolean inAppFeatures) throws Exception {
-        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(new File("stubs/server/seed.json").toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        merchantSetting(name, new com.google.gson.JsonPrimitive(true), inAppFeatures);
+    }
+
+    static void merchantSetting(String name, com.google.gson.JsonElement value, boolean inAppFeatures) throws Exception {
+        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(new File(System.getProperty("catalogue.seed", "stubs/server/seed.json")).toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
         JsonObject config = seed.getAsJsonObject("config");
-        (inAppFeatures ? config.getAsJsonObject("appFeatures") : config).addProperty(name, true);
+        (inAppFeatures ? config.getAsJsonObject("appFeatures") : config).add(name, value);
         File copy = File.createTempFile("seed", ".json");
         copy.deleteOnExit();
         Files.write(copy.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
