@@ -7,10 +7,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.widget.ImageButton;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pellaro.dclist.AppProperty;
 import com.pellaro.dclist.Constants;
 import com.pellaro.digitalcatalogue.fragment.MyItemRecyclerViewAdapter;
 import com.pellaro.pinkoimpex.R;
@@ -32,8 +36,18 @@ public class ProductListToolsTest {
         AppRun.idle(1500);
     }
 
+    private static String textIn(TableLayout table, String title) {
+        for (int i = 0; i < table.getChildCount(); i++) {
+            TableRow row = (TableRow) table.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.title_tv)).getText().toString().equals(title)) {
+                return ((TextView) row.findViewById(R.id.value_tv)).getText().toString();
+            }
+        }
+        return null;
+    }
+
     @Test
-    public void theListSortsByPriceSwitchesToTheGridAndShowsGodownStock() throws Exception {
+    public void theListShowsGodownStockSortsByPriceSwitchesToTheGridAndShowsASubCategorysInfo() throws Exception {
         Activity main = BrowseCategoryTest.home();
         BrowseCategoryTest.tapRow(main, "home_grid_rv", 0);
         RecyclerView list = (RecyclerView) AppRun.view(main, "product_rv");
@@ -68,5 +82,17 @@ public class ProductListToolsTest {
         assertNotNull(cell);
         assertTrue(cell instanceof MyItemRecyclerViewAdapter.ViewHolder2);
         assertEquals("Rose Silk Kurti", ((MyItemRecyclerViewAdapter.ViewHolder2) cell).mNameTv.getText().toString());
+
+        // a sub-category's tab, then its details
+        BrowseCategoryTest.tapRow(main, "subcategory_tabs", 0);
+        assertEquals("Cotton Kurtis", AppProperty.mSelectedCategory.getCategoryName());
+        menu(main, R.id.item_category_info);
+        AppRun.idle(1500);
+        Dialog info = ShadowDialog.getLatestDialog();
+        BrowseCategoryTest.shot(info, "category_info");
+        TableLayout table = info.findViewById(R.id.table_layout);
+        assertTrue(table.getChildCount() > 0);
+        assertEquals(AppProperty.mSelectedCategory.getCategoryName(), textIn(table, "Category"));
+        info.dismiss();
     }
 }
