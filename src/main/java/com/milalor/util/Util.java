@@ -82,7 +82,8 @@ public class Util {
     // encrypted ("en" + name) in FILE_PATH, which callers search, so FILE_PATH_ENCRYPT is the same folder.
     public static String FILE_PATH = baseDir() + "/Files/";
     public static String FILE_PATH_ENCRYPT = FILE_PATH;
-    public static String FILE_PATH_EXTERNAL = baseDir() + "/Attachments/";
+    // The product list's attachment download creates FILE_PATH and writes here: the same folder
+    public static String FILE_PATH_EXTERNAL = FILE_PATH;
     public static String FILE_PATH_SHARE = baseDir() + "/Share/";
     public static String FILE_PATH_CUSTOMIZATION = baseDir() + "/Customization/";
 
