@@ -279,7 +279,7 @@ class Catalogue {
             for (int k = 1; k <= 7; k++) if (v.has("price" + k)) prices.add("price" + k, v.get("price" + k));
             v.add("prices", prices);
             blank(v, "color", "sizeUnit", "sizeUnitValue", "itemCode", "barcode", "discount", "rebate", "field_to_show_on_grid");
-            v.add("priceSlabList", new JsonArray());
+            if (!v.has("priceSlabList")) v.add("priceSlabList", new JsonArray());
             sizes.add(s(v, "sizeUnitValue"));
             colors.add(s(v, "color"));
             data.add(v);

@@ -47,7 +47,7 @@ public class ProductListToolsTest {
     }
 
     @Test
-    public void theListShowsGodownStockSortsByPriceSwitchesToTheGridAndShowsASubCategorysInfo() throws Exception {
+    public void theListShowsGodownStockAndPriceSlabsSortsByPriceSwitchesToTheGridAndShowsASubCategorysInfo() throws Exception {
         Activity main = BrowseCategoryTest.home();
         BrowseCategoryTest.tapRow(main, "home_grid_rv", 0);
         RecyclerView list = (RecyclerView) AppRun.view(main, "product_rv");
@@ -65,6 +65,19 @@ public class ProductListToolsTest {
         RecyclerView stock = godowns.findViewById(R.id.godown_recycler);
         assertEquals(3, stock.getAdapter().getItemCount()); // the total, then Jaipur Main and Bikaner
         godowns.findViewById(R.id.button_ok).performClick();
+
+        // the quantity price slabs of the mustard kurti
+        int mustard = 0;
+        while (!Constants.productsToDisplay.get(mustard).getName().equals("Mustard Anarkali Kurti")) mustard++;
+        list.scrollToPosition(mustard);
+        AppRun.idle(300);
+        row = (MyItemRecyclerViewAdapter.ViewHolder1) list.findViewHolderForAdapterPosition(mustard);
+        ((ImageButton) row.itemView.findViewById(R.id.price_slab)).performClick();
+        AppRun.idle(500);
+        Dialog slabs = ShadowDialog.getLatestDialog();
+        BrowseCategoryTest.shot(slabs, "price_slabs");
+        assertEquals(3, ((RecyclerView) slabs.findViewById(R.id.price_slot_rv)).getAdapter().getItemCount());
+        slabs.findViewById(R.id.button_ok).performClick();
 
         menu(main, R.id.item_sortby);
         Dialog sort = ShadowDialog.getLatestDialog();
