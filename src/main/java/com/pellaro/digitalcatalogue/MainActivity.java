@@ -61,6 +61,7 @@ import com.pellaro.digitalcatalogue.dialog.CustomOrderDialog;
 import com.pellaro.digitalcatalogue.fragment.AboutUsFragment;
 import com.pellaro.digitalcatalogue.fragment.AlbumFragment;
 import com.pellaro.digitalcatalogue.fragment.BaseFragment;
+import com.pellaro.digitalcatalogue.fragment.BottomSheetFragment;
 import com.pellaro.digitalcatalogue.fragment.DepartmentFragment;
 import com.pellaro.digitalcatalogue.fragment.DigitalCatelogFragment;
 import com.pellaro.digitalcatalogue.fragment.FeedbackFragment;
@@ -85,7 +86,7 @@ import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
 
-public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, BottomSheetFragment.ActionListner {
 
     public static Activity activity;
     public static MainActivity mainActivity;
@@ -631,6 +632,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             return value == null ? 0 : Integer.parseInt(value);
         } catch (NumberFormatException e) {
             return 0;
+        }
+    }
+
+    // The seller sheet (BottomSheetFragment) reports a chosen seller: the product list shows its product
+    @Override
+    public void onAction(boolean isActionPerformed, String type) {
+        if (isActionPerformed && ProductViewPagerFragment.productViewPagerFragment != null && ProductViewPagerFragment.productViewPagerFragment.isAdded()) {
+            ProductViewPagerFragment.productViewPagerFragment.refreshAdapter();
         }
     }
 
