@@ -421,7 +421,7 @@ class Services {
         CatalogueServer.Handler assign = r -> {
             JsonObject u = v.staff(r), o = v.order(r, u), a = st.user(String.valueOf(r.num("assigneeId", 0)));
             boolean branch = r.ex.getRequestURI().getPath().endsWith("assignToBranch");
-            String role = branch ? "Store" : "Delivery Boy";
+            String role = branch ? "Branch" : "Delivery Boy";
             if (a == null || !s(a, "role").equalsIgnoreCase(role)) throw new Store.Refused("User " + r.get("assigneeId") + " is not a " + role);
             o.addProperty(branch ? "branchID" : "deliveryBoyID", i(a, "userId"));
             return ok("Order " + s(o, "orderNo") + " assigned to " + s(a, "name"));

@@ -169,7 +169,7 @@ class Store {
 
     // Staff act for any buyer; a buyer only for itself and its sub-users
     static boolean staff(JsonObject u) {
-        return List.of("admin", "sales person", "store").contains(s(u, "role").toLowerCase());
+        return List.of("admin", "sales executive", "agent", "branch", "manager").contains(s(u, "role").toLowerCase());
     }
 
     void mayActFor(JsonObject caller, int userId) throws Refused {

@@ -9,11 +9,14 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Xml;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.pellaro.customlistviewswipe.ItemRow;
 import com.pellaro.dclist.AppProperty;
 import com.pellaro.dclist.Cart;
 import com.pellaro.dclist.OrderedCart;
+import com.pellaro.dclist.QuoteDetails;
 import com.pellaro.dclist.QuoteRequest;
 import com.pellaro.digitalcatalogue.fragment.QueryCartFragment;
 
@@ -238,7 +241,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public void UpdateOrderData(String orderData, String orderNo, String status) {
         ContentValues values = new ContentValues();
         values.put("order_data", orderData);
-        values.put("status", status);
+        if (!status.isEmpty()) values.put("status", status);  // "" keeps the order's status
         getWritableDatabase().update("orders", values, "order_no = ?", new String[]{orderNo});
     }
 
@@ -291,25 +294,48 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         request.setRequestDate(new SimpleDateFormat("dd-MM-yyyy HH:mm", Locale.US).format(new Date(created)));
         request.setPriceType(1);
         double quantity = 0, amount = 0, lineQty = -1;
+        JsonArray lines = new JsonArray();
+        JsonObject line = null;
         try {
             XmlPullParser p = Xml.newPullParser();
             p.setInput(new StringReader(xml));
             for (int e = p.getEventType(); e != XmlPullParser.END_DOCUMENT; e = p.next()) {
+                if (e == XmlPullParser.END_TAG && p.getName().equalsIgnoreCase("quoteDetails")) {
+                    line = null;
+                }
                 if (e != XmlPullParser.START_TAG) {
                     continue;
                 }
-                if (p.getName().equalsIgnoreCase("quoteDetails")) {
+                String tag = p.getName();
+                if (tag.equalsIgnoreCase("quoteDetails")) {
                     lineQty = -1;
-                } else if (p.getName().equalsIgnoreCase("quantity") && lineQty < 0) {
-                    lineQty = number(p.nextText());
-                    quantity += lineQty;
-                } else if (p.getName().equalsIgnoreCase("price1") && lineQty > 0) {
-                    amount += number(p.nextText()) * lineQty;
+                    line = new JsonObject();
+                    lines.add(line);
+                } else if (line != null) {
+                    // each line's first value of a field (ModifyOrders writes quantity twice)
+                    String value = p.nextText();
+                    if (!line.has(tag)) line.addProperty(tag, value);
+                    if (tag.equalsIgnoreCase("quantity") && lineQty < 0) {
+                        lineQty = number(value);
+                        quantity += lineQty;
+                    } else if (tag.equalsIgnoreCase("price1") && lineQty > 0) {
+                        amount += number(value) * lineQty;
+                        line.addProperty("totalAmount", String.valueOf(number(value) * lineQty));
+                    }
+                } else if (tag.equalsIgnoreCase("requestorName")) {
+                    request.setRequestorName(p.nextText());
+                } else if (tag.equalsIgnoreCase("requestorCompany")) {
+                    request.setRequestorCompanyName(p.nextText());
+                } else if (tag.equalsIgnoreCase("requestorCity")) {
+                    request.setRequestorCity(p.nextText());
+                } else if (tag.equalsIgnoreCase("requestorRemarks")) {
+                    request.setRequestorComment(p.nextText());
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
+        request.setQuoteDetails(new Gson().<ArrayList<QuoteDetails>>fromJson(lines, new TypeToken<ArrayList<QuoteDetails>>() {}.getType()));
         request.setTotalQty((int) quantity);
         request.setTotalGrossQty(quantity);
         request.setTotalAmt1(amount);
@@ -329,6 +355,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     /** The product XML cached for the category, "" when none. */
     public String GetProductData(int catId) {
         return stringQuery("SELECT xml FROM products WHERE cat_id = ?", new String[]{String.valueOf(catId)}, "");
+    }
+
+    /** Keeps a category's products (SOAP text, read back by GetProductData) for offline use. */
+    public void InsertProductData(int catId, String xml) {
+        ContentValues values = new ContentValues();
+        values.put("cat_id", catId);
+        values.put("xml", xml);
+        getWritableDatabase().insertWithOnConflict("products", null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
     /** Number of categories whose products are cached for offline use. */

@@ -303,9 +303,9 @@ public class OfflineInputQueryCart extends BaseActivity implements View.OnClickL
 		openDB();
 		Intent inViewIntent = getIntent();
 		selectedData=inViewIntent.getIntExtra("SELPOS", 0);
-		String custName = inViewIntent.getStringExtra(OfflineOrderActivity.SELECTED_USER_NAME);
-		String custCity = inViewIntent.getStringExtra(OfflineOrderActivity.SELECTED_USER_CITY);
-		String custCompanyName = inViewIntent.getStringExtra(OfflineOrderActivity.SELECTED_USER_COMPANY);
+		String custName = inViewIntent.getStringExtra(OfflineOrderList.SELECTED_USER_NAME);
+		String custCity = inViewIntent.getStringExtra(OfflineOrderList.SELECTED_USER_CITY);
+		String custCompanyName = inViewIntent.getStringExtra(OfflineOrderList.SELECTED_USER_COMPANY);
 		// method to set up adapter
 		callAdapters();
 

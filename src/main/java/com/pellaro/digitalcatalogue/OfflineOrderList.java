@@ -32,6 +32,9 @@ import com.pellaro.dclist.QuoteRequest;
 import com.milalor.util.CommonUtils;
 import com.milalor.util.Util;
 
+import org.ksoap2.SoapEnvelope;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -39,6 +42,11 @@ public class OfflineOrderList extends BaseActivity {
     WebServices wsObj = new WebServices();
 
     static final int REQ_CODE = 1;
+
+    // The extras that name an offline order's customer for OfflineInputQueryCart
+    public static final String SELECTED_USER_NAME = "SELECTED_USER_NAME";
+    public static final String SELECTED_USER_CITY = "SELECTED_USER_CITY";
+    public static final String SELECTED_USER_COMPANY = "SELECTED_USER_COMPANY";
 
     private ArrayList<QuoteRequest> QR_Result;
 
@@ -114,23 +122,79 @@ public class OfflineOrderList extends BaseActivity {
                 // reads AppProperty.selPONumber and AppProperty.selQuoteId.
                 AppProperty.selPONumber = QR_Result.get(position).getPoNumber();
                 AppProperty.selQuoteId =QR_Result.get(position).getQuoteId();
-                if (wsObj.isInternetOn()) {
-                    QuoteDetailsLoader objInitGetOrders = new QuoteDetailsLoader();
-                    objInitGetOrders.execute(String.valueOf(QR_Result.get(position).getQuoteId()));
-                } else
-                    wsObj.displayMessage(listView, MessageList.msgNoInternetConn, 1);
+                openOfflineOrder(position);
             }
         });
 
-        // Loading is gated on connectivity even though orders come from the local database. When
-        // offline, the grid is left without an adapter.
-        if (wsObj.isInternetOn()) {
-            new LoadOrders().execute();
+        // The orders come from the local database, so they load without a connection too
+        new LoadOrders().execute();
 
-        } else {
-            wsObj.displayMessage(listView, MessageList.msgNoInternetConn, 1);
+        findViewById(R.id.sync_order).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (wsObj.isInternetOn())
+                    new SyncOrders().execute();
+                else
+                    wsObj.displayMessage(listView, MessageList.msgNoInternetConn, 1);
+            }
+        });
+    }
+
+    // The stored order opens in OfflineInputQueryCart; SELPOS indexes DatabaseHelper.orderList
+    private void openOfflineOrder(int position) {
+        QuoteRequest order = QR_Result.get(position);
+        AppProperty.selectedQuoteDetails = order;
+        Intent intent = new Intent(OfflineOrderList.this, OfflineInputQueryCart.class);
+        intent.putExtra("SELPOS", DatabaseHelper.offlineOrderList.indexOf(order));
+        intent.putExtra(SELECTED_USER_NAME, order.getRequestorName());
+        intent.putExtra(SELECTED_USER_CITY, order.getRequestorCity());
+        intent.putExtra(SELECTED_USER_COMPANY, order.getRequestorCompanyName());
+        startActivityForResult(intent, REQ_CODE);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        new LoadOrders().execute();
+    }
+
+    // Sync Order: sends each stored order that is not sent yet and marks it "Sent"
+    private class SyncOrders extends AsyncTask<Void, Void, Integer> {
+        @Override
+        protected void onPreExecute() {
+            progressDialog = ProgressDialog.show(OfflineOrderList.this, "Sync Order", "Please Wait...", true, false);
         }
 
+        @Override
+        protected Integer doInBackground(Void... params) {
+            openDB();
+            dbHelper.GetPendingOrderData("All");
+            int sent = 0;
+            for (int i = 0; i < DatabaseHelper.orderList.size(); i++) {
+                QuoteRequest order = DatabaseHelper.offlineOrderList.get(i);
+                if (order.getStatus().equalsIgnoreCase("Sent") || DatabaseHelper.orderList.get(i) == null)
+                    continue;
+                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+                envelope.setOutputSoapObject(DatabaseHelper.orderList.get(i));
+                try {
+                    String quoteXml = envelope.toXml();
+                    if (wsObj.createQuoteRequest(quoteXml) > 0) {
+                        dbHelper.UpdateOrderData(quoteXml, order.getOrderNo(), "Sent");
+                        sent++;
+                    }
+                } catch (java.io.IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            return sent;
+        }
+
+        @Override
+        protected void onPostExecute(Integer sent) {
+            progressDialog.dismiss();
+            wsObj.displayMessage(listView, sent + " Order(s) Sent", 1);
+            new LoadOrders().execute();
+        }
     }
 
     public void showDialog(String message, int icon, String btnLeft, String btnRight) {
@@ -340,11 +404,7 @@ public class OfflineOrderList extends BaseActivity {
                     public void onClick(View v) {
                         AppProperty.selPONumber = QR_Result.get(position).getPoNumber();
                         AppProperty.selQuoteId = QR_Result.get(position).getQuoteId();
-                        if (wsObj.isInternetOn()) {
-                            QuoteDetailsLoader QuoteDetailsLoader = new QuoteDetailsLoader();
-                            QuoteDetailsLoader.execute(String.valueOf(QR_Result.get(position).getQuoteId()));
-                        } else
-                            wsObj.displayMessage(listView, MessageList.msgNoInternetConn, 1);
+                        openOfflineOrder(position);
                     }
                 });
 
@@ -353,11 +413,7 @@ public class OfflineOrderList extends BaseActivity {
                     public void onClick(View v) {
                         AppProperty.selPONumber = QR_Result.get(position).getPoNumber();
                         AppProperty.selQuoteId = QR_Result.get(position).getQuoteId();
-                        if (wsObj.isInternetOn()) {
-                            QuoteDetailsLoader QuoteDetailsLoader = new QuoteDetailsLoader();
-                            QuoteDetailsLoader.execute(String.valueOf(QR_Result.get(position).getQuoteId()));
-                        } else
-                            wsObj.displayMessage(listView, MessageList.msgNoInternetConn, 1);
+                        openOfflineOrder(position);
                     }
                 });
 
@@ -428,12 +484,10 @@ public class OfflineOrderList extends BaseActivity {
                 } else {
                     if (result != null && result.size() > 0) {
 
-                        // Reverses the list in place, so the last row in the database's order
-                        // becomes the first row shown. The reversal changes the same list object
-                        // that DatabaseHelper.offlineOrderList holds.
-                        Collections.reverse(result);
-
-                        QR_Result = result;
+                        // Shows the last stored order first; a reversed copy, so that
+                        // DatabaseHelper.offlineOrderList keeps the order of DatabaseHelper.orderList.
+                        QR_Result = new ArrayList<>(result);
+                        Collections.reverse(QR_Result);
 
                     } else
                         wsObj.displayMessage(listView, "No Orders Found", 1);

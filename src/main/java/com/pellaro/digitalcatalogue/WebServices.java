@@ -30,6 +30,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.milalor.util.HttpConnector;
+import com.pellaro.caching.DatabaseHelper;
 import com.pellaro.dclist.Album;
 import com.pellaro.dclist.AppProperty;
 import com.pellaro.dclist.Cart;
@@ -48,6 +49,10 @@ import com.pellaro.dclist.QuoteRequest;
 import com.pellaro.digitalcatalogue.network.model.ProductsServiceRequestNew;
 import com.pellaro.digitalcatalogue.network.model.UserResponse;
 
+import org.ksoap2.SoapEnvelope;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -55,6 +60,7 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 
 public class WebServices {
@@ -179,6 +185,35 @@ public class WebServices {
             if (search) Constants.searchProductsCategoryList.add(p.getCategory());
         }
         AppProperty.currentCounter += found.size();
+        keepOffline(found);
+    }
+
+    // The products read so far of each category read now, as SOAP text in the device database:
+    // offline orders (OfflineInputQueryCart) and the offline login read them back
+    private void keepOffline(ArrayList<Product> found) {
+        HashSet<Integer> categories = new HashSet<>();
+        for (Product p : found) if (p.getCategoryId() != null) categories.add(p.getCategoryId());
+        for (int categoryId : categories) {
+            SoapObject products = new SoapObject(null, "products");
+            for (Product p : Constants.all_productsnew.values()) {
+                if (p.getCategoryId() == null || p.getCategoryId() != categoryId) continue;
+                SoapObject item = new SoapObject(null, "product");
+                item.addProperty("productId", String.valueOf(p.getProductId()));
+                item.addProperty("categoryId", String.valueOf(categoryId));
+                item.addProperty("name", p.getName() == null ? "" : p.getName());
+                item.addProperty("description", p.getDescription() == null ? "" : p.getDescription());
+                item.addProperty("imageSource", p.getImageURL() == null ? "" : p.getImageURL().replace(AppProperty.IMAGEPATH, ""));
+                item.addProperty("itemCode", p.getItemCode() == null ? "" : p.getItemCode());
+                products.addSoapObject(item);
+            }
+            SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+            envelope.setOutputSoapObject(products);
+            try {
+                new DatabaseHelper(UILApplication.getAppContext()).InsertProductData(categoryId, envelope.toXml());
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     // ---- login, password, app and device
