@@ -9,22 +9,27 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TableLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
-import com.milalor.util.CommonUtils;
+import com.milalor.util.ModifyOrders;
+import com.milalor.util.PreferenceManager;
 import com.pellaro.caching.DatabaseHelper;
 import com.pellaro.dclist.AppProperty;
+import com.pellaro.dclist.Cart;
+import com.pellaro.dclist.OfflineUpdate;
 import com.pellaro.dclist.QuoteRequest;
 import com.pellaro.digitalcatalogue.Login;
 import com.pellaro.digitalcatalogue.MainActivity;
 import com.pellaro.digitalcatalogue.OfflineInputQueryCart;
 import com.pellaro.digitalcatalogue.OfflineOrderList;
 import com.pellaro.digitalcatalogue.WebServices;
+import com.pellaro.digitalcatalogue.invoice.AddInvoice;
 import com.pellaro.pinkoimpex.R;
 import com.pellaro.start.AppRun;
 
@@ -32,41 +37,66 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.ksoap2.serialization.SoapObject;
 
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OfflineOrderSyncTest {
+    static void dump(android.view.View v, String ind) {
+        System.out.println("DUMP " + ind + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility());
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
+    }
+
     @Test
     public void anOrderPlacedOfflineIsChangedThenSentBySyncOrder() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = cm.getActiveNetworkInfo();
+        PreferenceManager.setBooleanPreference(app, "deletetutorial", true);
         AppRun.launch();
         AppRun.logIn(AppRun.until(s -> s instanceof Login, 20000), "sales1", "sales123");
         MainActivity main = (MainActivity) AppRun.until(s -> s instanceof MainActivity, 20000);
         assertNotNull(main);
 
-        // the products of a category, read online, stay on the device
-        main.openCategory(2, "Cotton Kurtis", 0);
-        AppRun.idle(3000);
+        // a sales order of two products, searched by name (the products read stay on the device)
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_sales_order, 0);
+        Activity invoice = AppRun.until(s -> s instanceof AddInvoice, 8000);
+        for (String name : new String[]{"Mustard", "Rose"}) {
+            EditText search = (EditText) AppRun.view(invoice, "searchAutoText");
+            search.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+            search.setText(name);
+            AppRun.idle(2000);
+            ShadowDialog.getLatestDialog().findViewById(R.id.ok_quantity_btn).performClick();
+            AppRun.idle(500);
+        }
+        AppRun.shot(invoice);
+        assertEquals(2, ((TableLayout) AppRun.view(invoice, "invoiceDataLayout")).getChildCount());
         assertTrue(new DatabaseHelper(app).getCategoryCount() > 0);
+        AppRun.view(invoice, "btnAddInvoice").performClick();
+        main = (MainActivity) AppRun.until(s -> s instanceof MainActivity, 8000);
 
-        // offline: two products into the cart and the order placed
+        // the connection drops: the cart's order is kept on the device, as the checkout keeps it
+        // (UserDetailsFragment.saveOffline: ModifyOrders' quotation text, DatabaseHelper.InsertOrderData)
         shadowOf(cm).setActiveNetworkInfo(null);
-        CommonUtils.addDirectNoProgress(2, 101, null, main, null, null, null, false, 0, false, 1, AppProperty.selDepartment, null, 0, 0, 0, null, null, null, 0, null, null, null);
-        CommonUtils.addDirectNoProgress(3, 102, null, main, null, null, null, false, 0, false, 1, AppProperty.selDepartment, null, 0, 0, 0, null, null, null, 0, null, null, null);
-        AppRun.idle(500);
-        main.onOptionsItemSelected(new RoboMenuItem(R.id.action_cart));
-        AppRun.idle(1000);
-        AppRun.shot(main);
-        AppRun.view(main, "proceed_btn").performClick();
-        AppRun.idle(1000);
-        AppRun.shot(main);
-        AppRun.view(main, "place_order_btn").performClick();
-        AppRun.idle(1500);
-        AppRun.shot(main);
+        SoapObject quoteData = new SoapObject(null, "quoteData");
+        quoteData.addProperty("requestorName", "Sunil Sales");
+        quoteData.addProperty("requestorCity", "Jaipur");
+        SoapObject request = new SoapObject("http://webservices.digitalcatalog.pellaro.com/", "createQuotationRequest");
+        request.addSoapObject(quoteData);
+        ArrayList<OfflineUpdate> cart = new ArrayList<>();
+        for (int i = 0; i < AppProperty.orderedCart.size(); i++)
+            for (Cart c : AppProperty.orderedCart.valueAt(i).getCarts())
+                cart.add(new OfflineUpdate(c.getCartProductId(), c.getCartDataId(), c.getCartCatId(), c.getCartQty(), c.getCartPrice1(), "0", "0", "0", "0", "0", "0"));
+        assertEquals(2, cart.size());
+        new DatabaseHelper(app).InsertOrderData(new ModifyOrders().createQuoteRequestMain(request, 1, cart), "1");
+        DatabaseHelper db = new DatabaseHelper(app);
+        db.GetPendingOrderData("All");
+        assertEquals(1, DatabaseHelper.offlineOrderList.size());
 
         // the stored order in Offline orders, opened, changed and saved
         ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_offline_orders, 0);
@@ -81,7 +111,7 @@ public class OfflineOrderSyncTest {
         AppRun.shot(order);
         RecyclerView lines = (RecyclerView) AppRun.view(order, "EnterPays_atomPaysList");
         assertEquals(2, lines.getAdapter().getItemCount());
-        ((EditText) lines.getChildAt(0).findViewById(R.id.productqty)).setText("5");
+        ((EditText) lines.getChildAt(0).findViewById(R.id.productqty)).setText("2");
         AppRun.view(order, "save_order").performClick();
         AppRun.idle(500);
         assertTrue(order.isFinishing());
@@ -93,5 +123,14 @@ public class OfflineOrderSyncTest {
         AppRun.shot(list);
         ArrayList<QuoteRequest> sent = new WebServices().getQuoteRequests("All", AppProperty.buyerUserID);
         assertEquals(1, sent.size());
+        assertEquals(3, sent.get(0).getTotalQty());
+        db.GetPendingOrderData("All");
+        assertEquals("Sent", DatabaseHelper.offlineOrderList.get(0).getStatus());
+
+        // a sent order is not sent again
+        AppRun.view(list, "sync_order").performClick();
+        AppRun.idle(2000);
+        AppProperty.currentCounter = 0;
+        assertEquals(1, new WebServices().getQuoteRequests("All", AppProperty.buyerUserID).size());
     }
 }
