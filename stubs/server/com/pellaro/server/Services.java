@@ -182,6 +182,10 @@ class Services {
             if (login.isEmpty() || r.str("password", "").length() < 4 || r.str("name", "").trim().isEmpty())
                 throw new Store.Refused("Login ID, name and a password of at least 4 characters are required");
             if (u != null) throw new Store.Refused("Login ID " + login + " is already registered");
+            // staff adding a customer: it goes under them (the form's password is the new customer's,
+            // so the staff login is known by the username the app sends with every call)
+            JsonObject by = r.str("username", "").isEmpty() ? null : Store.find(st.list("users"), "loginId", r.get("username"));
+            if (by != null && !Store.staff(by)) by = null;
             JsonObject role = new JsonObject();
             role.addProperty("role", r.str("role", ""));
             if (Store.staff(role)) throw new Store.Refused("Role " + r.get("role") + " can't be chosen at sign-up");
@@ -202,9 +206,33 @@ class Services {
                 u.addProperty("status", "Pending");
                 u.addProperty("verifyCode", String.valueOf(1000 + new java.security.SecureRandom().nextInt(9000)));
                 st.list("users").add(u);
+                if (by != null) {
+                    u.addProperty("parentId", s(by, "userId"));
+                    JsonObject link = new JsonObject();
+                    link.addProperty("custUserId", s(u, "userId"));
+                    link.addProperty("custId", "C-" + s(u, "userId"));
+                    link.addProperty("salesPersonId", s(by, "userId"));
+                    st.list("customers").add(link);
+                }
             }
             System.out.println("SMS to " + (s(u, "mobile").isEmpty() ? login : s(u, "mobile")) + ": your " + st.merchantName() + " code is " + s(u, "verifyCode"));
             return ok("Registered, waiting for approval", new JsonPrimitive(i(u, "userId")));
+        });
+        ws.put("updateUser", r -> {
+            JsonObject by = v.who(r, true), u = st.user(r.str("userId", ""));
+            if (u == null) throw new Store.Refused("Unknown user " + r.get("userId"));
+            st.mayActFor(by, i(u, "userId"));
+            String login = r.str("loginId", s(u, "loginId")).trim();
+            JsonObject other = Store.find(st.list("users"), "loginId", login);
+            if (other != null && other != u) throw new Store.Refused("Login ID " + login + " is already registered");
+            if (r.str("name", "").trim().isEmpty()) throw new Store.Refused("Name is required");
+            synchronized (st) {
+                u.addProperty("loginId", login);
+                for (String k : new String[]{"name", "companyName", "mobile", "email", "address", "city", "pincode", "gst"})
+                    if (r.get(k) != null) u.addProperty(k, r.get(k));
+                if (!r.str("newPassword", "").isEmpty()) u.addProperty("password", r.get("newPassword"));
+            }
+            return ok("Customer updated", new JsonPrimitive(i(u, "userId")));
         });
         ws.put("getLatestAppVersion", r -> ok("", st.seed.get("appVersion")));
         CatalogueServer.Handler gcm = r -> {
@@ -458,7 +486,8 @@ class Services {
             JsonObject u = v.who(r, true);
             st.mayActFor(u, r.num("parentId", 0));
             JsonArray out = new JsonArray();
-            for (JsonObject x : st.objects(st.list("users"))) if (i(x, "parentId") == r.num("parentId", 0)) out.add(v.customer(x));
+            for (JsonObject x : st.objects(st.list("users")))
+                if (i(x, "parentId") == r.num("parentId", 0) && !s(x, "status").equalsIgnoreCase("Deleted")) out.add(v.customer(x));
             return ok("", out);
         });
         CatalogueServer.Handler customers = r -> {
@@ -479,8 +508,10 @@ class Services {
         });
         ws.put("deleteCustomer", r -> {
             JsonObject u = v.who(r, true), c = Store.find(st.list("customers"), "custUserId", r.num("customerId", 0));
+            JsonObject user = st.user(String.valueOf(r.num("customerId", 0)));
             boolean mine = c != null && (s(u, "role").equalsIgnoreCase("Admin") || s(c, "salesPersonId").equals(s(u, "userId")));
             if (mine) st.list("customers").remove(c);
+            if (mine && user != null) user.addProperty("status", "Deleted");
             return mine ? ok("Customer removed", new JsonPrimitive(1)) : ok("Not your customer", new JsonPrimitive(0));
         });
         ws.put("getAllFeedback", r -> {

@@ -1,7 +1,7 @@
 // Replaces the missing AddNewCustomerActivity (not in the first commit): staff add a customer from AddInvoice
 // and CustomerSelectionDialog. It is CustomerDetails' form (same layout, code and WebServices.registerUser
-// call), bound by AddNewCustomerActivity_ViewBinding; extra "customer" prefills it, and the new customer
-// goes back to the caller as extra "customer".
+// call), bound by AddNewCustomerActivity_ViewBinding; extra "customer" prefills it and the form then updates
+// that customer (WebServices.updateUser); the new or changed customer goes back to the caller as extra "customer".
 package com.pellaro.digitalcatalogue;
 
 import android.content.Intent;
@@ -14,11 +14,13 @@ import java.util.LinkedHashMap;
 
 public class AddNewCustomerActivity extends CustomerDetails {
     LinearLayout mUserRoleSpinnerLayout;
+    private Customer mEditCustomer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Customer customer = (Customer) getIntent().getSerializableExtra("customer");
+        mEditCustomer = customer;
         if (customer != null) {
             mName.setText(customer.getCustName());
             mCompany.setText(customer.getCustCompanyName());
@@ -33,6 +35,17 @@ public class AddNewCustomerActivity extends CustomerDetails {
     protected void bind() {
         super.bind();
         mUserRoleSpinnerLyt = mUserRoleSpinnerLayout;
+    }
+
+    // An edit changes the customer it was opened with (its password only when one is typed)
+    @Override
+    protected String send(LinkedHashMap<String, String> fields) {
+        return mEditCustomer == null ? super.send(fields) : new WebServices().updateUser(mEditCustomer.getCustUserId(), fields);
+    }
+
+    @Override
+    protected boolean passwordRequired() {
+        return mEditCustomer == null;
     }
 
     @Override
@@ -51,7 +64,7 @@ public class AddNewCustomerActivity extends CustomerDetails {
         customer.setAddress(fields.get("address"));
         customer.setCustUserCity(fields.get("city"));
         customer.setPincode(fields.get("pincode"));
-        showToast(message.isEmpty() ? "Customer added" : message);
+        showToast(message.isEmpty() ? (mEditCustomer == null ? "Customer added" : "Customer updated") : message);
         setResult(RESULT_OK, new Intent().putExtra("customer", customer));
         finish();
     }

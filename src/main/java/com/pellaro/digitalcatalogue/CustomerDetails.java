@@ -201,7 +201,7 @@ public class CustomerDetails extends BaseActivity {
             wsObj.displayMessage(mName, "Please enter your name", 1);
         } else if (mobile.length() < 10) {
             wsObj.displayMessage(mMobile, getString(R.string.invalid_mobile_number), 1);
-        } else if (password.isEmpty() || !password.equals(mConfirmPassword.getText().toString().trim())) {
+        } else if ((password.isEmpty() && passwordRequired()) || !password.equals(mConfirmPassword.getText().toString().trim())) {
             wsObj.displayMessage(mPassword, "Passwords do not Match!!", 1);
         } else if (!wsObj.isOnline()) {
             wsObj.displayMessage(mMobile, MessageList.msgNoInternetConn, 1);
@@ -279,7 +279,7 @@ public class CustomerDetails extends BaseActivity {
                 }
                 fields.put("images", TextUtils.join(",", images));
             }
-            return wsObj.registerUser(fields);
+            return send(fields);
         }
 
         @Override
@@ -300,6 +300,15 @@ public class CustomerDetails extends BaseActivity {
                 onRegistered(fields, parts.length > 1 ? parts[1] : "", message);
             }
         }
+    }
+
+    // The server call of the form: a new user; AddNewCustomerActivity's edit updates one instead
+    protected String send(LinkedHashMap<String, String> fields) {
+        return wsObj.registerUser(fields);
+    }
+
+    protected boolean passwordRequired() {
+        return true;
     }
 
     protected void onRegistered(LinkedHashMap<String, String> fields, String userId, String message) {

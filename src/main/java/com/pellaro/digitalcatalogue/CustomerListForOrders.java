@@ -37,6 +37,7 @@ import androidx.core.content.ContextCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.pellaro.dclist.AppProperty;
+import com.pellaro.async.DeleteCustomer;
 import com.pellaro.dclist.Customer;
 import com.pellaro.dclist.MessageList;
 import com.pellaro.digitalcatalogue.network.model.UserResponse;
@@ -169,6 +170,30 @@ public class CustomerListForOrders extends BaseActivity
 					sel = Integer.parseInt(sort_customers.get(position).getCustId());
 
 				loadOrders(sel);
+			}
+		});
+
+		// A long press deletes the customer, once confirmed, and reloads the list
+		listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+			@Override
+			public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
+				final Customer customer = sort_customers.get(position);
+				new android.app.AlertDialog.Builder(CustomerListForOrders.this).setTitle(R.string.confirm)
+						.setMessage(getString(R.string.sales_delete_customer, customer.getCustName()))
+						.setNegativeButton(R.string.cancel, null)
+						.setPositiveButton(R.string.sales_delete, new DialogInterface.OnClickListener() {
+							@Override
+							public void onClick(DialogInterface dialog, int which) {
+								new DeleteCustomer(new DeleteCustomer.DeleteCustomerClick() {
+									@Override
+									public void onResult(int result) {
+										wsObj.displayMessage(listView, result == 1 ? "Customer Deleted" : "Customer could not be deleted", 1);
+										new LoadCustomersForParent(selUserId).execute();
+									}
+								}).execute(Integer.parseInt(customer.getCustUserId()));
+							}
+						}).show();
+				return true;
 			}
 		});
 

@@ -326,6 +326,9 @@ public class SplashScreen extends AppCompatActivity implements Animation.Animati
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		// the names of the permission ids the login gives (AppProperty.permissions_list)
+		if (wsObj.isOnline())
+			loadPermissions();
 		if (Build.VERSION.SDK_INT < 23) {
 			startNextActivity();
 		} else {

@@ -237,6 +237,18 @@ public class WebServices {
         return piped(call("registerUser", params.toArray()));
     }
 
+    // The customer userId's details changed (staff editing a customer); answers as registerUser does
+    public String updateUser(String userId, LinkedHashMap<String, String> fields) {
+        ArrayList<Object> params = new ArrayList<>();
+        params.add("userId");
+        params.add(userId);
+        for (String key : fields.keySet()) {
+            params.add(key.equals("password") ? "newPassword" : key);  // "password" is the caller's own
+            params.add(fields.get(key));
+        }
+        return piped(call("updateUser", params.toArray()));
+    }
+
     public boolean getLatestAppVersion() {
         JsonObject o = call("getLatestAppVersion");
         if (!ok(o)) return false;

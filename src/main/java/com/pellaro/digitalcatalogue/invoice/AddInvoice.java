@@ -1873,6 +1873,7 @@ public class AddInvoice extends BaseActivity implements View.OnClickListener, Nf
                 mSyncCustomer.performClick();
                 Customer customer = (Customer) data.getSerializableExtra("customer");
                 if (customer != null) {
+                    mCustomer = customer;
                     partySelected(customer);
                 }
             }
@@ -2495,7 +2496,7 @@ public class AddInvoice extends BaseActivity implements View.OnClickListener, Nf
                 PreferenceManager.getUserPreference(UILApplication.getAppContext(), "loginid", ""),
                 PreferenceManager.getUserPreference(UILApplication.getAppContext(), "password", ""),
                 PreferenceManager.getUserPreference(UILApplication.getAppContext(), "gcmkey", ""),
-                "Android", String.valueOf(Util.getVersionCode()), 0, Build.VERSION.SDK_INT);
+                "Android", String.valueOf(Util.getVersionCode()), 0, Util.getImei());
 
         validateLoginCallBack.enqueue(new Callback<ValidateResponse>() {
             @Override
