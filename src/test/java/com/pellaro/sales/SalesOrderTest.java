@@ -1,0 +1,105 @@
+package com.pellaro.sales;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TableLayout;
+import android.widget.TextView;
+
+import com.google.android.material.navigation.NavigationView;
+import com.milalor.util.PreferenceManager;
+import com.pellaro.dclist.AppProperty;
+import com.pellaro.digitalcatalogue.Login;
+import com.pellaro.digitalcatalogue.MainActivity;
+import com.pellaro.digitalcatalogue.invoice.AddInvoice;
+import com.pellaro.pinkoimpex.R;
+import com.pellaro.start.AppRun;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SalesOrderTest {
+    private static Activity salesOrder(MainActivity main) throws InterruptedException {
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_sales_order, 0);
+        Activity invoice = AppRun.until(s -> s instanceof AddInvoice, 8000);
+        AppRun.idle(1500);
+        return invoice;
+    }
+
+    @Test
+    public void aPartysOrderOfTwoProductsAndANoOrderGoToTheCart() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        PreferenceManager.setBooleanPreference(app, "deletetutorial", true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppRun.launch();
+        AppRun.logIn(AppRun.until(s -> s instanceof Login, 20000), "sales1", "sales123");
+        MainActivity main = (MainActivity) AppRun.until(s -> s instanceof MainActivity, 20000);
+        Activity invoice = salesOrder(main);
+
+        // sending with no rows only says so
+        AppRun.view(invoice, "btnAddInvoice").performClick();
+        AppRun.idle(500);
+        assertFalse(invoice.isFinishing());
+
+        // the party picked from the dropdown
+        AutoCompleteTextView party = (AutoCompleteTextView) AppRun.view(invoice, "autoCompleteSearch");
+        party.requestFocus();
+        party.setText("Ravi");
+        AppRun.idle(1000);
+        party.showDropDown();
+        AppRun.idle(500);
+        AppRun.shot(invoice);
+        // a tap on the dropdown's first row
+        ListView dropdown = new ListView(invoice);
+        dropdown.setAdapter(party.getAdapter());
+        party.getOnItemClickListener().onItemClick(dropdown, party.getAdapter().getView(0, null, dropdown), 0, 0);
+        AppRun.idle(500);
+        assertNotNull(AppProperty.billing_customer);
+        assertEquals("Ravi Retail", AppProperty.billing_customer.getCustName());
+
+        // two products searched by name
+        for (String name : new String[]{"Mustard", "Rose"}) {
+            EditText search = (EditText) AppRun.view(invoice, "searchAutoText");
+            search.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+            search.setText(name);
+            AppRun.idle(2000);
+            ShadowDialog.getLatestDialog().findViewById(R.id.ok_quantity_btn).performClick();
+            AppRun.idle(500);
+        }
+        AppRun.shot(invoice);
+        assertEquals(2, ((TableLayout) AppRun.view(invoice, "invoiceDataLayout")).getChildCount());
+        assertFalse(((TextView) AppRun.view(invoice, "txtTotal")).getText().toString().isEmpty());
+        AppRun.view(invoice, "btnAddInvoice").performClick();
+        main = (MainActivity) AppRun.until(s -> s instanceof MainActivity, 8000);
+        assertEquals(2, AppProperty.orderedCart.size());
+        assertNotNull(AppProperty.orderedCart.get(102));
+        assertNotNull(AppProperty.orderedCart.get(103));
+
+        // No order: the listed "No order" product alone goes to the cart
+        AppProperty.clickedFromSearch = false;  // the finished screen's onStop, which this host does not run
+        invoice = salesOrder(main);
+        View noOrder = AppRun.view(invoice, "no_order_button");
+        assertEquals(View.VISIBLE, noOrder.getVisibility());
+        noOrder.performClick();
+        main = (MainActivity) AppRun.until(s -> s instanceof MainActivity, 8000);
+        assertNotNull(main);
+        assertTrue(AppProperty.orderedCart.get(902) != null);
+    }
+}
