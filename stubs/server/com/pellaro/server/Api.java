@@ -431,7 +431,7 @@ class Api {
                 p.addProperty(k, s(n, k));
             p.addProperty("productId", id);
             p.addProperty("categoryId", i(n, "categoryId"));
-            p.addProperty("displayStatus", s(n, "displayStatus").isEmpty() ? "Active" : s(n, "displayStatus"));
+            p.addProperty("displayStatus", status(s(n, "displayStatus")));
             p.addProperty("isHidden", false);
             p.addProperty("outOfStockTakeOrder", false);
             p.addProperty("minQuantity", 1);
@@ -455,6 +455,11 @@ class Api {
             st.list("products").add(p);
             return id;
         }
+    }
+
+    // The app's "Available" / "Unavailable" (AddProductDialog, UpdateProductDialog) are the listing's "Active" / "Inactive"
+    static String status(String app) {
+        return app.isEmpty() || app.equalsIgnoreCase("Available") ? "Active" : app.equalsIgnoreCase("Unavailable") ? "Inactive" : app;
     }
 
     static void mcqMerchant(Store st, Req r) throws Store.Refused {

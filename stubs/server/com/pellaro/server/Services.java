@@ -333,6 +333,7 @@ class Services {
             synchronized (st) {
                 for (String k : new String[]{"name", "description", "keywords", "videoUrl", "multiImageUrls", "imageSource", "additionalDetails", "displayStatus"})
                     if (n.has(k) && !n.get(k).isJsonNull()) p.add(k, n.get(k));
+                if (n.has("displayStatus") && !n.get("displayStatus").isJsonNull()) p.addProperty("displayStatus", Api.status(s(n, "displayStatus")));
                 if (i(n, "categoryId") > 0 && cat.category(i(n, "categoryId")) != null) p.addProperty("categoryId", i(n, "categoryId"));
                 JsonArray info = n.has("productInfoList") && n.get("productInfoList").isJsonArray() ? n.getAsJsonArray("productInfoList") : new JsonArray();
                 for (JsonElement e : p.getAsJsonArray("productDataList")) {
@@ -347,7 +348,7 @@ class Services {
             v.staff(r);
             JsonObject p = cat.product(r.num("productId", 0));
             if (p == null) throw new Store.Refused("Unknown product " + r.get("productId"));
-            String status = r.str("status", "");
+            String status = Api.status(r.str("status", ""));
             if (!status.equalsIgnoreCase("Active") && !status.equalsIgnoreCase("Inactive")) throw new Store.Refused("Unknown status " + status);
             p.addProperty("displayStatus", status);
             return ok("Product is now " + status);

@@ -3839,9 +3839,9 @@ public class MyItemRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
             // Binding has to happen first, because every statement after this reads bound fields.
             ButterKnife.bind(this, itemView);
             mUpdateProductIb = itemView.findViewById(R.id.update_product_webview_iv);
-            // Both branches currently hide the button.
+            // Admins, and the roles that may update products with permission 17, get the edit button.
             if (Util.isAdmin() || (Util.isUpdateProductRoles() && AppProperty.user_permissions_list.contains("17"))) {
-                mUpdateProductIb.setVisibility(View.GONE);
+                mUpdateProductIb.setVisibility(View.VISIBLE);
             } else {
                 mUpdateProductIb.setVisibility(View.GONE);
             }
