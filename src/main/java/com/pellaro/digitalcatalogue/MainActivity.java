@@ -65,6 +65,7 @@ import com.pellaro.digitalcatalogue.fragment.ProductViewFragment;
 import com.pellaro.digitalcatalogue.fragment.ProductViewPagerFragment;
 import com.pellaro.digitalcatalogue.fragment.QueryCartFragment;
 import com.pellaro.digitalcatalogue.instapos.SavedOrderActivity;
+import com.pellaro.digitalcatalogue.activity.NFCWrite;
 import com.pellaro.digitalcatalogue.invoice.AddInvoice;
 import com.pellaro.digitalcatalogue.mcq.MCQActivity;
 import com.pellaro.digitalcatalogue.mcq.model.QuestionsResponse;
@@ -157,6 +158,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         boolean staff = Util.isSalesExicutiveOrAgent() || Util.isAdmin();
         menu.findItem(R.id.nav_customers).setVisible(staff);
         menu.findItem(R.id.nav_sales_order).setVisible(staff);
+        menu.findItem(R.id.nav_nfc_write).setVisible(Util.isAdmin());
         menu.findItem(R.id.nav_add_customer).setVisible(staff);
         menu.findItem(R.id.nav_opening_balance).setVisible(staff);
         menu.findItem(R.id.nav_about).setVisible(UILApplication.getAppFeatures().isShow_about_us());
@@ -405,6 +407,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             startActivity(new Intent(this, CustomerListForOrders.class));
         } else if (id == R.id.nav_sales_order) {
             startActivity(new Intent(this, AddInvoice.class));
+        } else if (id == R.id.nav_nfc_write) {
+            startActivity(new Intent(this, NFCWrite.class));
         } else if (id == R.id.nav_albums) {
             openScreen(new AlbumFragment(), "ALBUM");
         } else if (id == R.id.nav_messages) {

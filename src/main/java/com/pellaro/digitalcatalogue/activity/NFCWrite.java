@@ -188,11 +188,10 @@ public class NFCWrite extends AppCompatActivity {
         currentTag = intent.getParcelableExtra(NfcAdapter.EXTRA_TAG);
 
         // The write happens only while a product is armed. Clearing message afterwards makes one
-        // selection write exactly one tag. The success snackbar is shown without checking anything
-        // returned by writeTag.
+        // selection write exactly one tag. The snackbar says whether writeTag wrote it.
         if (message != null) {
-            nfcMger.writeTag(currentTag, message, true);
-            Snackbar.make(listView,"Tag Written",Snackbar.LENGTH_LONG).show();
+            boolean written = nfcMger.writeTag(currentTag, message, true);
+            Snackbar.make(listView, written ? "Tag Written" : "Tag Not Written", Snackbar.LENGTH_LONG).show();
             message = null;
         }
     }
