@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.pellaro.dclist.AppProperty;
 import com.pellaro.dclist.ClientConfig;
 import com.pellaro.digitalcatalogue.UILApplication;
 
@@ -14,7 +15,8 @@ import java.util.Map;
 /**
  * Replaces the missing CryptUtilClientConfig (written from its caller). The config text is the
  * server's JSON object naming ClientConfig static fields; its "appFeatures" value (an object, or
- * text holding one) becomes the app's AppFeatures. Names that are not ClientConfig fields are skipped.
+ * text holding one) becomes the app's AppFeatures, and "gasOrderModule" AppProperty.gasOrderModule. Other names
+ * that are not ClientConfig fields are skipped.
  */
 public class CryptUtilClientConfig {
 
@@ -44,6 +46,8 @@ public class CryptUtilClientConfig {
                 }
             }
             UILApplication.setAppFeatures(gson.fromJson(ClientConfig.appFeatures, AppFeatures.class));
+            // the merchant's gas orders: AddInvoice prints each added gas price on the Bluetooth slip printer
+            AppProperty.gasOrderModule = values.has("gasOrderModule") && values.get("gasOrderModule").getAsBoolean();
         } catch (Exception e) {
             e.printStackTrace();
         }

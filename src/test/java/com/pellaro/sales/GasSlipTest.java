@@ -1,0 +1,72 @@
+package com.pellaro.sales;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.view.MotionEvent;
+import android.widget.EditText;
+import android.widget.TableLayout;
+
+import com.google.android.material.navigation.NavigationView;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.milalor.util.CryptUtilClientConfig;
+import com.milalor.util.PreferenceManager;
+import com.pellaro.caching.DatabaseHelper;
+import com.pellaro.dclist.AppProperty;
+import com.pellaro.digitalcatalogue.Login;
+import com.pellaro.digitalcatalogue.MainActivity;
+import com.pellaro.digitalcatalogue.invoice.AddInvoice;
+import com.pellaro.pinkoimpex.R;
+import com.pellaro.start.AppRun;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class GasSlipTest {
+    private static void add(Activity invoice, String name) throws InterruptedException {
+        EditText search = (EditText) AppRun.view(invoice, "searchAutoText");
+        search.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        search.setText(name);
+        AppRun.idle(2000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_quantity_btn).performClick();
+        AppRun.idle(500);
+    }
+
+    @Test
+    public void withTheMerchantsGasModuleEachAddedPriceGoesToTheSlipPrinter() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        PreferenceManager.setBooleanPreference(app, "deletetutorial", true);
+        AppRun.launch();
+        AppRun.logIn(AppRun.until(s -> s instanceof Login, 20000), "sales1", "sales123");
+        MainActivity main = (MainActivity) AppRun.until(s -> s instanceof MainActivity, 20000);
+        assertTrue(!AppProperty.gasOrderModule);
+
+        // a merchant config that turns the gas module on, applied as the start applies the server's
+        JsonObject config = JsonParser.parseString(new DatabaseHelper(app).getConfig()).getAsJsonObject();
+        config.addProperty("gasOrderModule", true);
+        CryptUtilClientConfig.updateClientConfig(config.toString());
+        assertTrue(AppProperty.gasOrderModule);
+
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_sales_order, 0);
+        Activity invoice = AppRun.until(s -> s instanceof AddInvoice, 8000);
+        AppRun.idle(1000);
+        add(invoice, "Mustard");
+        assertTrue(ShadowToast.showedToast("Please Open Bluetooth!"));
+        ShadowToast.reset();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        add(invoice, "Rose");
+        assertTrue(!ShadowToast.showedToast("Please Open Bluetooth!"));
+        assertTrue(ShadowToast.showedToast("Please Make Sure Bluetooth have InnterPrinter!"));
+        assertEquals(2, ((TableLayout) AppRun.view(invoice, "invoiceDataLayout")).getChildCount());
+    }
+}
