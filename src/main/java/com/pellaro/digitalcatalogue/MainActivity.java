@@ -67,6 +67,7 @@ import com.pellaro.digitalcatalogue.fragment.QueryCartFragment;
 import com.pellaro.digitalcatalogue.instapos.SavedOrderActivity;
 import com.pellaro.digitalcatalogue.activity.NFCWrite;
 import com.pellaro.digitalcatalogue.invoice.AddInvoice;
+import com.pellaro.digitalcatalogue.invoice.AddInvoiceJewellery;
 import com.pellaro.digitalcatalogue.mcq.MCQActivity;
 import com.pellaro.digitalcatalogue.mcq.model.QuestionsResponse;
 import com.pellaro.digitalcatalogue.network.APIClientMcq;
@@ -406,7 +407,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         } else if (id == R.id.nav_customers) {
             startActivity(new Intent(this, CustomerListForOrders.class));
         } else if (id == R.id.nav_sales_order) {
-            startActivity(new Intent(this, AddInvoice.class));
+            // the jewellery application type's order form takes the scanned products (ScannerActivity)
+            startActivity(new Intent(this, Util.getApplicationType(getString(R.string.jewellery)) ? AddInvoiceJewellery.class : AddInvoice.class));
         } else if (id == R.id.nav_nfc_write) {
             startActivity(new Intent(this, NFCWrite.class));
         } else if (id == R.id.nav_albums) {
