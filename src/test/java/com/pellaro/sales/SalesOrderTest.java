@@ -12,6 +12,7 @@ import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TableLayout;
@@ -44,7 +45,7 @@ public class SalesOrderTest {
     }
 
     @Test
-    public void aPartysOrderOfTwoProductsAndANoOrderGoToTheCart() throws Exception {
+    public void aPartysOrderOfProductsByNameAndBarcodeAndANoOrderGoToTheCart() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         PreferenceManager.setBooleanPreference(app, "deletetutorial", true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -83,14 +84,23 @@ public class SalesOrderTest {
             ShadowDialog.getLatestDialog().findViewById(R.id.ok_quantity_btn).performClick();
             AppRun.idle(500);
         }
+        // a third by its barcode, typed in barcode mode
+        ((CheckBox) AppRun.view(invoice, "barcode_check")).setChecked(true);
+        EditText search = (EditText) AppRun.view(invoice, "searchAutoText");
+        search.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        search.setText("8902020200011");
+        AppRun.idle(2000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_quantity_btn).performClick();
+        AppRun.idle(500);
         AppRun.shot(invoice);
-        assertEquals(2, ((TableLayout) AppRun.view(invoice, "invoiceDataLayout")).getChildCount());
+        assertEquals(3, ((TableLayout) AppRun.view(invoice, "invoiceDataLayout")).getChildCount());
         assertFalse(((TextView) AppRun.view(invoice, "txtTotal")).getText().toString().isEmpty());
         AppRun.view(invoice, "btnAddInvoice").performClick();
         main = (MainActivity) AppRun.until(s -> s instanceof MainActivity, 8000);
-        assertEquals(2, AppProperty.orderedCart.size());
+        assertEquals(3, AppProperty.orderedCart.size());
         assertNotNull(AppProperty.orderedCart.get(102));
         assertNotNull(AppProperty.orderedCart.get(103));
+        assertNotNull(AppProperty.orderedCart.get(202));
 
         // No order: the listed "No order" product alone goes to the cart
         AppProperty.clickedFromSearch = false;  // the finished screen's onStop, which this host does not run
