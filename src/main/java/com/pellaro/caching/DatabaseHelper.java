@@ -310,11 +310,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 if (tag.equalsIgnoreCase("quoteDetails")) {
                     lineQty = -1;
                     line = new JsonObject();
+                    for (String none : new String[]{"sizeUnitValue", "sizeUnit", "color"}) line.addProperty(none, "");
                     lines.add(line);
                 } else if (line != null) {
                     // each line's first value of a field (ModifyOrders writes quantity twice)
                     String value = p.nextText();
-                    if (!line.has(tag)) line.addProperty(tag, value);
+                    if (!line.has(tag) || line.get(tag).getAsString().isEmpty()) line.addProperty(tag, value);
                     if (tag.equalsIgnoreCase("quantity") && lineQty < 0) {
                         lineQty = number(value);
                         quantity += lineQty;

@@ -109,6 +109,10 @@ public class OfflineOrderSyncTest {
         Activity order = AppRun.until(s -> s instanceof OfflineInputQueryCart, 8000);
         AppRun.idle(1000);
         AppRun.shot(order);
+        AppRun.view(order, "tv_order_summary").performClick();
+        AppRun.idle(500);
+        AppRun.shot(order);
+        assertEquals("₹3098.00", ((android.widget.TextView) AppRun.view(order, "textView_nettotal_amount")).getText().toString());
         RecyclerView lines = (RecyclerView) AppRun.view(order, "EnterPays_atomPaysList");
         assertEquals(2, lines.getAdapter().getItemCount());
         ((EditText) lines.getChildAt(0).findViewById(R.id.productqty)).setText("2");
