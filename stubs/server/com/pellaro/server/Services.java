@@ -191,6 +191,10 @@ class Services {
             if (login.isEmpty() || r.str("password", "").length() < 4 || r.str("name", "").trim().isEmpty())
                 throw new Store.Refused("Login ID, name and a password of at least 4 characters are required");
             if (u != null) throw new Store.Refused("Login ID " + login + " is already registered");
+            // staff adding a customer: it goes under them (the form's password is the new customer's,
+            // so the staff login is known by the username the app sends with every call)
+            JsonObject by = r.str("username", "").isEmpty() ? null : Store.find(st.list("users"), "loginId", r.get("username"));
+            if (by != null && !Store.staff(by)) by = null;
             JsonObject role = new JsonObject();
             role.addProperty("role", r.str("role", ""));
             if (Store.staff(role)) throw new Store.Refused("Role " + r.get("role") + " can't be chosen at sign-up");
@@ -211,9 +215,33 @@ class Services {
                 u.addProperty("status", "Pending");
                 u.addProperty("verifyCode", String.valueOf(1000 + new java.security.SecureRandom().nextInt(9000)));
                 st.list("users").add(u);
+                if (by != null) {
+                    u.addProperty("parentId", s(by, "userId"));
+                    JsonObject link = new JsonObject();
+                    link.addProperty("custUserId", s(u, "userId"));
+                    link.addProperty("custId", "C-" + s(u, "userId"));
+                    link.addProperty("salesPersonId", s(by, "userId"));
+                    st.list("customers").add(link);
+                }
             }
             System.out.println("SMS to " + (s(u, "mobile").isEmpty() ? login : s(u, "mobile")) + ": your " + st.merchantName() + " code is " + s(u, "verifyCode"));
             return ok("Registered, waiting for approval", new JsonPrimitive(i(u, "userId")));
+        });
+        ws.put("updateUser", r -> {
+            JsonObject by = v.who(r, true), u = st.user(r.str("userId", ""));
+            if (u == null) throw new Store.Refused("Unknown user " + r.get("userId"));
+            st.mayActFor(by, i(u, "userId"));
+            String login = r.str("loginId", s(u, "loginId")).trim();
+            JsonObject other = Store.find(st.list("users"), "loginId", login);
+            if (other != null && other != u) throw new Store.Refused("Login ID " + login + " is already registered");
+            if (r.str("name", "").trim().isEmpty()) throw new Store.Refused("Name is required");
+            synchronized (st) {
+                u.addProperty("loginId", login);
+                for (String k : new String[]{"name", "companyName", "mobile", "email", "address", "city", "pincode", "gst"})
+                    if (r.get(k) != null) u.addProperty(k, r.get(k));
+                if (!r.str("newPassword", "").isEmpty()) u.addProperty("password", r.get("newPassword"));
+            }
+            return ok("Customer updated", new JsonPrimitive(i(u, "userId")));
         });
         ws.put("getLatestAppVersion", r -> ok("", st.seed.get("appVersion")));
         CatalogueServer.Handler gcm = r -> {
@@ -319,6 +347,7 @@ class Services {
             synchronized (st) {
                 for (String k : new String[]{"name", "description", "keywords", "videoUrl", "multiImageUrls", "imageSource", "additionalDetails", "displayStatus"})
                     if (n.has(k) && !n.get(k).isJsonNull()) p.add(k, n.get(k));
+                if (n.has("displayStatus") && !n.get("displayStatus").isJsonNull()) p.addProperty("displayStatus", Api.status(s(n, "displayStatus")));
                 if (i(n, "categoryId") > 0 && cat.category(i(n, "categoryId")) != null) p.addProperty("categoryId", i(n, "categoryId"));
                 JsonArray info = n.has("productInfoList") && n.get("productInfoList").isJsonArray() ? n.getAsJsonArray("productInfoList") : new JsonArray();
                 for (JsonElement e : p.getAsJsonArray("productDataList")) {
@@ -333,7 +362,7 @@ class Services {
             v.staff(r);
             JsonObject p = cat.product(r.num("productId", 0));
             if (p == null) throw new Store.Refused("Unknown product " + r.get("productId"));
-            String status = r.str("status", "");
+            String status = Api.status(r.str("status", ""));
             if (!status.equalsIgnoreCase("Active") && !status.equalsIgnoreCase("Inactive")) throw new Store.Refused("Unknown status " + status);
             p.addProperty("displayStatus", status);
             return ok("Product is now " + status);
@@ -435,7 +464,7 @@ class Services {
         CatalogueServer.Handler assign = r -> {
             JsonObject u = v.staff(r), o = v.order(r, u), a = st.user(String.valueOf(r.num("assigneeId", 0)));
             boolean branch = r.ex.getRequestURI().getPath().endsWith("assignToBranch");
-            String role = branch ? "Store" : "Delivery Boy";
+            String role = branch ? "Branch" : "Delivery Boy";
             if (a == null || !s(a, "role").equalsIgnoreCase(role)) throw new Store.Refused("User " + r.get("assigneeId") + " is not a " + role);
             o.addProperty(branch ? "branchID" : "deliveryBoyID", i(a, "userId"));
             return ok("Order " + s(o, "orderNo") + " assigned to " + s(a, "name"));
@@ -472,7 +501,8 @@ class Services {
             JsonObject u = v.who(r, true);
             st.mayActFor(u, r.num("parentId", 0));
             JsonArray out = new JsonArray();
-            for (JsonObject x : st.objects(st.list("users"))) if (i(x, "parentId") == r.num("parentId", 0)) out.add(v.customer(x));
+            for (JsonObject x : st.objects(st.list("users")))
+                if (i(x, "parentId") == r.num("parentId", 0) && !s(x, "status").equalsIgnoreCase("Deleted")) out.add(v.customer(x));
             return ok("", out);
         });
         CatalogueServer.Handler customers = r -> {
@@ -493,8 +523,10 @@ class Services {
         });
         ws.put("deleteCustomer", r -> {
             JsonObject u = v.who(r, true), c = Store.find(st.list("customers"), "custUserId", r.num("customerId", 0));
+            JsonObject user = st.user(String.valueOf(r.num("customerId", 0)));
             boolean mine = c != null && (s(u, "role").equalsIgnoreCase("Admin") || s(c, "salesPersonId").equals(s(u, "userId")));
             if (mine) st.list("customers").remove(c);
+            if (mine && user != null) user.addProperty("status", "Deleted");
             return mine ? ok("Customer removed", new JsonPrimitive(1)) : ok("Not your customer", new JsonPrimitive(0));
         });
         ws.put("getAllFeedback", r -> {

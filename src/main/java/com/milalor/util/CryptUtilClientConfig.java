@@ -15,8 +15,9 @@ import java.util.Map;
 /**
  * Replaces the missing CryptUtilClientConfig (written from its caller). The config text is the
  * server's JSON object naming ClientConfig static fields; its "appFeatures" value (an object, or
- * text holding one) becomes the app's AppFeatures. A name that is no ClientConfig field sets the AppProperty
- * field of that name (the merchant's share and download switches); other names are skipped.
+ * text holding one) becomes the app's AppFeatures, and "gasOrderModule" AppProperty.gasOrderModule. A name that is
+ * no ClientConfig field sets the AppProperty field of that name (the merchant's share and download switches); other
+ * names are skipped.
  */
 public class CryptUtilClientConfig {
 
@@ -51,6 +52,8 @@ public class CryptUtilClientConfig {
                 }
             }
             UILApplication.setAppFeatures(gson.fromJson(ClientConfig.appFeatures, AppFeatures.class));
+            // the merchant's gas orders: AddInvoice prints each added gas price on the Bluetooth slip printer
+            AppProperty.gasOrderModule = values.has("gasOrderModule") && values.get("gasOrderModule").getAsBoolean();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -77,8 +77,10 @@ import com.pellaro.digitalcatalogue.fragment.ProductViewPagerFragment;
 import com.pellaro.digitalcatalogue.fragment.QueryCartFragment;
 import com.pellaro.digitalcatalogue.fragment.UserDetailsFragment;
 import com.pellaro.digitalcatalogue.instapos.SavedOrderActivity;
+import com.pellaro.digitalcatalogue.activity.NFCWrite;
 import com.pellaro.digitalcatalogue.invoice.AddInvoice;
 import com.pellaro.digitalcatalogue.service.HomeCachingService;
+import com.pellaro.digitalcatalogue.invoice.AddInvoiceJewellery;
 import com.pellaro.subcategory.SubcategoryFragment;
 
 import java.util.ArrayList;
@@ -207,6 +209,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         menu.findItem(R.id.nav_admin_orders).setVisible(Util.isAdmin());
         menu.findItem(R.id.nav_feedback).setVisible(staff);
         menu.findItem(R.id.nav_sales_order).setVisible(staff);
+        menu.findItem(R.id.nav_nfc_write).setVisible(Util.isAdmin());
         menu.findItem(R.id.nav_add_customer).setVisible(staff);
         menu.findItem(R.id.nav_opening_balance).setVisible(staff);
         menu.findItem(R.id.nav_about).setVisible(UILApplication.getAppFeatures().isShow_about_us());
@@ -458,7 +461,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         } else if (id == R.id.nav_feedback) {
             openScreen(new FeedbackFragment(), "FEEDBACK");
         } else if (id == R.id.nav_sales_order) {
-            startActivity(new Intent(this, AddInvoice.class));
+            // the jewellery application type's order form takes the scanned products (ScannerActivity)
+            startActivity(new Intent(this, Util.getApplicationType(getString(R.string.jewellery)) ? AddInvoiceJewellery.class : AddInvoice.class));
+        } else if (id == R.id.nav_nfc_write) {
+            startActivity(new Intent(this, NFCWrite.class));
         } else if (id == R.id.nav_albums) {
             openScreen(new AlbumFragment(), "ALBUM");
         } else if (id == R.id.nav_messages) {
