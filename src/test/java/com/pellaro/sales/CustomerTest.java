@@ -50,7 +50,8 @@ public class CustomerTest {
 
     // the form's answer handed back to the sales-order screen, as the system does
     private static void back(Activity form, Activity invoice) throws InterruptedException {
-        AppRun.idle(2000);
+        long end = System.currentTimeMillis() + 15000;
+        while (!form.isFinishing() && System.currentTimeMillis() < end) AppRun.idle(100);
         AppRun.shot(form);
         assertTrue(form.isFinishing());
         Intent started = shadowOf(invoice).peekNextStartedActivityForResult() == null ? new Intent(invoice, AddNewCustomerActivity.class)

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
-import android.view.MotionEvent;
-import android.widget.EditText;
 import android.widget.TableLayout;
 
 import com.google.android.material.navigation.NavigationView;
@@ -28,20 +26,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class GasSlipTest {
-    private static void add(Activity invoice, String name) throws InterruptedException {
-        EditText search = (EditText) AppRun.view(invoice, "searchAutoText");
-        search.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        search.setText(name);
-        AppRun.idle(2000);
-        ShadowDialog.getLatestDialog().findViewById(R.id.ok_quantity_btn).performClick();
-        AppRun.idle(500);
-    }
-
     @Test
     public void withTheMerchantsGasModuleEachAddedPriceGoesToTheSlipPrinter() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
@@ -60,11 +48,11 @@ public class GasSlipTest {
         ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_sales_order, 0);
         Activity invoice = AppRun.until(s -> s instanceof AddInvoice, 8000);
         AppRun.idle(1000);
-        add(invoice, "Mustard");
+        SalesOrderScreen.add(invoice, "Mustard");
         assertTrue(ShadowToast.showedToast("Please Open Bluetooth!"));
         ShadowToast.reset();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        add(invoice, "Rose");
+        SalesOrderScreen.add(invoice, "Rose");
         assertTrue(!ShadowToast.showedToast("Please Open Bluetooth!"));
         assertTrue(ShadowToast.showedToast("Please Make Sure Bluetooth have InnterPrinter!"));
         assertEquals(2, ((TableLayout) AppRun.view(invoice, "invoiceDataLayout")).getChildCount());

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.nfc.NdefMessage;
@@ -68,7 +69,8 @@ public class NfcTest {
         assertEquals(2, list.getAdapter().getCount());
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         AppRun.idle(500);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Dialog armed = ShadowDialog.getLatestDialog();
+        assertTrue(armed.isShowing());
         Tag blank = null;
         for (java.lang.reflect.Method m : Tag.class.getMethods())
             if (m.getName().equals("createMockTag"))
@@ -91,9 +93,7 @@ public class NfcTest {
         app.startActivity(tapped);
         Activity invoice = AppRun.until(s -> s instanceof AddInvoice, 8000);
         assertNotNull(invoice);
-        AppRun.idle(2000);
-        ShadowDialog.getLatestDialog().findViewById(R.id.ok_quantity_btn).performClick();
-        AppRun.idle(500);
+        SalesOrderScreen.confirmQuantity(armed);
         AppRun.shot(invoice);
         assertEquals(1, ((TableLayout) AppRun.view(invoice, "invoiceDataLayout")).getChildCount());
     }

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TableLayout;
@@ -39,7 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowDialog;
 import org.ksoap2.serialization.SoapObject;
 
 import java.util.ArrayList;
@@ -66,14 +64,8 @@ public class OfflineOrderSyncTest {
         // a sales order of two products, searched by name (the products read stay on the device)
         ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_sales_order, 0);
         Activity invoice = AppRun.until(s -> s instanceof AddInvoice, 8000);
-        for (String name : new String[]{"Mustard", "Rose"}) {
-            EditText search = (EditText) AppRun.view(invoice, "searchAutoText");
-            search.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
-            search.setText(name);
-            AppRun.idle(2000);
-            ShadowDialog.getLatestDialog().findViewById(R.id.ok_quantity_btn).performClick();
-            AppRun.idle(500);
-        }
+        SalesOrderScreen.add(invoice, "Mustard");
+        SalesOrderScreen.add(invoice, "Rose");
         AppRun.shot(invoice);
         assertEquals(2, ((TableLayout) AppRun.view(invoice, "invoiceDataLayout")).getChildCount());
         assertTrue(new DatabaseHelper(app).getCategoryCount() > 0);

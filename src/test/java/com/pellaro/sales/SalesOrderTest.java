@@ -9,11 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TableLayout;
 import android.widget.TextView;
@@ -32,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -76,22 +73,11 @@ public class SalesOrderTest {
         assertEquals("Ravi Retail", AppProperty.billing_customer.getCustName());
 
         // two products searched by name
-        for (String name : new String[]{"Mustard", "Rose"}) {
-            EditText search = (EditText) AppRun.view(invoice, "searchAutoText");
-            search.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
-            search.setText(name);
-            AppRun.idle(2000);
-            ShadowDialog.getLatestDialog().findViewById(R.id.ok_quantity_btn).performClick();
-            AppRun.idle(500);
-        }
+        SalesOrderScreen.add(invoice, "Mustard");
+        SalesOrderScreen.add(invoice, "Rose");
         // a third by its barcode, typed in barcode mode
         ((CheckBox) AppRun.view(invoice, "barcode_check")).setChecked(true);
-        EditText search = (EditText) AppRun.view(invoice, "searchAutoText");
-        search.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        search.setText("8902020200011");
-        AppRun.idle(2000);
-        ShadowDialog.getLatestDialog().findViewById(R.id.ok_quantity_btn).performClick();
-        AppRun.idle(500);
+        SalesOrderScreen.add(invoice, "8902020200011");
         AppRun.shot(invoice);
         assertEquals(3, ((TableLayout) AppRun.view(invoice, "invoiceDataLayout")).getChildCount());
         assertFalse(((TextView) AppRun.view(invoice, "txtTotal")).getText().toString().isEmpty());
