@@ -39,6 +39,11 @@ public class StockReplyTest {
         lines.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST));
         lines.layout(0, 0, 720, 1000);
         assertEquals(2, lines.getAdapter().getItemCount());
+        // more than the godowns hold: the server refuses and the order stays as it was
+        ((EditText) lines.getChildAt(0).findViewById(R.id.productqty)).setText("999");
+        reply.findViewById(R.id.update_order).performClick();
+        AppRun.idle(2500);
+        assertEquals("Stock Replied", new WebServices().getQuoteDetails(asked, 2).getStatus());
         ((EditText) lines.getChildAt(0).findViewById(R.id.productqty)).setText("3");
         AppRun.shot(reply);
         reply.findViewById(R.id.update_order).performClick();
