@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pellaro.dclist.AppProperty;
 import com.pellaro.dclist.Constants;
 import com.pellaro.digitalcatalogue.MainActivity;
+import com.pellaro.digitalcatalogue.base.ProductManager;
 import com.pellaro.digitalcatalogue.fragment.ImagePagerFragment;
 import com.pellaro.digitalcatalogue.fragment.ProductViewPagerFragment;
 import com.pellaro.start.AppRun;
@@ -78,6 +79,8 @@ public class BrowseCategoryTest {
         assertTrue(top(main) instanceof ProductViewPagerFragment);
         // Kurtis holds the three kurtis of its two sub-categories
         assertEquals(3, ((RecyclerView) AppRun.view(main, "product_rv")).getAdapter().getItemCount());
+        // the products read are known to ProductManager, which the cart's removal looks them up in
+        assertNotNull(ProductManager.getInstance().getProductById(Constants.productsToDisplay.get(0).getProductId()));
         tapRow(main, "product_rv", 0);
         AppRun.shot(main);
         assertTrue(top(main) instanceof ImagePagerFragment);
