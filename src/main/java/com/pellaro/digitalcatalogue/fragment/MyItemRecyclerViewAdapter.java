@@ -470,6 +470,9 @@ public class MyItemRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
                                 }
                             });
                         }
+                    } else {
+                        // a reused row of a product with slabs
+                        ((ViewHolder1) holder).mPriceSlabLyt.setVisibility(View.GONE);
                     }
 
                     // The description icon is offered only for products with exactly one size
