@@ -27,15 +27,47 @@ class Web {
         Orders ord = s.orders;
         Map<String, String> notified = new HashMap<>();
 
-        // web-panel login: "adminpanel.jsp" and a session cookie when the pair is right
+        // web-panel login: "adminpanel.jsp" and a session cookie when the pair is right; with redirect, on to that page
         s.route(r -> {
             try {
                 String key = st.openSession(st.login(r.get("username"), r.str("password", "")));
-                return new CatalogueServer.Reply(200, "adminpanel.jsp", "text/plain").header("Set-Cookie", "JSESSIONID=" + key + "; Path=/");
+                CatalogueServer.Reply to = r.get("redirect") == null ? new CatalogueServer.Reply(200, "adminpanel.jsp", "text/plain")
+                        : new CatalogueServer.Reply(302, "", "text/plain").header("Location", r.get("redirect"));
+                return to.header("Set-Cookie", "JSESSIONID=" + key + "; Path=/");
             } catch (Store.Refused e) {
                 return new CatalogueServer.Reply(200, e.getMessage(), "text/plain");
             }
         }, "loginvalidation.jsp");
+
+        // product page of the web panel (AdminWebActivity, signed in by the redirect above): the product's name, item code,
+        // first price and status; a POST from staff saves them
+        s.route(r -> {
+            JsonObject u = st.session(r), p = s.cat.product(r.num("productId", 0));
+            if (p == null) return page(st, "<p>Unknown product " + esc(r.str("productId", "")) + "</p>");
+            String said = "";
+            if (r.ex.getRequestMethod().equals("POST")) {
+                if (!Store.staff(u)) throw new Store.Refused("Not allowed for " + s(u, "role"));
+                JsonObject other = Store.find(st.list("products"), "itemCode", r.str("itemCode", ""));
+                if (r.str("name", "").trim().isEmpty() || r.str("itemCode", "").trim().isEmpty()) said = "Name and item code are required";
+                else if (other != null && other != p) said = "Item code " + r.get("itemCode") + " is already used by " + s(other, "name");
+                else synchronized (st) {
+                    p.addProperty("name", r.get("name").trim());
+                    p.addProperty("itemCode", r.get("itemCode").trim());
+                    p.addProperty("displayStatus", Api.status(r.str("displayStatus", "")));
+                    for (JsonElement v : p.getAsJsonArray("productDataList"))
+                        if (r.dbl("price1", 0) > 0) v.getAsJsonObject().addProperty("price1", r.dbl("price1", 0));
+                    said = "Saved";
+                }
+            }
+            double price = Catalogue.price(p.getAsJsonArray("productDataList").get(0).getAsJsonObject(), 1);
+            boolean active = "Active".equalsIgnoreCase(s(p, "displayStatus"));
+            return page(st, "<p>" + esc(said) + "</p><form method='post'><input type='hidden' name='productId' value='" + i(p, "productId") + "'>"
+                    + "<p>Name <input name='name' value='" + esc(s(p, "name")).replace("'", "&#39;") + "'></p>"
+                    + "<p>Item code <input name='itemCode' value='" + esc(s(p, "itemCode")).replace("'", "&#39;") + "'></p>"
+                    + "<p>Price <input name='price1' value='" + price + "'></p><p>Status <select name='displayStatus'>"
+                    + "<option" + (active ? " selected" : "") + ">Active</option><option" + (active ? "" : " selected") + ">Inactive</option></select></p>"
+                    + "<button>Save</button></form>");
+        }, "add-product.jsp");
 
         // points summary page (PointsSummaryFragment's web view): the signed-in user's points and their total
         s.route(r -> {

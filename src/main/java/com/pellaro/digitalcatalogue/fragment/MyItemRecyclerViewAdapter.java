@@ -366,6 +366,16 @@ public class MyItemRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
                         ((ViewHolder1) holder).mWeightSpinnerLayout.setVisibility(View.GONE);
                     }
 
+                    ((ViewHolder1) holder).mUpdateProductIb.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+
+                            // The parent resolves which view was clicked from the
+                            // view id passed with the position.
+                            mRecyclerListner.OnClickItem(view, position);
+                        }
+                    });
+
                     if (ClientConfig.enablestockModuleLogin) {
                         // Stays 0 when there is no size list or its first entry is null. The
                         // out-of-stock check below then treats the product as out of stock.
@@ -406,16 +416,6 @@ public class MyItemRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
                                         @Override
                                         public void onClick(View view) {
                                             ((ViewHolder1) holder).mStockColorSizeRv.smoothScrollToPosition(p.getProductDataList().size());
-                                        }
-                                    });
-
-                                    ((ViewHolder1) holder).mUpdateProductIb.setOnClickListener(new View.OnClickListener() {
-                                        @Override
-                                        public void onClick(View view) {
-
-                                            // The parent resolves which view was clicked from the
-                                            // view id passed with the position.
-                                            mRecyclerListner.OnClickItem(view, position);
                                         }
                                     });
 
