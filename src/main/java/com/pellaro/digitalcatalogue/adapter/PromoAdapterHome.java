@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.PagerAdapter;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.pellaro.dclist.AppProperty;
 import com.pellaro.dclist.Promo;
@@ -211,8 +212,9 @@ public class PromoAdapterHome extends PagerAdapter {
 		}
 
 		// This runs outside the try, so a page whose text failed to fill still gets its image.
+		// Kept on disk: a tap on the image (below) reads it from the disk cache for ImageFullSize.
 		imageLoader.displayImage(mList.get(position).getImage(),
-				promoHolder.imageView);
+				promoHolder.imageView, new DisplayImageOptions.Builder().cacheOnDisk(true).build());
 
 		try {
 			// Inserting at index 0 puts the newest page first among the container's children. The
