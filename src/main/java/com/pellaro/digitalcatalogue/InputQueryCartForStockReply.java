@@ -50,6 +50,9 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.pellaro.caching.DatabaseHelper;
 import com.pellaro.dclist.AppProperty;
 import com.pellaro.dclist.AtomPayment;
+import com.pellaro.dclist.OfflineUpdate;
+import com.milalor.util.ModifyOrders;
+import org.ksoap2.serialization.SoapObject;
 import com.pellaro.dclist.ClientConfig;
 import com.pellaro.dclist.Constants;
 import com.pellaro.dclist.MyRecyclerAdapterForStockReply;
@@ -1067,8 +1070,13 @@ public class InputQueryCartForStockReply extends BaseActivity {
     }
 
     public void doPositiveClick1() {
-        // If the order XML is empty, nothing is saved; the flag is set and the send is retried. If
-        // XML exists but Save was not chosen, the send is retried too.
+        // The reply's lines as a quotation in ModifyOrders' form, the text Sync Order sends for a
+        // stored order. If Save was not chosen, the send is retried.
+        ArrayList<OfflineUpdate> lines = new ArrayList<>();
+        for (AtomPayment a : adapter.items)
+            lines.add(new OfflineUpdate(a.getProductID(), a.getPdId(), a.getCategoryID(), a.getQty(), Util.replaceCommasToDot(a.getValue1()), Util.replaceCommasToDot(a.getValue2()),
+                    Util.replaceCommasToDot(a.getValue3()), Util.replaceCommasToDot(a.getValue4()), Util.replaceCommasToDot(a.getValue5()), Util.replaceCommasToDot(a.getValue6()), Util.replaceCommasToDot(a.getValue7())));
+        AppProperty.dbXMLStringforOrder = new ModifyOrders().createQuoteRequestMain(new SoapObject(null, "createQuotationRequest"), 0, lines);
         if (AppProperty.dbXMLStringforOrder != null && !AppProperty.dbXMLStringforOrder.equals(""))
             if (AppProperty.hasClickedSave) {
                 // The flag is cleared first so the createDocument that follows, or a later

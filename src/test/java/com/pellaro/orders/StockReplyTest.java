@@ -4,14 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.navigation.NavigationView;
+import com.pellaro.dclist.ClientConfig;
 import com.pellaro.dclist.QuoteRequest;
 import com.pellaro.digitalcatalogue.InputQueryCartForStockReply;
+import com.pellaro.digitalcatalogue.OfflineOrderList;
 import com.pellaro.digitalcatalogue.WebServices;
 import com.pellaro.pinkoimpex.R;
 import com.pellaro.start.AppRun;
@@ -21,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,5 +58,32 @@ public class StockReplyTest {
         QuoteRequest placed = new WebServices().getQuoteDetails(asked + 1, 2);
         assertEquals("Ordered", placed.getStatus());
         assertEquals(5, placed.getTotalQty());
+    }
+
+    @Test
+    public void aStockReplySavedWhenTheServerIsOutOfReachIsSentBySyncOrder() throws Exception {
+        Activity main = OrderListTest.logIn("retailer1", "pass123");
+        int asked = Shop.order(0, "createQuotationRequestForStock", 1012, 2, 4011, 1);
+        assertEquals("true", Shop.setStatus("admin", "admin123", asked, "Stock Replied"));
+        GridView list = OrderListTest.openOrders(main);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.lytDetails).performClick();
+        Activity reply = AppRun.until(s -> s instanceof InputQueryCartForStockReply, 10000);
+        String host = ClientConfig.REST_HOSTNAME;
+        ClientConfig.REST_HOSTNAME = "http://127.0.0.1:9/";
+        reply.findViewById(R.id.update_order).performClick();
+        AppRun.idle(2500);
+        ClientConfig.REST_HOSTNAME = host;
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppRun.idle(1500);
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_offline_orders, 0);
+        Activity offline = AppRun.until(s -> s instanceof OfflineOrderList, 8000);
+        AppRun.idle(1000);
+        assertEquals(1, ((GridView) AppRun.view(offline, "main_gv1")).getAdapter().getCount());
+        AppRun.view(offline, "sync_order").performClick();
+        AppRun.idle(3000);
+        AppRun.shot(offline);
+        QuoteRequest placed = new WebServices().getQuoteDetails(asked + 1, 2);
+        assertEquals("Ordered", placed.getStatus());
+        assertEquals(3, placed.getTotalQty());
     }
 }
