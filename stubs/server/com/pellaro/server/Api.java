@@ -440,7 +440,7 @@ class Api {
             boolean bought = false;
             for (JsonElement e : st.orders) {
                 JsonObject o = e.getAsJsonObject();
-                if (i(o, "registeredClientId") == userId && s(o, "status").equalsIgnoreCase("Delivered"))
+                if (i(o, "registeredClientId") == userId && (s(o, "status").equalsIgnoreCase("Delivered") || s(o, "status").equalsIgnoreCase("Received")))
                     for (JsonElement l : o.getAsJsonArray("quoteDetails"))
                         bought |= i(l.getAsJsonObject(), "productId") == r.num("productId", 0);
             }

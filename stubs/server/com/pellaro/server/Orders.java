@@ -252,7 +252,7 @@ class Orders {
         st.list("orderStatuses").forEach(e -> known.add(e.getAsString().toLowerCase()));
         known.addAll(List.of("stock replied", "converted"));
         if (!known.contains(to.toLowerCase())) throw new Store.Refused("Unknown order status " + to);
-        if (from.equalsIgnoreCase("Delivered") || from.equalsIgnoreCase("Cancelled") || from.equalsIgnoreCase("Converted"))
+        if (from.equalsIgnoreCase("Delivered") || from.equalsIgnoreCase("Received") || from.equalsIgnoreCase("Cancelled") || from.equalsIgnoreCase("Converted"))
             throw new Store.Refused("Order " + s(order, "orderNo") + " is already " + from);
         if (to.equalsIgnoreCase("Cancelled") && !OPEN_UNTIL_SHIPPED.contains(from))
             throw new Store.Refused("Order " + s(order, "orderNo") + " is " + from + " and can no longer be cancelled");

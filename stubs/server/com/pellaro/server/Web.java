@@ -106,9 +106,11 @@ class Web {
         s.route(r -> {
             JsonObject u = Api.webUser(st, r), o = ord.find(r.num("quoteId", 0));
             if (o == null || i(o, "registeredClientId") != i(u, "userId")) throw new Store.Refused("No order " + r.get("quoteId") + " of yours");
-            if (!s(o, "status").equalsIgnoreCase("Shipped")) throw new Store.Refused("Order " + s(o, "orderNo") + " is " + s(o, "status") + ", not shipped");
-            ord.move(o, "Delivered", u);
-            return ok("Order " + s(o, "orderNo") + " delivered");
+            // the buyer's "Order received" on a delivered order (the only one that shows the button)
+            if (!s(o, "status").equalsIgnoreCase("Delivered")) throw new Store.Refused("Order " + s(o, "orderNo") + " is " + s(o, "status") + ", not delivered");
+            o.addProperty("status", "Received");
+            ord.log(o, s(u, "name"), s(u, "role"), "Delivered", "Received");
+            return ok("Order " + s(o, "orderNo") + " received");
         }, "ConfirmedDeliveredOrder");
 
         // payment data: the order's amount as Base64 JSON (no cipher), read back by the payment page

@@ -2133,6 +2133,7 @@ public class TabFragment extends Fragment {
                         if (SELECTED_TAB.equals("")) {
                             SELECTED_TAB = "All";
                         }
+                        AppProperty.currentCounter = 0;
                         new LoadOrders().execute(SELECTED_TAB);
                     } else {
                         wsObj.displayMessage(null, response.getMessage(), 1);
