@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -136,5 +137,48 @@ public class AlbumsTest {
         assertEquals("301", trimmed.getProductIds());
         assertEquals("Sarees", trimmed.getCategoryName());
         assertEquals("wedding", trimmed.getTag());
+    }
+
+    static void touch(RecyclerView list, View row, int action, long down) {
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, row.getLeft() + 20, row.getTop() + 20, 0));
+    }
+
+    @Test
+    public void productsSelectedInTheListAreAddedToAnAlbum() throws Exception {
+        Activity main = main();
+        AppRun.idle(1500);
+        com.pellaro.catalogue.BrowseCategoryTest.tapRow(main, "home_grid_rv", 0);
+        RecyclerView list = (RecyclerView) AppRun.view(main, "product_rv");
+        // a long press starts the selection, a tap adds the next product
+        View first = list.getChildAt(0);
+        long down = android.os.SystemClock.uptimeMillis();
+        touch(list, first, android.view.MotionEvent.ACTION_DOWN, down);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
+        touch(list, first, android.view.MotionEvent.ACTION_UP, down);
+        list.scrollToPosition(1);
+        AppRun.idle(300);
+        View second = list.findViewHolderForAdapterPosition(1).itemView;
+        down = android.os.SystemClock.uptimeMillis();
+        touch(list, second, android.view.MotionEvent.ACTION_DOWN, down);
+        touch(list, second, android.view.MotionEvent.ACTION_UP, down);
+        AppRun.idle(500);
+        AppRun.shot(main);
+        List<String> chosen = java.util.Arrays.asList(String.valueOf(com.pellaro.dclist.Constants.productsToDisplay.get(0).getProductId()),
+                String.valueOf(com.pellaro.dclist.Constants.productsToDisplay.get(1).getProductId()));
+
+        ((androidx.appcompat.widget.Toolbar) main.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.item_faviourate, 0);
+        AppRun.idle(1500);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView albums = dialog.findViewById(R.id.albumlist_rv);
+        // the buyer's own album (another test of this class may have renamed it)
+        TextView name = null;
+        for (int i = 0; i < albums.getChildCount(); i++) {
+            TextView row = albums.getChildAt(i).findViewById(R.id.album_name_tv);
+            if (row.getText().toString().endsWith("Wedding Stock")) name = row;
+        }
+        name.performClick();
+        AppRun.idle(1500);
+        assertEquals("Item Added", ShadowToast.getTextOfLatestToast());
+        assertTrue(java.util.Arrays.asList(album(name.getText().toString()).getProductIds().split(",")).containsAll(chosen));
     }
 }

@@ -16,8 +16,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 
-import com.google.gson.Gson;
-import com.milalor.util.AdditionalDetails;
 import com.pellaro.customization.GreetingsActivity;
 import com.pellaro.customization.GreetingsPreviewActivity;
 import com.pellaro.customization.KeyChainActivity;
@@ -26,15 +24,15 @@ import com.pellaro.customization.MugActivity;
 import com.pellaro.customization.PreviewActivity;
 import com.pellaro.customization.TShirtActivity;
 import com.pellaro.customization.multiselect.activities.AlbumSelectActivity;
-import com.pellaro.customization.multiselect.models.PhotoUtil;
 import com.pellaro.dclist.AppProperty;
 import com.pellaro.dclist.Cart;
 import com.pellaro.dclist.Constants;
-import com.pellaro.dclist.Product;
-import com.pellaro.digitalcatalogue.WebServices;
 import com.pellaro.digitalcatalogue.activity.CropImageActivity;
 import com.pellaro.pinkoimpex.R;
 import com.pellaro.start.AppRun;
+import com.pellaro.catalogue.BrowseCategoryTest;
+import com.pellaro.digitalcatalogue.fragment.ProductViewPagerFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,16 +50,23 @@ import java.io.FileOutputStream;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CustomizationTest {
 
-    /** The gifts category as the product list loads it, and the editor that adding the named product opens. */
+    /** The gifts category opened on the home; the named product's add button in the list opens its editor. */
     static Activity openEditor(Activity main, String name) throws Exception {
-        new WebServices().getAllProductsWithPagination(11);
-        int at = -1;
-        for (int i = 0; i < Constants.productsToDisplay.size(); i++)
-            if (Constants.productsToDisplay.get(i).getName().equals(name)) at = i;
-        Product product = Constants.productsToDisplay.get(at);
-        AdditionalDetails details = new Gson().fromJson(product.getAdditionalDetails(), AdditionalDetails.class);
-        assertTrue(details.getPe_customizable().equalsIgnoreCase("true") && PhotoUtil.isCategoryCustomizable(product.getLayouts()));
-        PhotoUtil.moveToCustomizationActivity(main, at, details);
+        if (!(AlbumsTest.top(main) instanceof ProductViewPagerFragment)) {
+            AppRun.idle(1500);
+            int row = 0;
+            while (!AppProperty.mCategoryList.get(row).getCategoryName().equals("Personalised Gifts")) row++;
+            BrowseCategoryTest.tapRow(main, "home_grid_rv", row);
+            AppRun.shot(main);
+        }
+        RecyclerView list = (RecyclerView) AppRun.view(main, "product_rv");
+        int at = 0;
+        while (!Constants.productsToDisplay.get(at).getName().equals(name)) at++;
+        list.scrollToPosition(at);
+        AppRun.idle(300);
+        android.view.View add = list.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.add_product_btn);
+        assertTrue(add.isShown());
+        add.performClick();
         return AppRun.until(screen -> !screen.getClass().getSimpleName().equals("MainActivity"), 5000);
     }
 
@@ -227,15 +232,8 @@ public class CustomizationTest {
     public void aTShirtIsDesignedOnItsOwnEditorAndAddedToTheCart() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         Activity main = AlbumsTest.main();
-        new WebServices().getAllProductsWithPagination(11);
-        for (int i = 0; i < Constants.productsToDisplay.size(); i++)
-            if (Constants.productsToDisplay.get(i).getName().equals("Custom T-Shirt")) AppProperty.imagePosinPager = i;
-        Product shirt = Constants.productsToDisplay.get(AppProperty.imagePosinPager);
-        AdditionalDetails details = new Gson().fromJson(shirt.getAdditionalDetails(), AdditionalDetails.class);
-        // as the product list opens the T-shirt editor for a "TShirt" layout
-        main.startActivityForResult(new Intent(main, TShirtActivity.class)
-                .putExtra(KeyChainActivity.CUSTOMIZATION_FRONT, details.getPe_customizationfrontimage()), 10003);
-        Activity editor = AppRun.until(screen -> screen instanceof TShirtActivity, 5000);
+        Activity editor = openEditor(main, "Custom T-Shirt");
+        assertTrue(editor instanceof TShirtActivity);
         pickPhoto(editor, () -> ((TShirtActivity) editor).onGalleryClicked(null));
         ((TShirtActivity) editor).onEffectsClicked(null);
         AppRun.shot(editor);

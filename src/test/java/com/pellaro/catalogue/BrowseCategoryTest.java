@@ -56,7 +56,7 @@ public class BrowseCategoryTest {
         return f.isEmpty() ? null : f.get(f.size() - 1);
     }
 
-    static void tapRow(Activity a, String list, int position) throws Exception {
+    public static void tapRow(Activity a, String list, int position) throws Exception {
         RecyclerView rv = (RecyclerView) AppRun.view(a, list);
         if (rv.findViewHolderForAdapterPosition(position) == null) {
             rv.scrollToPosition(position);

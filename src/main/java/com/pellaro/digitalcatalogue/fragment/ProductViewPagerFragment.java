@@ -3143,7 +3143,10 @@ private static final int REQUEST_SUGGESTION_DETAILS = 5454;
                             }
                         } else {
                             dialog.dismiss();
-                            new CreateAlbum().execute(new String[]{"", "", ""});
+                            // a picked cover is uploaded first; UploadAlbumImage then creates the album
+                            Object cover = mAlbumImage.getTag();
+                            if (cover != null && !cover.toString().isEmpty()) new UploadAlbumImage().execute(cover.toString(), productIds);
+                            else new CreateAlbum().execute(new String[]{"", "", ""});
                         }
                     } else {
                         showToast(MessageList.msgNoInternetConn);
