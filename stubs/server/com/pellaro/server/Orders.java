@@ -199,6 +199,9 @@ class Orders {
         o.addProperty("orderNo", "PI/" + new SimpleDateFormat("yyyy").format(new Date()) + "/" + String.format("%04d", no));
         o.addProperty("quoteUID", UUID.randomUUID().toString());
         o.addProperty("registeredClientId", i(buyer, "userId"));
+        // the buyer and the invoice a receipt is taken against (api/receipt); the invoice bears the order number
+        o.addProperty("customerNo", s(buyer, "userId"));
+        o.addProperty("invoiceNo", s(o, "orderNo"));
         String[][] map = {{"requestorName", "name"}, {"requestorCompanyName", "companyName"}, {"requestorEmail", "email"},
                 {"requestorPhone", "mobile"}, {"requestorCity", "city"}, {"requestorState", "state"}, {"requestorGSTNo", "gst"}, {"requestorRole", "role"}};
         for (String[] m : map) o.addProperty(m[0], s(buyer, m[1]));
