@@ -18,13 +18,13 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 /** Places orders for the logged-in buyer through the app's own order call, and moves them as the web panel does. */
-final class Shop {
+public final class Shop {
     private Shop() {
     }
 
     /** Pairs of (variant id, quantity) for the buyer (0: the logged-in user); op is createQuotationRequest or
      *  createQuotationRequestForStock. Answers the order's quote id. */
-    static int order(int buyer, String op, int... pdIdQty) throws Exception {
+    public static int order(int buyer, String op, int... pdIdQty) throws Exception {
         SoapObject quote = new SoapObject("http://webservices.digitalcatalog.pellaro.com/", op);
         SoapObject data = new SoapObject(null, "quoteData");
         data.addProperty("paymentType", "Cash On Delivery");

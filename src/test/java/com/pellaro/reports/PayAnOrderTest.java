@@ -8,14 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
 import android.webkit.WebView;
 
+import com.google.android.material.navigation.NavigationView;
 import com.milalor.util.HttpConnector;
-import com.pellaro.dclist.ClientConfig;
 import com.pellaro.digitalcatalogue.Login;
 import com.pellaro.digitalcatalogue.MainActivity;
 import com.pellaro.digitalcatalogue.fragment.MakePayment;
+import com.pellaro.orders.Shop;
 import com.pellaro.pinkoimpex.R;
 import com.pellaro.start.AppRun;
 
@@ -39,19 +42,27 @@ public class PayAnOrderTest {
         Activity main = AppRun.until(screen -> screen instanceof MainActivity, 20000);
         assertNotNull(main);
 
-        // as the order screens (TabFragment, InputQueryCart) do: the order's payment data, then the payment screen
-        String data = new HttpConnector().sendPost(ClientConfig.APP_HOSTNAME + ClientConfig.merchantPath + "/GetEncryptedPaymentData", "quoteId=1");
-        assertFalse(data.isEmpty());
-        main.startActivity(new Intent(main, MakePayment.class).putExtra("paymentData", data).putExtra("from_order", true));
-        Activity pay = AppRun.until(screen -> screen instanceof MakePayment, 5000);
+        // a new, unpaid order ("Ordered", in the merchant's pay_now_status_list): its row in Orders shows Pay now
+        assertTrue(Shop.order(0, "createQuotationRequest", 1011, 2) > 0);
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_orders, 0);
+        AppRun.idle(2000);
+        GridView list = main.findViewById(R.id.main_gv1);
+        list.measure(0, 0);
+        list.layout(0, 0, 720, 1200);
+        AppRun.shot(main);
+        View row = list.getAdapter().getView(0, null, list);
+        TextView payNow = row.findViewById(R.id.payment_tv);
+        assertEquals(View.VISIBLE, payNow.getVisibility());
+        payNow.performClick();
+        Activity pay = AppRun.until(screen -> screen instanceof MakePayment, 10000);
         assertNotNull(pay);
         WebView web = pay.findViewById(R.id.payment_webview);
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith(AppRun.host() + "pay/onlinepayment/makepayment.jsp?source=Android&d="));
 
-        // the page the web view shows: the order and its amount, a button to pay
+        // the page the web view shows: the order's amount, a button to pay
         String page = new HttpConnector().sendGet(url);
-        assertTrue(page, page.contains("PI/2024/0001") && page.contains("1498.00") && page.contains("Pay now"));
+        assertTrue(page, page.contains("Amount 1572.90") && page.contains("Pay now"));
 
         // back by mistake: the screen asks, the buyer stays
         pay.onBackPressed();
