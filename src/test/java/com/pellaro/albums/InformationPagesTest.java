@@ -107,8 +107,8 @@ public class InformationPagesTest {
     /** The web view: keeps what the app posts, as a browser engine would send it. */
     @Implements(WebView.class)
     public static class PostingWebView extends ShadowWebView {
-        static String url;
-        static byte[] data;
+        public static String url;
+        public static byte[] data;
 
         @Implementation
         protected void postUrl(String url, byte[] data) {

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.view.View;
-import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +15,7 @@ import com.milalor.util.PreferenceManager;
 import com.pellaro.dclist.Constants;
 import com.pellaro.digitalcatalogue.Login;
 import com.pellaro.digitalcatalogue.MainActivity;
+import com.pellaro.albums.InformationPagesTest.PostingWebView;
 import com.pellaro.digitalcatalogue.activity.AdminWebActivity;
 import com.pellaro.start.AppRun;
 
@@ -25,9 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowWebView;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -36,7 +33,7 @@ import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = EditProductWebTest.PostingWebView.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = PostingWebView.class)
 public class EditProductWebTest {
     @Test
     public void anAdminEditsAProductOnTheWebPageItsEditButtonOpens() throws Exception {
@@ -106,18 +103,5 @@ public class EditProductWebTest {
         rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 720, 1280);
         return rv.findViewHolderForAdapterPosition(position);
-    }
-
-    /** The web view: keeps what the app posts, as a browser engine would send it. */
-    @Implements(WebView.class)
-    public static class PostingWebView extends ShadowWebView {
-        static String url;
-        static byte[] data;
-
-        @Implementation
-        protected void postUrl(String url, byte[] data) {
-            PostingWebView.url = url;
-            PostingWebView.data = data;
-        }
     }
 }
