@@ -65,6 +65,10 @@ public class CatalogueServer {
         for (String n : names) routes.put(n.toLowerCase(), h);
     }
 
+    Handler handler(String name) {
+        return routes.get(name.toLowerCase());
+    }
+
     public static CatalogueServer start(int port) throws IOException {
         String seed = System.getProperty("catalogue.seed", "stubs/server/seed.json");
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);

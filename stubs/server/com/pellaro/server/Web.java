@@ -69,6 +69,29 @@ class Web {
                     + "<button>Save</button></form>");
         }, "add-product.jsp");
 
+        // customer form of the web panel (AddUserWeviewActivity, signed in by the redirect above): a POST from staff adds
+        // the customer under them through the sign-up call (registerUser), the mobile number being the login ID
+        s.route(r -> {
+            JsonObject u = st.session(r);
+            String said = "";
+            if (r.ex.getRequestMethod().equals("POST")) {
+                if (!Store.staff(u)) throw new Store.Refused("Not allowed for " + s(u, "role"));
+                r.params.put("username", s(u, "loginId"));
+                r.params.put("loginId", r.str("mobile", ""));
+                try {
+                    JsonObject added = (JsonObject) s.handler("ws/registerUser").handle(r);
+                    said = "Customer " + r.get("name").trim() + " added (user " + s(added, "data") + ")";
+                } catch (Store.Refused e) {
+                    said = e.getMessage();
+                }
+            }
+            StringBuilder form = new StringBuilder("<p>" + esc(said) + "</p><form method='post'>");
+            for (String[] f : new String[][]{{"name", "Name"}, {"companyName", "Company"}, {"mobile", "Mobile (login ID)"}, {"password", "Password"},
+                    {"email", "Email"}, {"address", "Address"}, {"city", "City"}, {"pincode", "Pincode"}, {"gst", "GST"}})
+                form.append("<p>").append(f[1]).append(" <input name='").append(f[0]).append(f[0].equals("password") ? "' type='password'></p>" : "'></p>");
+            return page(st, form + "<button>Add customer</button></form>");
+        }, "add-customer.jsp");
+
         // points summary page (PointsSummaryFragment's web view): the signed-in user's points and their total
         s.route(r -> {
             JsonObject u;
