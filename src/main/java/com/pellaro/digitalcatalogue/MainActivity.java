@@ -420,7 +420,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == R.id.action_search) {
+        if (item.getItemId() == R.id.item_search) {
             boolean show = toolbar_layout_search.getVisibility() != View.VISIBLE;
             toolbar_layout_search.setVisibility(show ? View.VISIBLE : View.GONE);
             if (show) searchProductsAutoText.requestFocus();

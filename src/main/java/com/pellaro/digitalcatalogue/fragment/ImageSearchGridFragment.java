@@ -105,7 +105,7 @@ public class ImageSearchGridFragment extends BaseFragment {
             }
         }
         if (mMenu != null) {
-            int[] defaults = {R.id.action_search, R.id.action_cart};
+            int[] defaults = {R.id.item_search, R.id.action_cart};
             for (int id : defaults) {
                 if (mMenu.findItem(id) != null) mMenu.findItem(id).setVisible(!isVisible);
             }
