@@ -1,13 +1,11 @@
 package com.pellaro.albums;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -20,8 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
 import com.pellaro.dclist.Album;
-import com.pellaro.dclist.AppProperty;
-import com.pellaro.digitalcatalogue.MainActivity;
 import com.pellaro.digitalcatalogue.SelectProductsForAlbumActivity;
 import com.pellaro.digitalcatalogue.WebServices;
 import com.pellaro.digitalcatalogue.fragment.AlbumFragment;
@@ -32,7 +28,6 @@ import com.pellaro.start.AppRun;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
@@ -45,15 +40,6 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AlbumsTest {
-
-    static Activity main() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences(AppProperty.sharedPreferences, Context.MODE_PRIVATE)
-                .edit().putString("loginid", "retailer1").putString("password", "pass123").commit();
-        AppRun.launch();
-        Activity main = AppRun.until(screen -> screen instanceof MainActivity, 20000);
-        assertNotNull(main);
-        return main;
-    }
 
     static Fragment top(Activity main) {
         List<Fragment> all = ((FragmentActivity) main).getSupportFragmentManager().getFragments();
@@ -69,7 +55,7 @@ public class AlbumsTest {
 
     @Test
     public void createRenameOpenAndTrimAnAlbum() throws Exception {
-        Activity main = main();
+        Activity main = AppRun.startAs("retailer1", "pass123");
         ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_albums, 0);
         AppRun.idle(1500);
         AlbumFragment albums = (AlbumFragment) top(main);
@@ -145,7 +131,7 @@ public class AlbumsTest {
 
     @Test
     public void productsSelectedInTheListAreAddedToAnAlbum() throws Exception {
-        Activity main = main();
+        Activity main = AppRun.startAs("retailer1", "pass123");
         AppRun.idle(1500);
         com.pellaro.catalogue.BrowseCategoryTest.tapRow(main, "home_grid_rv", 0);
         RecyclerView list = (RecyclerView) AppRun.view(main, "product_rv");

@@ -43,7 +43,7 @@ public class CameraTryOnTest {
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
-        Activity main = AlbumsTest.main();
+        Activity main = AppRun.startAs("retailer1", "pass123");
         NavigationView drawer = main.findViewById(R.id.nav_view);
         assertTrue(drawer.getMenu().findItem(R.id.nav_camera_preview).isVisible());
 

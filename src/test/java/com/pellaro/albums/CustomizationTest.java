@@ -162,7 +162,7 @@ public class CustomizationTest {
     @Test
     public void aKeychainIsDesignedPreviewedAndLandsInTheCart() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        Activity main = AlbumsTest.main();
+        Activity main = AppRun.startAs("retailer1", "pass123");
         Activity editor = openEditor(main, "Photo Keychain");
         assertTrue(editor instanceof KeyChainActivity);
         pickPhoto(editor);
@@ -193,7 +193,7 @@ public class CustomizationTest {
     @Test
     public void aMugAndATwoSidedGreetingCardGoThroughTheirOwnPreviews() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        Activity main = AlbumsTest.main();
+        Activity main = AppRun.startAs("retailer1", "pass123");
         Activity mug = openEditor(main, "Photo Mug");
         assertTrue(mug instanceof MugActivity);
         pickPhoto(mug);
@@ -231,7 +231,7 @@ public class CustomizationTest {
     @Test
     public void aTShirtIsDesignedOnItsOwnEditorAndAddedToTheCart() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        Activity main = AlbumsTest.main();
+        Activity main = AppRun.startAs("retailer1", "pass123");
         Activity editor = openEditor(main, "Custom T-Shirt");
         assertTrue(editor instanceof TShirtActivity);
         pickPhoto(editor, () -> ((TShirtActivity) editor).onGalleryClicked(null));

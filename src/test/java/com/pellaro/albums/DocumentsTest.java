@@ -44,7 +44,7 @@ import java.nio.file.Files;
 public class DocumentsTest {
     @Test
     public void listsTheStoredPdfsOpensOneAndPrintsOne() throws Exception {
-        Activity main = AlbumsTest.main();
+        Activity main = AppRun.startAs("retailer1", "pass123");
         File folder = new File(Environment.getExternalStorageDirectory() + "/Bizmate/" + ClientConfig.folderName + "/");
         folder.mkdirs();
         for (String name : new String[]{"Order_17.pdf", "Order_18.pdf"}) {

@@ -42,7 +42,7 @@ public class InformationPagesTest {
 
     @Test
     public void aboutAndMakersPagesReachTheMerchantsConfiguredContacts() throws Exception {
-        Activity main = AlbumsTest.main();
+        Activity main = AppRun.startAs("retailer1", "pass123");
         NavigationView drawer = main.findViewById(R.id.nav_view);
         drawer.getMenu().performIdentifierAction(R.id.nav_about, 0);
         AppRun.idle(300);
@@ -69,7 +69,7 @@ public class InformationPagesTest {
 
     @Test
     public void pointsPageShowsTheSignedInUsersPoints() throws Exception {
-        Activity main = AlbumsTest.main();
+        Activity main = AppRun.startAs("retailer1", "pass123");
         NavigationView drawer = main.findViewById(R.id.nav_view);
         assertTrue(drawer.getMenu().findItem(R.id.nav_points).isVisible());
         drawer.getMenu().performIdentifierAction(R.id.nav_points, 0);
@@ -84,7 +84,7 @@ public class InformationPagesTest {
 
     @Test
     public void webOrderListSignsInAndListsTheUsersOrders() throws Exception {
-        Activity main = AlbumsTest.main();
+        Activity main = AppRun.startAs("retailer1", "pass123");
         main.startActivity(new Intent(main, OrderDetailsWeviewActivity.class));
         Activity web = AppRun.until(screen -> screen instanceof OrderDetailsWeviewActivity, 5000);
         assertNotNull(web);

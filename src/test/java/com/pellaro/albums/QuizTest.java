@@ -63,7 +63,7 @@ public class QuizTest {
     @Test
     public void answersPreviewsAndSubmitsTheQuizOnceOnly() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Activity main = AlbumsTest.main();
+        Activity main = AppRun.startAs("retailer1", "pass123");
         MCQActivity quiz = openQuiz(main);
         assertNotNull(quiz);
         assertEquals("Which fabric is Kota Doria woven from?", ((TextView) AppRun.view(quiz, "questions_text_view")).getText().toString());

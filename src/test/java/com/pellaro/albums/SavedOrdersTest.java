@@ -29,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class SavedOrdersTest {
     @Test
     public void loadsASavedOrderIntoTheCartAndDeletesAnother() throws Exception {
-        Activity main = AlbumsTest.main();
+        Activity main = AppRun.startAs("retailer1", "pass123");
         NavigationView drawer = main.findViewById(R.id.nav_view);
         assertTrue(drawer.getMenu().findItem(R.id.nav_saved_orders).isVisible());
         drawer.getMenu().performIdentifierAction(R.id.nav_saved_orders, 0);

@@ -3,7 +3,6 @@ package com.pellaro.cart;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -34,14 +33,6 @@ import java.util.Map;
 /** The steps the cart tests share: a saved login, products put in the cart as the product list does, the cart opened. */
 final class CartRun {
     private CartRun() {
-    }
-
-    /** Starts the app with a saved login and waits for the main screen. */
-    static MainActivity start(String login, String password) throws InterruptedException {
-        RuntimeEnvironment.getApplication().getSharedPreferences(AppProperty.sharedPreferences, Context.MODE_PRIVATE)
-                .edit().putString("loginid", login).putString("password", password).commit();
-        AppRun.launch();
-        return (MainActivity) AppRun.until(screen -> screen instanceof MainActivity, 30000);
     }
 
     /**

@@ -37,8 +37,7 @@ import java.util.Map;
 public class CartTest {
     @Test
     public void cartListsChangesAndRemovesItemsOnTheDeviceAndTheServer() throws Exception {
-        MainActivity main = CartRun.start("retailer1", "pass123");
-        assertNotNull(main);
+        MainActivity main = AppRun.startAs("retailer1", "pass123");
         // Indigo kurti in its two sizes (M, L) twice each, one Kota Doria saree
         CartRun.add(new int[][]{{101, 2}, {202, 1}});
         assertEquals(4.0, CartRun.serverCart().get(101), 0.001);

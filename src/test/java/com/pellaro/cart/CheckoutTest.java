@@ -41,7 +41,7 @@ import java.util.ArrayList;
 public class CheckoutTest {
     @Test
     public void checkoutWithAddressAndCourierPlacesTheCartAsTheNewestOrder() throws Exception {
-        MainActivity main = CartRun.start("retailer1", "pass123");
+        MainActivity main = AppRun.startAs("retailer1", "pass123");
         CartRun.add(new int[][]{{101, 1}, {202, 2}});
         CartRun.openCart(main).getView().findViewById(R.id.proceed_btn).performClick();
         AppRun.idle(500);

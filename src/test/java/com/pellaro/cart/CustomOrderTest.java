@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class CustomOrderTest {
     @Test
     public void customItemsGoThroughTheCheckoutAsAnOrder() throws Exception {
-        MainActivity main = CartRun.start("retailer1", "pass123");
+        MainActivity main = AppRun.startAs("retailer1", "pass123");
         AppRun.idle(500);
         View button = main.findViewById(R.id.customer_order_button);
         assertEquals(View.VISIBLE, ((View) button.getParent()).getVisibility());

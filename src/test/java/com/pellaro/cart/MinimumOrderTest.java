@@ -22,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class MinimumOrderTest {
     @Test
     public void aCartBelowTheBuyersMinimumOrderValueDoesNotGoToCheckout() throws Exception {
-        MainActivity main = CartRun.start("retailer1", "pass123");
+        MainActivity main = AppRun.startAs("retailer1", "pass123");
         // One potli bag (349) is under retailer1's minimum order value of 500
         CartRun.add(new int[][]{{301, 1}});
         Fragment cart = CartRun.openCart(main);

@@ -38,7 +38,7 @@ public class OrderFormTest {
 
     @Test
     public void theOrderFormRefusesNoQuantityAndAddsTheProductInItsSizes() throws Exception {
-        MainActivity main = CartRun.start("retailer1", "pass123");
+        MainActivity main = AppRun.startAs("retailer1", "pass123");
         AppProperty.currentCounter = 0;
         new WebServices().getAllProductsByIds("401");
         final Product frock = Constants.productsnew.get(401);

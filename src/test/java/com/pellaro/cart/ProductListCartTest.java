@@ -28,8 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class ProductListCartTest {
     @Test
     public void aRowsAddButtonPutsTheProductInTheCart() throws Exception {
-        MainActivity main = CartRun.start("retailer1", "pass123");
-        assertNotNull(main);
+        MainActivity main = AppRun.startAs("retailer1", "pass123");
         AppRun.idle(1500);
         // Kurtis on the home, then the first kurti's add button in the product list
         ((RecyclerView) AppRun.view(main, "home_grid_rv")).findViewHolderForAdapterPosition(0).itemView.performClick();

@@ -29,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class PromoTest {
     @Test
     public void aWrongCodeIsRefusedAndAnOfferOfTheListGoesIntoTheOrder() throws Exception {
-        MainActivity main = CartRun.start("retailer1", "pass123");
+        MainActivity main = AppRun.startAs("retailer1", "pass123");
         AppRun.idle(1000);
         // A Banarasi saree (sarees get 10% off with FEST10, at most 500) and a kurti
         CartRun.add(new int[][]{{201, 1}, {101, 1}});

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 public class StaffCheckoutTest {
     @Test
     public void aSalesmanOrdersForAPartyToPickUpAtAStore() throws Exception {
-        MainActivity main = CartRun.start("sales1", "sales123");
+        MainActivity main = AppRun.startAs("sales1", "sales123");
         CartRun.add(new int[][]{{202, 1}, {401, 1}});
         CartRun.openCart(main).getView().findViewById(R.id.proceed_btn).performClick();
         AppRun.idle(500);

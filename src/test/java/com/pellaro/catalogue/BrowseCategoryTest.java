@@ -5,16 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Context;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pellaro.dclist.AppProperty;
 import com.pellaro.dclist.Constants;
-import com.pellaro.digitalcatalogue.MainActivity;
 import com.pellaro.digitalcatalogue.base.ProductManager;
 import com.pellaro.digitalcatalogue.fragment.ImagePagerFragment;
 import com.pellaro.digitalcatalogue.fragment.ProductViewPagerFragment;
@@ -23,7 +20,6 @@ import com.pellaro.start.AppRun;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -32,11 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class BrowseCategoryTest {
     static Activity home() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences(AppProperty.sharedPreferences, Context.MODE_PRIVATE)
-                .edit().putString("loginid", "retailer1").putString("password", "pass123").commit();
-        AppRun.launch();
-        Activity main = AppRun.until(screen -> screen instanceof MainActivity, 20000);
-        assertNotNull(main);
+        Activity main = AppRun.startAs("retailer1", "pass123");
         AppRun.idle(1500);
         return main;
     }

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class AssignOrderTest {
     @Test
     public void anAdminAssignsAnOrderToADeliveryBoyAndFindsItBySearch() throws Exception {
-        Activity main = OrderListTest.logIn("admin", "admin123");
+        Activity main = AppRun.logIn("admin", "admin123");
         Shop.order(2, "createQuotationRequest", 2012, 1, 4011, 2);
         ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_admin_orders, 0);
         Activity admin = AppRun.until(s -> s instanceof OrderListAdmin, 10000);

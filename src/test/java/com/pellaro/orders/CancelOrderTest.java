@@ -3,7 +3,6 @@ package com.pellaro.orders;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -43,7 +42,7 @@ public class CancelOrderTest {
 
     @Test
     public void cancellingAnOrderAsksWhyAndKeepsTheFeedback() throws Exception {
-        Activity main = OrderListTest.logIn("retailer1", "pass123");
+        Activity main = AppRun.logIn("retailer1", "pass123");
         int quoteId = Shop.order(0, "createQuotationRequest", 1011, 1, 2011, 1);
         GridView list = OrderListTest.openOrders(main);
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.milalor.util.NewOrderBroadcastReceiver;
 import com.pellaro.dclist.AppProperty;
 import com.pellaro.digitalcatalogue.InputQueryCart;
-import com.pellaro.digitalcatalogue.MainActivity;
 import com.pellaro.digitalcatalogue.WebServices;
 import com.pellaro.pinkoimpex.R;
 import com.pellaro.start.AppRun;
@@ -30,10 +29,7 @@ public class NewOrderNotificationTest {
     @Test
     public void openingANewOrderNotificationEndsOnThatOrder() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences(AppProperty.sharedPreferences, Context.MODE_PRIVATE)
-                .edit().putString("loginid", "admin").putString("password", "admin123").commit();
-        AppRun.launch();
-        assertNotNull(AppRun.until(s -> s instanceof MainActivity, 20000));
+        AppRun.startAs("admin", "admin123");
         // what the messaging service does for a new order: load it, then show the notification
         AppProperty.selectedQuoteDetails = new WebServices().getQuoteDetails(1, 2);
         new NewOrderBroadcastReceiver(true).onReceive(app, new Intent());

@@ -30,7 +30,7 @@ import java.io.FileOutputStream;
 public class OrderAttachmentTest {
     @Test
     public void staffAttachAPictureToAnOrder() throws Exception {
-        Activity main = OrderListTest.logIn("admin", "admin123");
+        Activity main = AppRun.logIn("admin", "admin123");
         int quoteId = Shop.order(2, "createQuotationRequest", 1011, 1, 2021, 1);
         GridView list = OrderListTest.openOrders(main);
         list.getAdapter().getView(0, null, list).findViewById(R.id.attachment_imagebutton).performClick();

@@ -34,7 +34,7 @@ import java.net.URL;
 public class OrderDocumentsTest {
     @Test
     public void anOrdersHistoryAndEstimateComeFromTheServer() throws Exception {
-        Activity main = OrderListTest.logIn("retailer1", "pass123");
+        Activity main = AppRun.logIn("retailer1", "pass123");
         int quoteId = Shop.order(0, "createQuotationRequest", 1011, 1, 2021, 1);
         assertEquals("true", Shop.setStatus("admin", "admin123", quoteId, "Approved"));
         GridView list = OrderListTest.openOrders(main);

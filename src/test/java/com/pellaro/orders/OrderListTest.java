@@ -12,8 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
 import com.pellaro.digitalcatalogue.InputQueryCart;
-import com.pellaro.digitalcatalogue.Login;
-import com.pellaro.digitalcatalogue.MainActivity;
 import com.pellaro.pinkoimpex.R;
 import com.pellaro.start.AppRun;
 
@@ -27,15 +25,6 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class OrderListTest {
-    static Activity logIn(String user, String password) throws Exception {
-        AppRun.launch();
-        Activity login = AppRun.until(s -> s instanceof Login, 20000);
-        AppRun.logIn(login, user, password);
-        Activity main = AppRun.until(s -> s instanceof MainActivity, 20000);
-        assertNotNull(main);
-        return main;
-    }
-
     static GridView openOrders(Activity main) throws Exception {
         ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_orders, 0);
         AppRun.idle(2000);
@@ -48,7 +37,7 @@ public class OrderListTest {
 
     @Test
     public void anOrderOfTwoItemsIsListedAndItsDetailsShowBothLines() throws Exception {
-        Activity main = logIn("retailer1", "pass123");
+        Activity main = AppRun.logIn("retailer1", "pass123");
         int quoteId = Shop.order(0, "createQuotationRequest", 1011, 2, 2021, 1);
         assertTrue(quoteId > 0);
         GridView list = openOrders(main);

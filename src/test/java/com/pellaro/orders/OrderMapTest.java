@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class OrderMapTest {
     @Test
     public void anOrdersDeliveryPointOpensOnTheMap() throws Exception {
-        Activity main = OrderListTest.logIn("retailer1", "pass123");
+        Activity main = AppRun.logIn("retailer1", "pass123");
         Shop.order(0, "createQuotationRequest", 1011, 1, 2021, 1);
         GridView list = OrderListTest.openOrders(main);
         View track = list.getAdapter().getView(0, null, list).findViewById(R.id.navigation_ib);

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class OrderReceivedTest {
     @Test
     public void theBuyerConfirmsADeliveredOrderAsReceived() throws Exception {
-        Activity main = OrderListTest.logIn("retailer1", "pass123");
+        Activity main = AppRun.logIn("retailer1", "pass123");
         int quoteId = Shop.order(0, "createQuotationRequest", 1011, 1, 2011, 2);
         assertEquals("true", Shop.setStatus("admin", "admin123", quoteId, "Delivered"));
         GridView list = OrderListTest.openOrders(main);

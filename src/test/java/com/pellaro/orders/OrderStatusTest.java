@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class OrderStatusTest {
     @Test
     public void staffWhoMayChangeStatusesMoveAnOrderOn() throws Exception {
-        Activity main = OrderListTest.logIn("admin", "admin123");
+        Activity main = AppRun.logIn("admin", "admin123");
         assertTrue(AppProperty.voucherLIst.contains("Sales Order"));
         int quoteId = Shop.order(2, "createQuotationRequest", 1011, 1, 2021, 1);
         GridView list = OrderListTest.openOrders(main);

@@ -28,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class PendingOrdersTest {
     @Test
     public void theOpenOrdersOfSubUsersOpenOnThePendingOrderScreen() throws Exception {
-        Activity main = OrderListTest.logIn("sales1", "sales123");
+        Activity main = AppRun.logIn("sales1", "sales123");
         Shop.order(2, "createQuotationRequest", 3011, 3, 4012, 1);
         ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_customers, 0);
         Activity customers = AppRun.until(s -> s instanceof CustomerListForOrders, 10000);

@@ -29,7 +29,7 @@ import java.nio.file.Files;
 public class PrintOrderTest {
     @Test
     public void printingAnOrderFetchesThePageToPrintFromTheServer() throws Exception {
-        Activity main = OrderListTest.logIn("retailer1", "pass123");
+        Activity main = AppRun.logIn("retailer1", "pass123");
         GridView list = OrderListTest.openOrders(main);
         list.getAdapter().getView(0, null, list).findViewById(R.id.lytDetails).performClick();
         Activity details = AppRun.until(s -> s instanceof InputQueryCart, 10000);

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 public class ReceiptTest {
     @Test
     public void anAdminTakesAReceiptForAnOrderAndSeesTheCustomersBills() throws Exception {
-        Activity main = OrderListTest.logIn("admin", "admin123");
+        Activity main = AppRun.logIn("admin", "admin123");
         Shop.order(2, "createQuotationRequest", 2012, 1, 4011, 2);
         GridView list = OrderListTest.openOrders(main);
         View receipt = list.getAdapter().getView(0, null, list).findViewById(R.id.receipt_layout);

@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class ReorderTest {
     @Test
     public void reorderingPutsTheOrdersItemsBackInTheCart() throws Exception {
-        Activity main = OrderListTest.logIn("retailer1", "pass123");
+        Activity main = AppRun.logIn("retailer1", "pass123");
         Shop.order(0, "createQuotationRequest", 1011, 2, 2021, 1);
         GridView list = OrderListTest.openOrders(main);
         list.getAdapter().getView(0, null, list).findViewById(R.id.lytDetails).performClick();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.widget.GridView;
@@ -44,7 +43,7 @@ public class RescheduleOrderTest {
 
     @Test
     public void aBuyerMovesTheDeliveryToALaterTime() throws Exception {
-        Activity main = OrderListTest.logIn("retailer1", "pass123");
+        Activity main = AppRun.logIn("retailer1", "pass123");
         int quoteId = Shop.order(0, "createQuotationRequest", 1011, 1, 2021, 1);
         GridView list = OrderListTest.openOrders(main);
         list.getAdapter().getView(0, null, list).findViewById(R.id.lytDetails).performClick();

@@ -33,7 +33,7 @@ public class ShareInvoiceTest {
     @Test
     public void anOrdersInvoiceIsSharedAsAPdf() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Activity main = OrderListTest.logIn("retailer1", "pass123");
+        Activity main = AppRun.logIn("retailer1", "pass123");
         GridView list = OrderListTest.openOrders(main);
         list.getAdapter().getView(0, null, list).findViewById(R.id.share_invoice_imagebutton).performClick();
         Intent chooser = null;

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class StockReplyTest {
     @Test
     public void aStockReplyIsResubmittedWithTheChangedQuantity() throws Exception {
-        Activity main = OrderListTest.logIn("retailer1", "pass123");
+        Activity main = AppRun.logIn("retailer1", "pass123");
         int asked = Shop.order(0, "createQuotationRequestForStock", 1012, 4, 4011, 2);
         assertEquals("true", Shop.setStatus("admin", "admin123", asked, "Stock Replied"));
         GridView list = OrderListTest.openOrders(main);
@@ -62,7 +62,7 @@ public class StockReplyTest {
 
     @Test
     public void aStockReplySavedWhenTheServerIsOutOfReachIsSentBySyncOrder() throws Exception {
-        Activity main = OrderListTest.logIn("retailer1", "pass123");
+        Activity main = AppRun.logIn("retailer1", "pass123");
         int asked = Shop.order(0, "createQuotationRequestForStock", 1012, 2, 4011, 1);
         assertEquals("true", Shop.setStatus("admin", "admin123", asked, "Stock Replied"));
         GridView list = OrderListTest.openOrders(main);

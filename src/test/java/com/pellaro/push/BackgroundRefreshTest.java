@@ -1,7 +1,6 @@
 package com.pellaro.push;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,11 +29,7 @@ public class BackgroundRefreshTest {
     @Test
     public void theMainScreenRefreshesTheHomeDataInTheBackground() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences(AppProperty.sharedPreferences, Context.MODE_PRIVATE)
-                .edit().putString("loginid", "retailer1").putString("password", "pass123").commit();
-        AppRun.launch();
-        MainActivity main = (MainActivity) AppRun.until(screen -> screen instanceof MainActivity, 20000);
-        assertNotNull(main);
+        MainActivity main = AppRun.startAs("retailer1", "pass123");
         AppRun.idle(1000);
         int categories = AppProperty.mCategoryList.size();
         assertTrue(categories > 0);

@@ -12,7 +12,6 @@ import android.content.Intent;
 
 import com.milalor.util.MyExceptionHandler;
 import com.milalor.util.PreferenceManager;
-import com.pellaro.dclist.AppProperty;
 import com.pellaro.digitalcatalogue.MainActivity;
 import com.pellaro.digitalcatalogue.SplashScreen;
 import com.pellaro.start.AppRun;
@@ -32,11 +31,7 @@ public class CrashRestartTest {
     @SuppressWarnings("removal")
     public void aCrashBringsTheAppBackThroughTheSplashScreen() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences(AppProperty.sharedPreferences, Context.MODE_PRIVATE)
-                .edit().putString("loginid", "retailer1").putString("password", "pass123").commit();
-        AppRun.launch();
-        Activity main = AppRun.until(screen -> screen instanceof MainActivity, 20000);
-        assertNotNull(main);
+        Activity main = AppRun.startAs("retailer1", "pass123");
         Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
         assertTrue(handler instanceof MyExceptionHandler);
 

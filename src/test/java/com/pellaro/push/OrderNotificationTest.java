@@ -30,10 +30,7 @@ public class OrderNotificationTest {
     @Test
     public void tappingAnOrderNotificationOpensThatOrder() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences(AppProperty.sharedPreferences, Context.MODE_PRIVATE)
-                .edit().putString("loginid", "retailer1").putString("password", "pass123").commit();
-        AppRun.launch();
-        assertNotNull(AppRun.until(screen -> screen instanceof MainActivity, 20000));
+        AppRun.startAs("retailer1", "pass123");
 
         MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).get();
         service.onMessageReceived(new RemoteMessage.Builder("pinko@fcm.example").addData("title", "Order PI/2024/0001")

@@ -37,10 +37,7 @@ public class PushMessagesTest {
     @Test
     public void eachPushShowsItsOwnNotificationAndDismissingOneLeavesTheOthers() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences(AppProperty.sharedPreferences, Context.MODE_PRIVATE)
-                .edit().putString("loginid", "retailer1").putString("password", "pass123").commit();
-        AppRun.launch();
-        assertNotNull(AppRun.until(screen -> screen instanceof MainActivity, 20000));
+        AppRun.startAs("retailer1", "pass123");
         ShadowNotificationManager shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
         MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).get();
 

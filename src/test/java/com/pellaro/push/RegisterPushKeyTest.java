@@ -1,13 +1,11 @@
 package com.pellaro.push;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.content.Context;
 
 import com.google.gson.JsonObject;
 import com.pellaro.dclist.AppProperty;
-import com.pellaro.digitalcatalogue.MainActivity;
 import com.pellaro.server.CatalogueServer;
 import com.pellaro.start.AppRun;
 
@@ -26,9 +24,8 @@ public class RegisterPushKeyTest {
         CatalogueServer server = CatalogueServer.start(0);
         System.setProperty("dc.host", server.baseUrl());
         RuntimeEnvironment.getApplication().getSharedPreferences(AppProperty.sharedPreferences, Context.MODE_PRIVATE).edit()
-                .putString("loginid", "admin").putString("password", "admin123").putString("gcmkey", "fcm-device-7f3a").commit();
-        AppRun.launch();
-        assertNotNull(AppRun.until(screen -> screen instanceof MainActivity, 20000));
+                .putString("gcmkey", "fcm-device-7f3a").commit();
+        AppRun.startAs("admin", "admin123");
         JsonObject admin = user(server, "admin");
         for (int i = 0; i < 250 && !admin.has("adminGcmKey"); i++) {
             AppRun.idle(40);

@@ -20,8 +20,6 @@ import com.google.gson.JsonParser;
 import com.milalor.util.HttpConnector;
 import com.pellaro.dclist.AppProperty;
 import com.pellaro.dclist.QuoteRequest;
-import com.pellaro.digitalcatalogue.Login;
-import com.pellaro.digitalcatalogue.MainActivity;
 import com.pellaro.digitalcatalogue.WebServices;
 import com.pellaro.digitalcatalogue.activity.CreateCustomPaymentActivity;
 import com.pellaro.digitalcatalogue.fragment.MakePayment;
@@ -48,11 +46,7 @@ import java.util.ArrayList;
 public class CustomPaymentTest {
     @Test
     public void aBuyerSendsAnOnlineTransferToThePaymentPageAndRecordsACashPayment() throws Exception {
-        AppRun.launch();
-        Activity login = AppRun.until(screen -> screen instanceof Login, 20000);
-        AppRun.logIn(login, "retailer1", "pass123");
-        Activity main = AppRun.until(screen -> screen instanceof MainActivity, 20000);
-        assertNotNull(main);
+        Activity main = AppRun.logIn("retailer1", "pass123");
         // as SubcategoryFragment's speed-dial entry "Custom payment" does (that home page is catalogue browsing's)
         main.startActivity(new Intent(main, CreateCustomPaymentActivity.class));
         Activity pay = AppRun.until(screen -> screen instanceof CreateCustomPaymentActivity, 5000);

@@ -15,8 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.navigation.NavigationView;
 import com.pellaro.dclist.AppProperty;
 import com.pellaro.dclist.QuoteRequest;
-import com.pellaro.digitalcatalogue.Login;
-import com.pellaro.digitalcatalogue.MainActivity;
 import com.pellaro.digitalcatalogue.WebServices;
 import com.pellaro.digitalcatalogue.activity.CreateOpeningBalanceActivity;
 import com.pellaro.pinkoimpex.R;
@@ -60,11 +58,7 @@ public class OpeningBalanceTest {
             book.write(out);
         }
 
-        AppRun.launch();
-        Activity login = AppRun.until(screen -> screen instanceof Login, 20000);
-        AppRun.logIn(login, "admin", "admin123");
-        Activity main = AppRun.until(screen -> screen instanceof MainActivity, 20000);
-        assertNotNull(main);
+        Activity main = AppRun.logIn("admin", "admin123");
         ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_opening_balance, 0);
         Activity opening = AppRun.until(screen -> screen instanceof CreateOpeningBalanceActivity, 10000);
         assertNotNull(opening);

@@ -15,8 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
 import com.milalor.util.Util;
-import com.pellaro.digitalcatalogue.Login;
-import com.pellaro.digitalcatalogue.MainActivity;
 import com.pellaro.digitalcatalogue.activity.OutstandingReportActivity;
 import com.pellaro.digitalcatalogue.activity.PartySearchActivity;
 import com.pellaro.dclist.MessageList;
@@ -37,11 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 public class OutstandingReportTest {
     @Test
     public void theAdminSeesTheBillsOfAPartyOfAnExecutivesPartiesAndOfAManagersTeam() throws Exception {
-        AppRun.launch();
-        Activity login = AppRun.until(screen -> screen instanceof Login, 20000);
-        AppRun.logIn(login, "admin", "admin123");
-        Activity main = AppRun.until(screen -> screen instanceof MainActivity, 20000);
-        assertNotNull(main);
+        Activity main = AppRun.logIn("admin", "admin123");
         ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_reports, 0);
         OutstandingReportActivity report = (OutstandingReportActivity) AppRun.until(screen -> screen instanceof OutstandingReportActivity, 10000);
         assertNotNull(report);

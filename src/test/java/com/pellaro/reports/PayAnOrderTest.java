@@ -15,8 +15,6 @@ import android.webkit.WebView;
 
 import com.google.android.material.navigation.NavigationView;
 import com.milalor.util.HttpConnector;
-import com.pellaro.digitalcatalogue.Login;
-import com.pellaro.digitalcatalogue.MainActivity;
 import com.pellaro.digitalcatalogue.fragment.MakePayment;
 import com.pellaro.orders.Shop;
 import com.pellaro.pinkoimpex.R;
@@ -36,11 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 public class PayAnOrderTest {
     @Test
     public void theBuyerPaysAnOrderOnTheServersPaymentPage() throws Exception {
-        AppRun.launch();
-        Activity login = AppRun.until(screen -> screen instanceof Login, 20000);
-        AppRun.logIn(login, "retailer1", "pass123");
-        Activity main = AppRun.until(screen -> screen instanceof MainActivity, 20000);
-        assertNotNull(main);
+        Activity main = AppRun.logIn("retailer1", "pass123");
 
         // a new, unpaid order ("Ordered", in the merchant's pay_now_status_list): its row in Orders shows Pay now
         assertTrue(Shop.order(0, "createQuotationRequest", 1011, 2) > 0);

@@ -20,7 +20,6 @@ import com.google.android.material.navigation.NavigationView;
 import com.milalor.util.PreferenceManager;
 import com.pellaro.dclist.AppProperty;
 import com.pellaro.dclist.Constants;
-import com.pellaro.digitalcatalogue.Login;
 import com.pellaro.digitalcatalogue.MainActivity;
 import com.pellaro.digitalcatalogue.WebServices;
 import com.pellaro.digitalcatalogue.invoice.AddInvoice;
@@ -41,9 +40,7 @@ public class AddProductTest {
         Context app = RuntimeEnvironment.getApplication();
         PreferenceManager.setBooleanPreference(app, "deletetutorial", true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        AppRun.launch();
-        AppRun.logIn(AppRun.until(s -> s instanceof Login, 20000), "sales1", "sales123");
-        MainActivity main = (MainActivity) AppRun.until(s -> s instanceof MainActivity, 20000);
+        MainActivity main = AppRun.logIn("sales1", "sales123");
         ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_sales_order, 0);
         Activity invoice = AppRun.until(s -> s instanceof AddInvoice, 8000);
         AppRun.idle(1000);

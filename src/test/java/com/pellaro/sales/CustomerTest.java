@@ -17,11 +17,9 @@ import android.widget.GridView;
 
 import com.google.android.material.navigation.NavigationView;
 import com.milalor.util.PreferenceManager;
-import com.pellaro.dclist.AppProperty;
 import com.pellaro.dclist.Customer;
 import com.pellaro.digitalcatalogue.AddNewCustomerActivity;
 import com.pellaro.digitalcatalogue.CustomerListForOrders;
-import com.pellaro.digitalcatalogue.Login;
 import com.pellaro.digitalcatalogue.MainActivity;
 import com.pellaro.digitalcatalogue.WebServices;
 import com.pellaro.digitalcatalogue.invoice.AddInvoice;
@@ -71,9 +69,7 @@ public class CustomerTest {
     public void staffAddEditAndDeleteACustomer() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         PreferenceManager.setBooleanPreference(app, "deletetutorial", true);
-        AppRun.launch();
-        AppRun.logIn(AppRun.until(s -> s instanceof Login, 20000), "sales1", "sales123");
-        MainActivity main = (MainActivity) AppRun.until(s -> s instanceof MainActivity, 20000);
+        MainActivity main = AppRun.logIn("sales1", "sales123");
         int before = mine().size();
 
         ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_sales_order, 0);

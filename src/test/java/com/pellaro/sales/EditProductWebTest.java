@@ -13,8 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.milalor.util.PreferenceManager;
 import com.pellaro.dclist.Constants;
-import com.pellaro.digitalcatalogue.Login;
-import com.pellaro.digitalcatalogue.MainActivity;
 import com.pellaro.albums.InformationPagesTest.PostingWebView;
 import com.pellaro.digitalcatalogue.activity.AdminWebActivity;
 import com.pellaro.start.AppRun;
@@ -39,9 +37,7 @@ public class EditProductWebTest {
     public void anAdminEditsAProductOnTheWebPageItsEditButtonOpens() throws Exception {
         PreferenceManager.setBooleanPreference(RuntimeEnvironment.getApplication(), "deletetutorial", true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        AppRun.launch();
-        AppRun.logIn(AppRun.until(s -> s instanceof Login, 20000), "admin", "admin123");
-        Activity main = AppRun.until(s -> s instanceof MainActivity, 20000);
+        Activity main = AppRun.logIn("admin", "admin123");
         AppRun.idle(1500);
         row(main, "home_grid_rv", 0).itemView.performClick();
         AppRun.idle(1500);

@@ -16,7 +16,6 @@ import com.milalor.util.CryptUtilClientConfig;
 import com.milalor.util.PreferenceManager;
 import com.pellaro.caching.DatabaseHelper;
 import com.pellaro.dclist.AppProperty;
-import com.pellaro.digitalcatalogue.Login;
 import com.pellaro.digitalcatalogue.MainActivity;
 import com.pellaro.digitalcatalogue.invoice.AddInvoice;
 import com.pellaro.pinkoimpex.R;
@@ -34,9 +33,7 @@ public class GasSlipTest {
     public void withTheMerchantsGasModuleEachAddedPriceGoesToTheSlipPrinter() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         PreferenceManager.setBooleanPreference(app, "deletetutorial", true);
-        AppRun.launch();
-        AppRun.logIn(AppRun.until(s -> s instanceof Login, 20000), "sales1", "sales123");
-        MainActivity main = (MainActivity) AppRun.until(s -> s instanceof MainActivity, 20000);
+        MainActivity main = AppRun.logIn("sales1", "sales123");
         assertTrue(!AppProperty.gasOrderModule);
 
         // a merchant config that turns the gas module on, applied as the start applies the server's

@@ -3,7 +3,6 @@ package com.pellaro.sales;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -25,7 +24,6 @@ import com.google.android.material.navigation.NavigationView;
 import com.milalor.util.CryptUtil;
 import com.milalor.util.NFCManager;
 import com.milalor.util.PreferenceManager;
-import com.pellaro.digitalcatalogue.Login;
 import com.pellaro.digitalcatalogue.MainActivity;
 import com.pellaro.digitalcatalogue.activity.NFCWrite;
 import com.pellaro.digitalcatalogue.invoice.AddInvoice;
@@ -56,9 +54,7 @@ public class NfcTest {
     public void aProductWrittenToATagIsReadIntoTheSalesOrder() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         PreferenceManager.setBooleanPreference(app, "deletetutorial", true);
-        AppRun.launch();
-        AppRun.logIn(AppRun.until(s -> s instanceof Login, 20000), "admin", "admin123");
-        MainActivity main = (MainActivity) AppRun.until(s -> s instanceof MainActivity, 20000);
+        MainActivity main = AppRun.logIn("admin", "admin123");
 
         // the admin arms a product of the merchant's NFC list; a tag that takes no NDEF is not written
         ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_nfc_write, 0);

@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.google.android.material.navigation.NavigationView;
 import com.milalor.util.PreferenceManager;
 import com.pellaro.dclist.AppProperty;
-import com.pellaro.digitalcatalogue.Login;
 import com.pellaro.digitalcatalogue.MainActivity;
 import com.pellaro.digitalcatalogue.invoice.AddInvoice;
 import com.pellaro.pinkoimpex.R;
@@ -46,9 +45,7 @@ public class SalesOrderTest {
         Context app = RuntimeEnvironment.getApplication();
         PreferenceManager.setBooleanPreference(app, "deletetutorial", true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        AppRun.launch();
-        AppRun.logIn(AppRun.until(s -> s instanceof Login, 20000), "sales1", "sales123");
-        MainActivity main = (MainActivity) AppRun.until(s -> s instanceof MainActivity, 20000);
+        MainActivity main = AppRun.logIn("sales1", "sales123");
         Activity invoice = salesOrder(main);
 
         // sending with no rows only says so

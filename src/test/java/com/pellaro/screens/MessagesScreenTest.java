@@ -9,8 +9,6 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.google.android.material.navigation.NavigationView;
-import com.pellaro.digitalcatalogue.Login;
-import com.pellaro.digitalcatalogue.MainActivity;
 import com.pellaro.pinkoimpex.R;
 import com.pellaro.start.AppRun;
 
@@ -26,12 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class MessagesScreenTest {
     @Test
     public void theDrawersMessagesShowTheMerchantsMessagesAsRows() throws Exception {
-        AppRun.launch();
-        Activity login = AppRun.until(screen -> screen instanceof Login, 20000);
-        assertNotNull(login);
-        AppRun.logIn(login, "retailer1", "pass123");
-        Activity main = AppRun.until(screen -> screen instanceof MainActivity, 20000);
-        assertNotNull(main);
+        Activity main = AppRun.logIn("retailer1", "pass123");
         ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_messages, 0);
         GridView list = null;
         for (int i = 0; i < 250 && (list == null || list.getChildCount() == 0); i++) {

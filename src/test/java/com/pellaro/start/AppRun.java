@@ -1,5 +1,6 @@
 package com.pellaro.start;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +16,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.pellaro.dclist.AppProperty;
+import com.pellaro.digitalcatalogue.Login;
+import com.pellaro.digitalcatalogue.MainActivity;
 import com.pellaro.server.CatalogueServer;
 
 import org.robolectric.Robolectric;
@@ -94,6 +97,27 @@ public final class AppRun {
         ((android.widget.EditText) view(login, "udemail")).setText(user);
         ((android.widget.EditText) view(login, "udmobile")).setText(password);
         view(login, "login").performClick();
+    }
+
+    /** Saves a login in the app's preferences, starts the app and answers the main screen it goes to. */
+    public static MainActivity startAs(String login, String password) throws InterruptedException {
+        RuntimeEnvironment.getApplication().getSharedPreferences(AppProperty.sharedPreferences, Context.MODE_PRIVATE)
+                .edit().putString("loginid", login).putString("password", password).commit();
+        launch();
+        MainActivity main = (MainActivity) until(screen -> screen instanceof MainActivity, 30000);
+        assertNotNull("no main screen after a saved login", main);
+        return main;
+    }
+
+    /** Starts the app, logs in through its login screen and answers the main screen it goes to. */
+    public static MainActivity logIn(String user, String password) throws InterruptedException {
+        launch();
+        Activity login = until(screen -> screen instanceof Login, 20000);
+        assertNotNull("no login screen", login);
+        logIn(login, user, password);
+        MainActivity main = (MainActivity) until(screen -> screen instanceof MainActivity, 20000);
+        assertNotNull("no main screen after logging in", main);
+        return main;
     }
 
     static Activity show(Intent intent) {

@@ -20,10 +20,7 @@ public class OfflineLoginTest {
     @Test
     public void withoutAConnectionTheLoginStoredByAnOnlineLoginIsUsed() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences(AppProperty.sharedPreferences, Context.MODE_PRIVATE)
-                .edit().putString("loginid", "retailer1").putString("password", "pass123").commit();
-        AppRun.launch();
-        assertNotNull(AppRun.until(screen -> screen instanceof MainActivity, 20000));
+        AppRun.startAs("retailer1", "pass123");
 
         AppProperty.buyerUserID = 0;
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
