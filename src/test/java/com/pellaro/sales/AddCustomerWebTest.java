@@ -14,8 +14,6 @@ import com.milalor.util.PreferenceManager;
 import com.pellaro.albums.InformationPagesTest.PostingWebView;
 import com.pellaro.dclist.Customer;
 import com.pellaro.digitalcatalogue.AddUserWeviewActivity;
-import com.pellaro.digitalcatalogue.Login;
-import com.pellaro.digitalcatalogue.MainActivity;
 import com.pellaro.digitalcatalogue.WebServices;
 import com.pellaro.pinkoimpex.R;
 import com.pellaro.start.AppRun;
@@ -37,9 +35,7 @@ public class AddCustomerWebTest {
     @Test
     public void staffAddACustomerOnTheWebFormOfTheDrawersAddCustomer() throws Exception {
         PreferenceManager.setBooleanPreference(RuntimeEnvironment.getApplication(), "deletetutorial", true);
-        AppRun.launch();
-        AppRun.logIn(AppRun.until(s -> s instanceof Login, 20000), "sales1", "sales123");
-        Activity main = AppRun.until(s -> s instanceof MainActivity, 20000);
+        Activity main = AppRun.logIn("sales1", "sales123");
         NavigationView drawer = main.findViewById(R.id.nav_view);
         assertTrue(drawer.getMenu().findItem(R.id.nav_add_customer).isVisible());
         drawer.getMenu().performIdentifierAction(R.id.nav_add_customer, 0);
