@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -27,6 +28,7 @@ import com.pellaro.start.AppRun;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -79,10 +81,14 @@ final class CartRun {
         return out;
     }
 
-    /** Opens the cart from the main screen's cart button and returns the fragment shown. */
+    /**
+     * Opens the cart from the main screen's cart button and returns the fragment shown, its rows' swing-in
+     * animation run to the end (it runs on the looper's clock, which AppRun.idle leaves standing).
+     */
     static Fragment openCart(MainActivity main) throws InterruptedException {
         shadowOf(main).clickMenuItem(R.id.action_cart);
         AppRun.idle(500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return top(main);
     }
 

@@ -3,7 +3,9 @@ package com.pellaro.cart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,6 +47,7 @@ public class ProductListCartTest {
         // The list's cart button opens the cart with the Rose Silk Kurti
         AppRun.view(main, "materialCart").performClick();
         AppRun.idle(800);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the rows' swing-in animation runs on the looper's clock
         Fragment cart = CartRun.top(main);
         assertTrue(cart instanceof QueryCartFragment);
         AppRun.shot(main);
