@@ -285,6 +285,9 @@ class Catalogue {
             data.add(v);
         }
         o.add("productDataList", data);
+        // the price the list shows: the variants' one price1 (as the cart and detail read it), else "Multiple"
+        if (s(o, "priceToShow").isEmpty())
+            o.addProperty("priceToShow", price(p, 1, false) == price(p, 1, true) ? Orders.money(price(p, 1, false)) : "Multiple");
         o.addProperty("avlSizes", String.join(",", sizes));
         o.addProperty("avlColors", String.join(",", colors));
         return o;

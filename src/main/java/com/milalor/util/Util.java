@@ -530,13 +530,14 @@ public class Util {
         return showSizeUnitWithPriceWeight(product, price, size, unit, null, showSize);
     }
 
-    // "<price> / unit" with the chosen weight and, when the feature is on, the size.
+    // "<price> / unit" (the unit as the grid's ordering-unit feature shows it) with the chosen weight and,
+    // when the feature is on, the size.
     public static Spanned showSizeUnitWithPriceWeight(Product product, String price, String size, String unit, Object weight, boolean showSize) {
         StringBuilder sb = new StringBuilder();
         if (price != null && !price.trim().isEmpty()) {
             String shown = price.trim().matches("[0-9.]+") ? format(Double.parseDouble(price.trim())) : price.trim();
             sb.append("<b>").append(addCurrencySymbol()).append(shown).append("</b>");
-            if (unit != null) sb.append(unit);
+            if (unit != null && UILApplication.getAppFeatures().isShow_ordering_unit_in_grid()) sb.append(unit);
         }
         if (weight != null && !weight.toString().isEmpty()) sb.append(" (").append(weight).append(")");
         if (showSize && size != null && !size.trim().isEmpty() && UILApplication.getAppFeatures().isShow_size_with_price()) {
