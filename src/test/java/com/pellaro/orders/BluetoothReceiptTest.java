@@ -1,13 +1,11 @@
 package com.pellaro.orders;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.widget.GridView;
 
 import com.pellaro.bluetooth.StickerOne;
 import com.pellaro.dclist.AppProperty;
@@ -30,10 +28,7 @@ public class BluetoothReceiptTest {
     @Test
     public void aReceiptIsPreparedForTheBluetoothPrinterWhichMustBeConnectedFirst() throws Exception {
         Activity main = AppRun.logIn("retailer1", "pass123");
-        GridView list = OrderListTest.openOrders(main);
-        list.getAdapter().getView(0, null, list).findViewById(R.id.lytDetails).performClick();
-        Activity details = AppRun.until(s -> s instanceof InputQueryCart, 10000);
-        assertNotNull(details);
+        Activity details = OrderListTest.openFirstOrder(main, InputQueryCart.class);
         View reprint = details.findViewById(R.id.reprint_button);
         assertEquals(View.VISIBLE, details.findViewById(R.id.reprint_lyt).getVisibility());
         reprint.performClick();

@@ -35,6 +35,15 @@ public class OrderListTest {
         return list;
     }
 
+    /** Opens the orders and taps the first order's details, which open on the given screen. */
+    static Activity openFirstOrder(Activity main, Class<? extends Activity> screen) throws Exception {
+        GridView list = openOrders(main);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.lytDetails).performClick();
+        Activity details = AppRun.until(screen::isInstance, 10000);
+        assertNotNull(details);
+        return details;
+    }
+
     @Test
     public void anOrderOfTwoItemsIsListedAndItsDetailsShowBothLines() throws Exception {
         Activity main = AppRun.logIn("retailer1", "pass123");

@@ -1,12 +1,10 @@
 package com.pellaro.orders;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.os.Environment;
-import android.widget.GridView;
 
 import com.pellaro.dclist.ClientConfig;
 import com.pellaro.digitalcatalogue.InputQueryCart;
@@ -30,10 +28,7 @@ public class PrintOrderTest {
     @Test
     public void printingAnOrderFetchesThePageToPrintFromTheServer() throws Exception {
         Activity main = AppRun.logIn("retailer1", "pass123");
-        GridView list = OrderListTest.openOrders(main);
-        list.getAdapter().getView(0, null, list).findViewById(R.id.lytDetails).performClick();
-        Activity details = AppRun.until(s -> s instanceof InputQueryCart, 10000);
-        assertNotNull(details);
+        Activity details = OrderListTest.openFirstOrder(main, InputQueryCart.class);
         details.findViewById(R.id.print_order).performClick();
         AppRun.idle(3000);
         AppRun.shot(details);

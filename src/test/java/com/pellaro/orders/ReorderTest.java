@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
-import android.widget.GridView;
 
 import com.pellaro.dclist.AppProperty;
 import com.pellaro.digitalcatalogue.InputQueryCart;
@@ -26,10 +25,7 @@ public class ReorderTest {
     public void reorderingPutsTheOrdersItemsBackInTheCart() throws Exception {
         Activity main = AppRun.logIn("retailer1", "pass123");
         Shop.order(0, "createQuotationRequest", 1011, 2, 2021, 1);
-        GridView list = OrderListTest.openOrders(main);
-        list.getAdapter().getView(0, null, list).findViewById(R.id.lytDetails).performClick();
-        Activity details = AppRun.until(s -> s instanceof InputQueryCart, 10000);
-        assertNotNull(details);
+        Activity details = OrderListTest.openFirstOrder(main, InputQueryCart.class);
         details.findViewById(R.id.reorder_btn).performClick();
         assertNotNull(AppRun.until(s -> s instanceof MainActivity, 10000));
         assertEquals(2, AppProperty.orderedCart.size());

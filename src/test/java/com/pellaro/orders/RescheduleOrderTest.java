@@ -1,13 +1,11 @@
 package com.pellaro.orders;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
-import android.widget.GridView;
 
 import com.pellaro.digitalcatalogue.InputQueryCart;
 import com.pellaro.digitalcatalogue.WebServices;
@@ -45,10 +43,7 @@ public class RescheduleOrderTest {
     public void aBuyerMovesTheDeliveryToALaterTime() throws Exception {
         Activity main = AppRun.logIn("retailer1", "pass123");
         int quoteId = Shop.order(0, "createQuotationRequest", 1011, 1, 2021, 1);
-        GridView list = OrderListTest.openOrders(main);
-        list.getAdapter().getView(0, null, list).findViewById(R.id.lytDetails).performClick();
-        Activity details = AppRun.until(s -> s instanceof InputQueryCart, 10000);
-        assertNotNull(details);
+        Activity details = OrderListTest.openFirstOrder(main, InputQueryCart.class);
 
         pick(details, Calendar.getInstance());
         assertEquals("Delivery Time should atleast be half an hour or later", ShadowToast.getTextOfLatestToast());

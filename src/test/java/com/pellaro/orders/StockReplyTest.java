@@ -1,7 +1,6 @@
 package com.pellaro.orders;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -36,10 +35,7 @@ public class StockReplyTest {
         Activity main = AppRun.logIn("retailer1", "pass123");
         int asked = Shop.order(0, "createQuotationRequestForStock", 1012, 4, 4011, 2);
         assertEquals("true", Shop.setStatus("admin", "admin123", asked, "Stock Replied"));
-        GridView list = OrderListTest.openOrders(main);
-        list.getAdapter().getView(0, null, list).findViewById(R.id.lytDetails).performClick();
-        Activity reply = AppRun.until(s -> s instanceof InputQueryCartForStockReply, 10000);
-        assertNotNull(reply);
+        Activity reply = OrderListTest.openFirstOrder(main, InputQueryCartForStockReply.class);
         RecyclerView lines = reply.findViewById(R.id.EnterPays_atomPaysList);
         lines.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST));
         lines.layout(0, 0, 720, 1000);
@@ -65,9 +61,7 @@ public class StockReplyTest {
         Activity main = AppRun.logIn("retailer1", "pass123");
         int asked = Shop.order(0, "createQuotationRequestForStock", 1012, 2, 4011, 1);
         assertEquals("true", Shop.setStatus("admin", "admin123", asked, "Stock Replied"));
-        GridView list = OrderListTest.openOrders(main);
-        list.getAdapter().getView(0, null, list).findViewById(R.id.lytDetails).performClick();
-        Activity reply = AppRun.until(s -> s instanceof InputQueryCartForStockReply, 10000);
+        Activity reply = OrderListTest.openFirstOrder(main, InputQueryCartForStockReply.class);
         String host = ClientConfig.REST_HOSTNAME;
         ClientConfig.REST_HOSTNAME = "http://127.0.0.1:9/";
         reply.findViewById(R.id.update_order).performClick();
