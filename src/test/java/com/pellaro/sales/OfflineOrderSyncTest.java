@@ -42,11 +42,6 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OfflineOrderSyncTest {
-    static void dump(android.view.View v, String ind) {
-        System.out.println("DUMP " + ind + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility());
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
-    }
-
     @Test
     public void anOrderPlacedOfflineIsChangedThenSentBySyncOrder() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
@@ -109,9 +104,14 @@ public class OfflineOrderSyncTest {
         // back online, Sync Order sends it
         shadowOf(cm).setActiveNetworkInfo(online);
         AppRun.view(list, "sync_order").performClick();
-        AppRun.idle(3000);
+        // the order list pages from AppProperty.currentCounter, which every product read moves on
+        ArrayList<QuoteRequest> sent = new ArrayList<>();
+        for (long end = System.currentTimeMillis() + 20000; sent.isEmpty() && System.currentTimeMillis() < end; AppRun.idle(500)) {
+            AppProperty.currentCounter = 0;
+            sent = new WebServices().getQuoteRequests("All", AppProperty.buyerUserID);
+        }
+        AppRun.idle(1000);
         AppRun.shot(list);
-        ArrayList<QuoteRequest> sent = new WebServices().getQuoteRequests("All", AppProperty.buyerUserID);
         assertEquals(1, sent.size());
         assertEquals(3, sent.get(0).getTotalQty());
         db.GetPendingOrderData("All");
