@@ -25,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class OrderListTest {
-    static GridView openOrders(Activity main) throws Exception {
+    public static GridView openOrders(Activity main) throws Exception {
         ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_orders, 0);
         AppRun.idle(2000);
         GridView list = main.findViewById(R.id.main_gv1);

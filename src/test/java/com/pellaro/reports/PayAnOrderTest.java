@@ -13,9 +13,9 @@ import android.widget.GridView;
 import android.widget.TextView;
 import android.webkit.WebView;
 
-import com.google.android.material.navigation.NavigationView;
 import com.milalor.util.HttpConnector;
 import com.pellaro.digitalcatalogue.fragment.MakePayment;
+import com.pellaro.orders.OrderListTest;
 import com.pellaro.orders.Shop;
 import com.pellaro.pinkoimpex.R;
 import com.pellaro.start.AppRun;
@@ -38,12 +38,7 @@ public class PayAnOrderTest {
 
         // a new, unpaid order ("Ordered", in the merchant's pay_now_status_list): its row in Orders shows Pay now
         assertTrue(Shop.order(0, "createQuotationRequest", 1011, 2) > 0);
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_orders, 0);
-        AppRun.idle(2000);
-        GridView list = main.findViewById(R.id.main_gv1);
-        list.measure(0, 0);
-        list.layout(0, 0, 720, 1200);
-        AppRun.shot(main);
+        GridView list = OrderListTest.openOrders(main);
         View row = list.getAdapter().getView(0, null, list);
         TextView payNow = row.findViewById(R.id.payment_tv);
         assertEquals(View.VISIBLE, payNow.getVisibility());
