@@ -85,7 +85,7 @@ class Api {
             for (JsonElement e : st.carts.getOrDefault(userId, new JsonArray()))
                 qty.merge(i(e.getAsJsonObject(), "productId"), d(e.getAsJsonObject(), "quantity"), Double::sum);
             for (Map.Entry<Integer, Double> e : qty.entrySet()) {
-                data.add(cat.asData(cat.product(e.getKey())));
+                data.add(cat.asData(cat.product(e.getKey()), Services.priceType(u)));
                 JsonObject row = new JsonObject();
                 row.addProperty("productId", e.getKey());
                 row.addProperty("quantity", e.getValue());
@@ -340,7 +340,7 @@ class Api {
 
     static JsonArray data(Catalogue cat, List<JsonObject> products) {
         JsonArray out = new JsonArray();
-        for (JsonObject p : products) out.add(cat.asData(p));
+        for (JsonObject p : products) out.add(cat.asData(p, 1));
         return out;
     }
 

@@ -253,8 +253,8 @@ class Catalogue {
         for (String k : keys) if (!o.has(k)) o.addProperty(k, "");
     }
 
-    // dclist.Product with its variants as [ProductData]
-    JsonObject asProduct(JsonObject p) {
+    // dclist.Product with its variants as [ProductData]; price1 and priceToShow are the caller's, at its price type
+    JsonObject asProduct(JsonObject p, int priceType) {
         JsonObject o = p.deepCopy();
         blank(o, "videoUrl", "levels", "taxType", "templates", "layouts", "supplierName", "supplierMobile", "supplierEmail",
                 "avlPrice", "priceToShow", "scope", "sellerName", "fabric", "style", "brand", "keywords", "description");
@@ -278,6 +278,7 @@ class Catalogue {
             JsonObject prices = new JsonObject();
             for (int k = 1; k <= 7; k++) if (v.has("price" + k)) prices.add("price" + k, v.get("price" + k));
             v.add("prices", prices);
+            v.addProperty("price1", price(e.getAsJsonObject(), priceType));
             blank(v, "color", "sizeUnit", "sizeUnitValue", "itemCode", "barcode", "discount", "rebate", "field_to_show_on_grid");
             if (!v.has("priceSlabList")) v.add("priceSlabList", new JsonArray());
             sizes.add(s(v, "sizeUnitValue"));
@@ -287,14 +288,15 @@ class Catalogue {
         o.add("productDataList", data);
         // the price the list shows: the variants' one price1 (as the cart and detail read it), else "Multiple"
         if (s(o, "priceToShow").isEmpty())
-            o.addProperty("priceToShow", price(p, 1, false) == price(p, 1, true) ? Orders.money(price(p, 1, false)) : "Multiple");
+            o.addProperty("priceToShow", price(p, priceType, false) == price(p, priceType, true) ? Orders.money(price(p, priceType, false)) : "Multiple");
         o.addProperty("avlSizes", String.join(",", sizes));
         o.addProperty("avlColors", String.join(",", colors));
         return o;
     }
 
     // dclist.admin.Data / dclist.PaymentProduct / dclist.CartProduct: flat text fields, variants as productInfoList
-    JsonObject asData(JsonObject p) {
+    // (price1 at the given price type)
+    JsonObject asData(JsonObject p, int priceType) {
         JsonObject o = new JsonObject();
         for (String k : p.keySet())
             if (p.get(k).isJsonPrimitive()) o.addProperty(k, p.get(k).getAsString());
@@ -310,6 +312,7 @@ class Catalogue {
             for (String k : e.getAsJsonObject().keySet())
                 if (e.getAsJsonObject().get(k).isJsonPrimitive()) v.add(k, e.getAsJsonObject().get(k));
             v.addProperty("imageUrl", img(s(p, "imageSource")));
+            v.addProperty("price1", price(e.getAsJsonObject(), priceType));
             info.add(v);
         }
         o.add("productInfoList", info);
@@ -323,7 +326,7 @@ class Catalogue {
         o.addProperty("productId", i(p, "productId"));
         o.addProperty("categoryName", s(category(i(p, "categoryId")), "categoryName"));
         o.addProperty("attachment", p.has("attachment") ? s(p.getAsJsonObject("attachment"), "id") : "");
-        o.add("productInfoList", asData(p).get("productInfoList"));
+        o.add("productInfoList", asData(p, 1).get("productInfoList"));
         return o;
     }
 }

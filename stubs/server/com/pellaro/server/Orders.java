@@ -142,7 +142,7 @@ class Orders {
             qty += d(l, "quantity");
             for (int k = 1; k <= 7; k++) amt[k] += d(l, "price" + k) * d(l, "quantity");
         }
-        if (!lines.isEmpty() && sub < d(buyer, "minOrderValue")) throw new Store.Refused("Minimum order value is " + money(d(buyer, "minOrderValue")));
+        if (sub > 0 && sub < d(buyer, "minOrderValue")) throw new Store.Refused("Minimum order value is " + money(d(buyer, "minOrderValue")));
         String code = s(quoteData, "promo");
         double off = code.isEmpty() ? 0 : promo(code, buyer, lines);
         JsonObject cfg = st.seed.getAsJsonObject("config");

@@ -50,18 +50,19 @@ class Services {
         return u;
     }
 
-    private int priceType(JsonObject u) {
+    static int priceType(JsonObject u) {
         return u == null ? 1 : Math.max(1, i(u, "priceType"));
     }
 
-    private JsonObject products(List<JsonObject> found) {
+    private JsonObject products(List<JsonObject> found, Req r) throws Store.Refused {
+        int pt = priceType(who(r, false));
         JsonArray out = new JsonArray();
-        for (JsonObject p : found) out.add(cat.asProduct(p));
+        for (JsonObject p : found) out.add(cat.asProduct(p, pt));
         return ok("", out);
     }
 
-    private JsonObject page(List<JsonObject> found, Req r) {
-        return ok("", Store.page(products(found).getAsJsonArray("data"), r.num("offset", 0), r.num("limit", 0)));
+    private JsonObject page(List<JsonObject> found, Req r) throws Store.Refused {
+        return ok("", Store.page(products(found, r).getAsJsonArray("data"), r.num("offset", 0), r.num("limit", 0)));
     }
 
     private List<JsonObject> listed() {
@@ -271,7 +272,7 @@ class Services {
         ws.put("getAllLandings", r -> ok("", r.num("id", 0) == 0 ? st.list("landings")
                 : Store.filter(st.list("landings"), l -> i(l, "id") == r.num("id", 0))));
 
-        ws.put("getAllProductsByIds", r -> v.products(cat.byIds(r.get("productIds"))));
+        ws.put("getAllProductsByIds", r -> v.products(cat.byIds(r.get("productIds")), r));
         ws.put("getAllProductsBySearch", r -> {
             v.who(r, false);
             return v.page(cat.search(v.listed(), r.get("text"), r.get("searchBy")), r);
@@ -285,7 +286,7 @@ class Services {
                     String b = s(e.getAsJsonObject(), "barcode");
                     if (!code.isEmpty() && (exact ? b.equals(code) : b.contains(code)) && !found.contains(p)) found.add(p);
                 }
-            return v.products(found);
+            return v.products(found, r);
         });
         ws.put("getAllProductsWithPagination", r -> {
             int pt = v.priceType(v.who(r, false));
@@ -307,12 +308,12 @@ class Services {
             // all of the category: a filter category's products are hidden from the catalogue
             List<JsonObject> all = cat.inCategory(r.num("categoryId", 0), false);
             all.addAll(cat.inCategory(r.num("categoryId", 0), true));
-            return v.products(all);
+            return v.products(all, r);
         });
         ws.put("getProductsForFilter", r -> {
             List<JsonObject> found = v.listed();
             for (JsonObject f : Catalogue.filters(r.get("filter"))) found.removeIf(p -> !Catalogue.matches(p, f));
-            return v.products(found);
+            return v.products(found, r);
         });
         ws.put("getAllProductsSuggestion", r -> {
             JsonObject p = cat.product(r.num("productId", 0));
@@ -585,7 +586,18 @@ class Services {
             }
             return ok("Album updated");
         };
-        ws.put("updateAlbum", update);
+        // adding from the product list: the sent products join the album's own, each once, after them
+        ws.put("updateAlbum", r -> {
+            JsonObject u = v.who(r, true);
+            synchronized (st) {
+                JsonObject a = v.mineAlbum(r, u);
+                java.util.LinkedHashSet<String> ids = new java.util.LinkedHashSet<>();
+                for (String id : (s(a, "productIds") + "," + r.str("productIds", "")).split(","))
+                    if (!id.trim().isEmpty()) ids.add(id.trim());
+                v.album(r, a).addProperty("productIds", String.join(",", ids));
+            }
+            return ok("Album updated");
+        });
         ws.put("updateAlbumDelete", update);
         ws.put("updateAlbumName", update);
         ws.put("deleteAlbum", r -> {

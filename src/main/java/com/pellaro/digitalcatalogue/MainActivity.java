@@ -9,6 +9,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.nfc.NfcAdapter;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -673,5 +674,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         mainActivity = this;
         actionBar = getSupportActionBar();
         refreshMenu();
+    }
+
+    // A tag that the product list's foreground dispatch brings here is written by that list
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        Fragment current = getSupportFragmentManager().findFragmentById(R.id.frame);
+        if (intent.hasExtra(NfcAdapter.EXTRA_TAG) && current instanceof ProductViewPagerFragment)
+            ((ProductViewPagerFragment) current).writeTag(intent.getParcelableExtra(NfcAdapter.EXTRA_TAG));
     }
 }

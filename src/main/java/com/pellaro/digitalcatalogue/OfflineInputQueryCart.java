@@ -997,6 +997,7 @@ public class OfflineInputQueryCart extends BaseActivity implements View.OnClickL
 				// The file name is set before writing so that printPDFFile reads from the same
 				// path under CatalogApp/folderName.
 				AppProperty.fileCreatedtoPrint = "Print.pdf";
+				new java.io.File(Environment.getExternalStorageDirectory()+"/CatalogApp/"+ClientConfig.folderName).mkdirs();
 				output = new FileOutputStream(Environment.getExternalStorageDirectory()+"/CatalogApp/"+ClientConfig.folderName+"/"+AppProperty.fileCreatedtoPrint);
 
 				byte data[] = new byte[4096];

@@ -162,9 +162,14 @@ public class AlbumsTest {
             TextView row = albums.getChildAt(i).findViewById(R.id.album_name_tv);
             if (row.getText().toString().endsWith("Wedding Stock")) name = row;
         }
+        List<String> own = java.util.Arrays.asList(album(name.getText().toString()).getProductIds().split(","));
         name.performClick();
         AppRun.idle(1500);
         assertEquals("Item Added", ShadowToast.getTextOfLatestToast());
-        assertTrue(java.util.Arrays.asList(album(name.getText().toString()).getProductIds().split(",")).containsAll(chosen));
+        // the album keeps its own products, then the chosen ones it lacked, none twice
+        List<String> now = java.util.Arrays.asList(album(name.getText().toString()).getProductIds().split(","));
+        assertEquals(own, now.subList(0, own.size()));
+        assertTrue(now.containsAll(chosen));
+        assertEquals(new java.util.HashSet<>(now).size(), now.size());
     }
 }

@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.Map;
 
 /** The steps the cart tests share: a saved login, products put in the cart as the product list does, the cart opened. */
-final class CartRun {
+public final class CartRun {
     private CartRun() {
     }
 
@@ -76,7 +76,7 @@ final class CartRun {
      * Opens the cart from the main screen's cart button and returns the fragment shown, its rows' swing-in
      * animation run to the end (it runs on the looper's clock, which AppRun.idle leaves standing).
      */
-    static Fragment openCart(MainActivity main) throws InterruptedException {
+    public static Fragment openCart(MainActivity main) throws InterruptedException {
         shadowOf(main).clickMenuItem(R.id.action_cart);
         AppRun.idle(500);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -23,14 +23,14 @@ public class MinimumOrderTest {
     @Test
     public void aCartBelowTheBuyersMinimumOrderValueDoesNotGoToCheckout() throws Exception {
         MainActivity main = AppRun.startAs("retailer1", "pass123");
-        // One potli bag (349) is under retailer1's minimum order value of 500
+        // One potli bag (279 at retailer1's price type) is under retailer1's minimum order value of 500
         CartRun.add(new int[][]{{301, 1}});
         Fragment cart = CartRun.openCart(main);
         cart.getView().findViewById(R.id.proceed_btn).performClick();
         AppRun.idle(500);
         assertTrue(CartRun.top(main) instanceof QueryCartFragment);
 
-        // Two of them (698) are enough
+        // Two of them (558) are enough
         android.widget.ListView list = cart.getView().findViewById(R.id.example_swipe_lv_list);
         list.performItemClick(list.getChildAt(0), 0, 0);
         AppRun.idle(300);

@@ -78,6 +78,6 @@ public class BrowseCategoryTest {
         assertTrue(top(main) instanceof ImagePagerFragment);
         TextView name = (TextView) AppRun.view(main, "product_name_tv");
         assertEquals(Constants.productsToDisplay.get(0).getName(), name.getText().toString());
-        assertTrue(((TextView) AppRun.view(main, "product_price_tv")).getText().toString().contains("1899"));
+        assertTrue(((TextView) AppRun.view(main, "product_price_tv")).getText().toString().contains("1599"));
     }
 }

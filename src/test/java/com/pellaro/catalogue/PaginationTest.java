@@ -32,7 +32,7 @@ public class PaginationTest {
         // Dupattas holds 23 products: the list opens with the first page of 20
         RecyclerView list = (RecyclerView) AppRun.view(main, "product_rv");
         assertEquals(20, list.getAdapter().getItemCount());
-        assertEquals("₹299.00", ((MyItemRecyclerViewAdapter.ViewHolder1) list.findViewHolderForAdapterPosition(0)).tvPrice.getText().toString());
+        assertEquals("₹249.00", ((MyItemRecyclerViewAdapter.ViewHolder1) list.findViewHolderForAdapterPosition(0)).tvPrice.getText().toString());
 
         list.scrollToPosition(19);
         AppRun.idle(1500);

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AssignOrderTest {
     @Test
-    public void anAdminAssignsAnOrderToADeliveryBoyAndFindsItBySearch() throws Exception {
+    public void anAdminAssignsAnOrderToADeliveryBoyAndABranchAndFindsItBySearch() throws Exception {
         Activity main = AppRun.logIn("admin", "admin123");
         Shop.order(2, "createQuotationRequest", 2012, 1, 4011, 2);
         ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_admin_orders, 0);
@@ -47,6 +47,18 @@ public class AssignOrderTest {
         AppRun.shot(admin);
         row = orders.getAdapter().getView(0, null, orders);
         assertEquals("Dev Delivery", ((TextView) row.findViewById(R.id.delivery_boy_tv)).getText().toString());
+
+        // the branch user is listed among the branches, and the order keeps it
+        row.findViewById(R.id.assign_branch_btn).performClick();
+        AppRun.idle(300);
+        people = ShadowDialog.getLatestDialog().findViewById(R.id.sellers);
+        assertEquals("Bikaner Branch", people.getAdapter().getItem(0));
+        people.performItemClick(people, 0, 0);
+        AppRun.idle(2000);
+        row = orders.getAdapter().getView(0, null, orders);
+        assertEquals("Bikaner Branch", ((TextView) row.findViewById(R.id.branch_tv)).getText().toString());
+        com.pellaro.dclist.AppProperty.currentCounter = 0;
+        assertEquals(7, new com.pellaro.digitalcatalogue.WebServices().getQuoteRequests("All", 1).get(0).getBranchID());
 
         OrderListAdmin.search.setText("nobody");
         assertEquals(0, orders.getAdapter().getCount());

@@ -1,6 +1,7 @@
 package com.pellaro.sales;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,6 +98,12 @@ public class OfflineOrderSyncTest {
         RecyclerView lines = (RecyclerView) AppRun.view(order, "EnterPays_atomPaysList");
         assertEquals(2, lines.getAdapter().getItemCount());
         ((EditText) lines.getChildAt(0).findViewById(R.id.productqty)).setText("2");
+        // printed: the page to print is saved where the print reads it
+        AppRun.view(order, "print_order").performClick();
+        AppRun.idle(3000);
+        assertFalse(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).startsWith("Download error"));
+        java.io.File page = new java.io.File(android.os.Environment.getExternalStorageDirectory() + "/CatalogApp/" + com.pellaro.dclist.ClientConfig.folderName + "/Print.pdf");
+        assertEquals("%PDF", new String(java.nio.file.Files.readAllBytes(page.toPath()), "US-ASCII").substring(0, 4));
         AppRun.view(order, "save_order").performClick();
         AppRun.idle(500);
         assertTrue(order.isFinishing());

@@ -33,27 +33,15 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SalesOrderTest {
-    private static Activity salesOrder(MainActivity main) throws InterruptedException {
+    static Activity salesOrder(MainActivity main) throws InterruptedException {
         ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_sales_order, 0);
         Activity invoice = AppRun.until(s -> s instanceof AddInvoice, 8000);
         AppRun.idle(1500);
         return invoice;
     }
 
-    @Test
-    public void aPartysOrderOfProductsByNameAndBarcodeAndANoOrderGoToTheCart() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        PreferenceManager.setBooleanPreference(app, "deletetutorial", true);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MainActivity main = AppRun.logIn("sales1", "sales123");
-        Activity invoice = salesOrder(main);
-
-        // sending with no rows only says so
-        AppRun.view(invoice, "btnAddInvoice").performClick();
-        AppRun.idle(500);
-        assertFalse(invoice.isFinishing());
-
-        // the party picked from the dropdown
+    /** Picks the party from the screen's dropdown, as a tap on its first row for the name typed. */
+    static void party(Activity invoice) throws InterruptedException {
         AutoCompleteTextView party = (AutoCompleteTextView) AppRun.view(invoice, "autoCompleteSearch");
         party.requestFocus();
         party.setText("Ravi");
@@ -68,6 +56,23 @@ public class SalesOrderTest {
         AppRun.idle(500);
         assertNotNull(AppProperty.billing_customer);
         assertEquals("Ravi Retail", AppProperty.billing_customer.getCustName());
+    }
+
+    @Test
+    public void aPartysOrderOfProductsByNameAndBarcodeGoesToTheCart() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        PreferenceManager.setBooleanPreference(app, "deletetutorial", true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = AppRun.logIn("sales1", "sales123");
+        Activity invoice = salesOrder(main);
+
+        // sending with no rows only says so
+        AppRun.view(invoice, "btnAddInvoice").performClick();
+        AppRun.idle(500);
+        assertFalse(invoice.isFinishing());
+
+        // the party picked from the dropdown
+        party(invoice);
 
         // two products searched by name
         SalesOrderScreen.add(invoice, "Mustard");
@@ -84,15 +89,6 @@ public class SalesOrderTest {
         assertNotNull(AppProperty.orderedCart.get(102));
         assertNotNull(AppProperty.orderedCart.get(103));
         assertNotNull(AppProperty.orderedCart.get(202));
-
-        // No order: the listed "No order" product alone goes to the cart
-        AppProperty.clickedFromSearch = false;  // the finished screen's onStop, which this host does not run
-        invoice = salesOrder(main);
-        View noOrder = AppRun.view(invoice, "no_order_button");
-        assertEquals(View.VISIBLE, noOrder.getVisibility());
-        noOrder.performClick();
-        main = (MainActivity) AppRun.until(s -> s instanceof MainActivity, 8000);
-        assertNotNull(main);
-        assertTrue(AppProperty.orderedCart.get(902) != null);
     }
+
 }

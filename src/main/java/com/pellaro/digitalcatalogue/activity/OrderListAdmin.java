@@ -77,7 +77,8 @@ public class OrderListAdmin extends BaseActivity {
             for (int k = 0; k < users.size(); k++) {
                 Customer c = users.valueAt(k);
                 if ("Delivery Boy".equalsIgnoreCase(c.getCustUserRole())) AppProperty.deliveryBoys.put(users.keyAt(k), c);
-                else if ("Store".equalsIgnoreCase(c.getCustUserRole()) || "Franchise".equalsIgnoreCase(c.getCustUserRole()))
+                else if ("Store".equalsIgnoreCase(c.getCustUserRole()) || "Franchise".equalsIgnoreCase(c.getCustUserRole())
+                        || "Branch".equalsIgnoreCase(c.getCustUserRole()))
                     AppProperty.branches.put(users.keyAt(k), c);
             }
             AppProperty.currentCounter = 0;

@@ -150,6 +150,7 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.nfc.NfcAdapter;
+import android.nfc.Tag;
 import android.nfc.tech.Ndef;
 import android.nfc.tech.NdefFormatable;
 import androidx.fragment.app.Fragment;
@@ -4196,7 +4197,7 @@ private static final int REQUEST_SUGGESTION_DETAILS = 5454;
             if (Util.isAdmin()) {
                 try {
                     nfcMger.verifyNFC();
-                    Intent nfcIntent = new Intent(getActivity(), getClass());
+                    Intent nfcIntent = new Intent(getActivity(), getActivity().getClass());
                     nfcIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     PendingIntent pendingIntent = PendingIntent.getActivity(getActivity(), 0, nfcIntent, 0);
                     // The empty filter array together with the tech list routes tags supporting
@@ -4214,6 +4215,16 @@ private static final int REQUEST_SUGGESTION_DETAILS = 5454;
             }
         }
 
+    }
+
+    // The tag held while the NFC dialog waits gets the product's prepared message, once
+    public void writeTag(Tag tag) {
+        if (nfcmessage == null) return;
+        boolean written = nfcMger.writeTag(tag, nfcmessage, true);
+        if (pulsator != null) pulsator.stop();
+        if (nfcProgressDialog != null) nfcProgressDialog.dismiss();
+        Snackbar.make(mProductRv, written ? "Tag Written" : "Tag Not Written", Snackbar.LENGTH_LONG).show();
+        nfcmessage = null;
     }
 
     @Override
