@@ -171,5 +171,16 @@ public class AlbumsTest {
         assertEquals(own, now.subList(0, own.size()));
         assertTrue(now.containsAll(chosen));
         assertEquals(new java.util.HashSet<>(now).size(), now.size());
+
+        // and the album's screen lists them all
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_albums, 0);
+        AppRun.idle(1500);
+        ListView all = top(main).getView().findViewById(R.id.list_view);
+        for (int i = 0; i < all.getAdapter().getCount(); i++)
+            if (((Album) all.getAdapter().getItem(i)).getAlbumName().equals(name.getText().toString()))
+                all.getAdapter().getView(i, null, all).findViewById(R.id.list_item_image).performClick();
+        AppRun.idle(1500);
+        AppRun.shot(main);
+        assertEquals(now.size(), ((RecyclerView) top(main).getView().findViewById(R.id.product_recycler)).getAdapter().getItemCount());
     }
 }

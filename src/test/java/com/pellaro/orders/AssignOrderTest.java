@@ -44,7 +44,6 @@ public class AssignOrderTest {
         assertEquals("Dev Delivery", people.getAdapter().getItem(0));
         people.performItemClick(people, 0, 0);
         AppRun.idle(2000);
-        AppRun.shot(admin);
         row = orders.getAdapter().getView(0, null, orders);
         assertEquals("Dev Delivery", ((TextView) row.findViewById(R.id.delivery_boy_tv)).getText().toString());
 
@@ -53,8 +52,10 @@ public class AssignOrderTest {
         AppRun.idle(300);
         people = ShadowDialog.getLatestDialog().findViewById(R.id.sellers);
         assertEquals("Bikaner Branch", people.getAdapter().getItem(0));
+        com.pellaro.start.DialogShot.shot(ShadowDialog.getLatestDialog(), "assign_branch");
         people.performItemClick(people, 0, 0);
         AppRun.idle(2000);
+        AppRun.shot(admin);
         row = orders.getAdapter().getView(0, null, orders);
         assertEquals("Bikaner Branch", ((TextView) row.findViewById(R.id.branch_tv)).getText().toString());
         com.pellaro.dclist.AppProperty.currentCounter = 0;
