@@ -3,17 +3,13 @@ package com.pellaro.sales;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.google.android.material.navigation.NavigationView;
-import com.milalor.util.PreferenceManager;
 import com.pellaro.cart.CartRun;
 import com.pellaro.dclist.AppProperty;
 import com.pellaro.dclist.QuoteRequest;
@@ -27,7 +23,6 @@ import com.pellaro.start.AppRun;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
@@ -37,11 +32,7 @@ import java.util.ArrayList;
 public class NoOrderVisitTest {
     @Test
     public void aNoOrderVisitIsRecordedForThePartyThoughItHasAMinimumOrderValue() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        PreferenceManager.setBooleanPreference(app, "deletetutorial", true);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MainActivity main = AppRun.logIn("sales1", "sales123");
-        Activity invoice = SalesOrderTest.salesOrder(main);
+        Activity invoice = SalesOrderTest.salesOrder();
         SalesOrderTest.party(invoice);
         AppProperty.currentCounter = 0;
         int before = new WebServices().getQuoteRequests("All", 2).size();
@@ -50,7 +41,7 @@ public class NoOrderVisitTest {
         View noOrder = AppRun.view(invoice, "no_order_button");
         assertEquals(View.VISIBLE, noOrder.getVisibility());
         noOrder.performClick();
-        main = (MainActivity) AppRun.until(s -> s instanceof MainActivity, 8000);
+        MainActivity main = (MainActivity) AppRun.until(s -> s instanceof MainActivity, 8000);
         assertNotNull(main);
         assertTrue(AppProperty.orderedCart.get(902) != null);
         assertEquals(1, AppProperty.orderedCart.size());

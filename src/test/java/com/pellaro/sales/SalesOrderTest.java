@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
@@ -33,7 +32,11 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SalesOrderTest {
-    static Activity salesOrder(MainActivity main) throws InterruptedException {
+    /** Signs in as sales1 and opens the drawer's Sales order. */
+    static Activity salesOrder() throws InterruptedException {
+        PreferenceManager.setBooleanPreference(RuntimeEnvironment.getApplication(), "deletetutorial", true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = AppRun.logIn("sales1", "sales123");
         ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_sales_order, 0);
         Activity invoice = AppRun.until(s -> s instanceof AddInvoice, 8000);
         AppRun.idle(1500);
@@ -60,11 +63,7 @@ public class SalesOrderTest {
 
     @Test
     public void aPartysOrderOfProductsByNameAndBarcodeGoesToTheCart() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        PreferenceManager.setBooleanPreference(app, "deletetutorial", true);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MainActivity main = AppRun.logIn("sales1", "sales123");
-        Activity invoice = salesOrder(main);
+        Activity invoice = salesOrder();
 
         // sending with no rows only says so
         AppRun.view(invoice, "btnAddInvoice").performClick();
@@ -84,7 +83,7 @@ public class SalesOrderTest {
         assertEquals(3, ((TableLayout) AppRun.view(invoice, "invoiceDataLayout")).getChildCount());
         assertFalse(((TextView) AppRun.view(invoice, "txtTotal")).getText().toString().isEmpty());
         AppRun.view(invoice, "btnAddInvoice").performClick();
-        main = (MainActivity) AppRun.until(s -> s instanceof MainActivity, 8000);
+        AppRun.until(s -> s instanceof MainActivity, 8000);
         assertEquals(3, AppProperty.orderedCart.size());
         assertNotNull(AppProperty.orderedCart.get(102));
         assertNotNull(AppProperty.orderedCart.get(103));
