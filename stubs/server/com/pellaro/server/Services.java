@@ -273,10 +273,7 @@ class Services {
                 : Store.filter(st.list("landings"), l -> i(l, "id") == r.num("id", 0))));
 
         ws.put("getAllProductsByIds", r -> v.products(cat.byIds(r.get("productIds")), r));
-        ws.put("getAllProductsBySearch", r -> {
-            v.who(r, false);
-            return v.page(cat.search(v.listed(), r.get("text"), r.get("searchBy")), r);
-        });
+        ws.put("getAllProductsBySearch", r -> v.page(cat.search(v.listed(), r.get("text"), r.get("searchBy")), r));
         ws.put("getAllProductsByBarcode", r -> {
             String code = r.str("barcode", "").trim();
             boolean exact = Boolean.parseBoolean(r.str("exact", "true"));
