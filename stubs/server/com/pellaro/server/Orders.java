@@ -51,7 +51,7 @@ class Orders {
         return o != null ? o : Store.find(st.orders, "poNumber", no);
     }
 
-    // An order line: {productId, pdId, quantity}; answers a QuoteDetails priced for the price type
+    // An order line: {productId, pdId, quantity}; answers a QuoteDetails priced for the price type (price1 too, as the app reads it)
     JsonObject line(int pdId, double qty, int priceType, boolean check) throws Store.Refused {
         JsonObject[] pv = cat.variant(pdId);
         if (pv == null) throw new Store.Refused("Product " + pdId + " is no longer available");
@@ -73,6 +73,7 @@ class Orders {
         q.addProperty("quantity", qty);
         q.addProperty("price", price);
         for (int k = 1; k <= 7; k++) if (v.has("price" + k)) q.addProperty("price" + k, Catalogue.price(v, k));
+        q.addProperty("price1", price);
         q.addProperty("productName", s(p, "name"));
         q.addProperty("productDesc", s(p, "description"));
         q.addProperty("productImage", s(p, "imageSource"));
@@ -178,6 +179,7 @@ class Orders {
         if (p == null) throw new Store.Refused("Unknown product " + s(product, "productId"));
         JsonObject l = line(i(p.getAsJsonArray("productDataList").get(0).getAsJsonObject(), "id"), 1, 1, false);
         l.addProperty("price", price);
+        l.addProperty("price1", price);
         l.addProperty("totalAmount", money(price));
         JsonObject o = new JsonObject();
         o.addProperty("voucherType", voucher);

@@ -36,7 +36,7 @@ public class BluetoothReceiptTest {
         Dialog printer = ShadowDialog.getLatestDialog();
         assertTrue(printer instanceof StickerOne);
         assertTrue(AppProperty.printTextHeader, AppProperty.printTextHeader.contains("Ravi Retail"));
-        assertTrue(AppProperty.printText, AppProperty.printText.contains("KU-101-M"));
+        assertTrue(AppProperty.printText, AppProperty.printText.matches("(?s).*KU-101-M.*749\\.00 +1498\\.00.*"));
         CancelOrderTest.button(printer.getWindow().getDecorView(), "Print").performClick();
         AppRun.idle(1000);
         assertEquals("Connect a printer first", ShadowToast.getTextOfLatestToast());
