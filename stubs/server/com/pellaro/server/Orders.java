@@ -72,8 +72,8 @@ class Orders {
         q.addProperty("catId", i(p, "categoryId"));
         q.addProperty("quantity", qty);
         q.addProperty("price", price);
-        for (int k = 1; k <= 7; k++) if (v.has("price" + k)) q.addProperty("price" + k, Catalogue.price(v, k));
         q.addProperty("price1", price);
+        for (int k = 2; k <= 7; k++) if (v.has("price" + k)) q.addProperty("price" + k, Catalogue.price(v, k));
         q.addProperty("productName", s(p, "name"));
         q.addProperty("productDesc", s(p, "description"));
         q.addProperty("productImage", s(p, "imageSource"));
