@@ -228,11 +228,11 @@ public class LocationUtils {
             // then returns the empty address.
             if (null != listAddresses && listAddresses.get(0) != null && listAddresses.get(0).getAddressLine(0) != null) {
 
-                // The loop runs to index < max, so the line at getMaxAddressLineIndex() itself is
-                // not appended; with max 2, only lines 0 and 1 are joined.
+                // The loop runs to index <= max, so the line at getMaxAddressLineIndex() itself is
+                // appended; with max 2, lines 0, 1 and 2 are joined.
                 if (listAddresses.get(0).getMaxAddressLineIndex() > 0) {
                     StringBuilder strBuilder = new StringBuilder();
-                    for (int i = 0; i < listAddresses.get(0).getMaxAddressLineIndex(); i++) {
+                    for (int i = 0; i <= listAddresses.get(0).getMaxAddressLineIndex(); i++) {
                         if (listAddresses.get(0).getAddressLine(i) != null) {
                             strBuilder.append(listAddresses.get(0)
                                     .getAddressLine(i)
