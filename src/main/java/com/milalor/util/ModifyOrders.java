@@ -431,15 +431,16 @@ public class ModifyOrders {
 				}
 
 				try {
-					// If next() fails, eventType does not change and the loop can repeat on the
-					// same event.
+					// If next() fails, parsing stops at the current event.
 					eventType = xpp.next();
 
 				} catch (XmlPullParserException e) {
 
 					e.printStackTrace();
+					eventType = XmlPullParser.END_DOCUMENT;
 				} catch (IOException e) {
 					e.printStackTrace();
+					eventType = XmlPullParser.END_DOCUMENT;
 				}
 
 			}
