@@ -70,10 +70,10 @@ public class MyToastMessage {
 			toast = Toast.makeText(mycontext, message, length);
 			tcolor=customTextColor;
 			View v = toast.getView(); 
-			// 0 selects the default; this stores a resource id, not a resolved color, and
-			// setTextColor then uses it as a color value.
+			// 0 selects the default; the resource id is resolved to a color value
+			// before setTextColor uses it.
 			if(tcolor==0)
-				tcolor=R.color.toast_text;
+				tcolor=mycontext.getResources().getColor(R.color.toast_text);
 			customViewWithAnimation(v);
 		}
 		catch(Exception e)
@@ -106,7 +106,7 @@ public class MyToastMessage {
 			tcolor=customTextColor;
 			View v = toast.getView(); 
 			if(tcolor==0)
-				tcolor=R.color.toast_text;
+				tcolor=mycontext.getResources().getColor(R.color.toast_text);
 			customViewWithTextColor(v);
 		}
 		catch(Exception e)
