@@ -128,6 +128,9 @@ public class NewOrderBroadcastReceiver extends BroadcastReceiver {
         		break;
 		}
 		
+		if (AppProperty.selectedQuoteDetails == null) {
+			return;
+		}
 		// Wraps around both ends, so previous on the first item goes to the last and next on the
 		// last goes to the first. With three items, position -1 becomes 2 and position 3 becomes
 		// 0.
@@ -229,6 +232,9 @@ public class NewOrderBroadcastReceiver extends BroadcastReceiver {
 		// The notification already exists, so it switches to the per-item view with navigation
 		// buttons; the first broadcast instead shows only the order summary.
 		if(mContentView != null){
+			mContentView = new RemoteViews(context.getPackageName(), R.layout.sample_notification_new_order);
+			mBuilder.setCustomContentView(mContentView);
+			mBuilder.setCustomBigContentView(mContentView);
 			try {
 				mContentView.setImageViewBitmap(com.airbnb.lottie.R.id.image, bitmap);
 			} catch (Exception e) {
@@ -262,8 +268,8 @@ public class NewOrderBroadcastReceiver extends BroadcastReceiver {
 
 			mContentView.setViewVisibility(R.id.viewUser, View.GONE);
 			
-			// Older platform levels re-post the first built notification, whose views are the same
-			// RemoteViews object; newer ones rebuild from the builder.
+			// Older platform levels re-post the first built notification; newer ones rebuild from
+			// the builder.
 			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) { 
 				mNotificationManager.notify(NOTI_TAG,1, notification);
 			} else {

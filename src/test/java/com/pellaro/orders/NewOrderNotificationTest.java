@@ -2,8 +2,11 @@ package com.pellaro.orders;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
@@ -38,5 +41,16 @@ public class NewOrderNotificationTest {
         Activity details = AppRun.until(s -> s instanceof InputQueryCart, 20000);
         assertNotNull(details);
         assertEquals("PI/2024/0001", ((TextView) details.findViewById(R.id.text3)).getText().toString());
+    }
+
+    @Test
+    public void theNotificationsNextButtonAfterTheAppWasRestartedDoesNothing() {
+        Context app = RuntimeEnvironment.getApplication();
+        // a restarted app holds no loaded order; the button's broadcast still comes
+        AppProperty.selectedQuoteDetails = null;
+        new NewOrderBroadcastReceiver().onReceive(app, new Intent("NewOrderReceiverClient")
+                .putExtra("type", "nextdata").putExtra("currentArrayPos", 0));
+        assertNull(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getNotification("NEW_ORDER_RECEIVER", 1));
     }
 }
