@@ -2,6 +2,8 @@ package com.pellaro.async;
 
 import android.os.AsyncTask;
 
+import com.milalor.util.Util;
+import com.pellaro.dclist.MessageList;
 import com.pellaro.dclist.PaymentProduct;
 import com.pellaro.digitalcatalogue.WebServices;
 
@@ -42,8 +44,8 @@ public class CreateOrderForCustomPayment extends AsyncTask<String, Integer, Inte
             return wsObj.createOrderForCustomPayment(product,voucher,userId,price,remarks,images);
         } catch (Exception e) {
             e.printStackTrace();
-            // Returns null on failure; onPostExecute then unboxes it into the listener's int
-            // parameter, which throws.
+            // Returns null on failure; onPostExecute then closes the progress dialog and tells the
+            // user instead of calling the listener.
             return null;
         }
     }
@@ -53,7 +55,12 @@ public class CreateOrderForCustomPayment extends AsyncTask<String, Integer, Inte
         super.onPostExecute(s);
 
         // Unboxing happens here, so a null id cannot reach the listener.
-        mOrderResult.onResult(s);
+        if (s != null) {
+            mOrderResult.onResult(s);
+        } else {
+            Util.removeProgressDialog();
+            wsObj.displayMessage(null, MessageList.msgErrorinConn, 0);
+        }
     }
 
     public interface OrderResult{
