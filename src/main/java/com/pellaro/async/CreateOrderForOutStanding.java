@@ -41,7 +41,7 @@ public class CreateOrderForOutStanding extends AsyncTask<String, Integer, Intege
             return wsObj.createOrderForOutstanding(product, voucher, userId, name, price);
         } catch (Exception e) {
             e.printStackTrace();
-            // A null here is unboxed into int at onResult and throws on the main thread.
+            // A null here means the request failed; onPostExecute reports it as id 0.
             return null;
         }
     }
@@ -50,7 +50,7 @@ public class CreateOrderForOutStanding extends AsyncTask<String, Integer, Intege
     protected void onPostExecute(Integer s) {
         super.onPostExecute(s);
 
-        mOrderResult.onResult(s, opening);
+        mOrderResult.onResult(s != null ? s : 0, opening);
     }
 
     public interface OrderResult {
