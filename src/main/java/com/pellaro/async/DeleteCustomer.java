@@ -27,8 +27,8 @@ public class DeleteCustomer extends AsyncTask<Integer, Void, Integer> {
 
     @Override
     protected void onPostExecute(Integer result) {
-        // A null result from a failed call is unboxed into int here and throws.
-        mActionListner.onResult(result);
+        // A null result from a failed call is passed on as 0, a failed delete.
+        mActionListner.onResult(result != null ? result : 0);
         super.onPostExecute(result);
     }
 
