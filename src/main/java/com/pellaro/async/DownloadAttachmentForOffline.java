@@ -83,6 +83,8 @@ public class DownloadAttachmentForOffline {
                 input.close();
 
             } catch (Exception e) {
+                e.printStackTrace();
+                return null;
             }
 
             return downloadFileName;
@@ -93,6 +95,8 @@ public class DownloadAttachmentForOffline {
          **/
         @Override
         protected void onPostExecute(String file_url) {
+            if (file_url == null)
+                return;
             File inFile = new File(Util.FILE_PATH_ENCRYPT, file_url);
             try {
                 CryptoUtils.encrypt(inFile);
