@@ -81,6 +81,7 @@ public class DownloadFileFromURL extends AsyncTask<String, String, String> {
 
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
 
         return f_url[1];
@@ -103,7 +104,8 @@ public class DownloadFileFromURL extends AsyncTask<String, String, String> {
 
         try {
             File folder = new File(Util.FILE_PATH);
-            if (folder.exists()) {
+            // A failed download (null) creates and renames nothing, so the listener finds no new file.
+            if (file_url != null && folder.exists()) {
 
                 File currentFile = new File(folder, "GeneratePDFInvoice.pdf");
                 File newFile = new File(folder, type + ".pdf");
