@@ -116,7 +116,8 @@ public class DownloadTask {
                 out.close();
                 baos.close();
             } catch (Exception e) {
-
+                Log.e(TAG, "Download failed", e);
+                return null;
             }
             return downloadFileName;
         }
@@ -142,6 +143,16 @@ public class DownloadTask {
          * and opened afterward.
          */
         protected void onPostExecute(String file_url) {
+            if (file_url == null) {
+                wsObj.displayMessage(null, "Download failed.", 0);
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        mProgressDialog.dismiss();
+                    }
+                }, 500);
+                return;
+            }
             File file = new File(Util.FILE_PATH_ENCRYPT, file_url);
             try {
                 CryptoUtils.encrypt(file);
@@ -181,9 +192,9 @@ public class DownloadTask {
                 }
             }, 500);
 
-            // The success message is shown for every type except "attachment", even when "File not
-            // found." was already shown above.
-            if (!type.equalsIgnoreCase("attachment")) {
+            // The success message is shown for every type except "attachment", and only when the
+            // encrypted file exists.
+            if (fileDecrypt.exists() && !type.equalsIgnoreCase("attachment")) {
                 wsObj.displayMessage(null,
                         "Downloaded successfully in storage/" + ClientConfig.folderName, 0);
             }
