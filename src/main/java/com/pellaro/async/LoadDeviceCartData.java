@@ -125,13 +125,14 @@ public class LoadDeviceCartData {
                     for (int j = 0; j < Constants.productsToDisplay.size(); j++) {
 
                         Product mProduct = Constants.productsToDisplay.get(j);
-                        // Every displayed product is given this cart line's food type, size and
-                        // remarks, whether or not it matches the line. The last line processed
-                        // wins.
-                        mProduct.setFoodType(cart1.getFoodType());
-                        mProduct.setHeightWidth(cart1.getHeightWidth());
-                        mProduct.setRemarks(cart1.getRemarks());
-                        Constants.productsToDisplay.set(j,mProduct);
+                        // The product matching this cart line is given the line's food type, size
+                        // and remarks.
+                        if (cart1.getCartProductId() == mProduct.getProductId()) {
+                            mProduct.setFoodType(cart1.getFoodType());
+                            mProduct.setHeightWidth(cart1.getHeightWidth());
+                            mProduct.setRemarks(cart1.getRemarks());
+                            Constants.productsToDisplay.set(j,mProduct);
+                        }
                         // cartProductData keeps the last non-null value across products. If the
                         // matching product has no data entry, an earlier product's list or null is
                         // used.
@@ -143,7 +144,7 @@ public class LoadDeviceCartData {
                             // When the product matches, each price slot 1 to 7 is set from the
                             // data row whose id equals the cart's data id. A zero or failing value
                             // becomes an empty string.
-                            for (int k = 0; k < cartProductData.size(); k++) {
+                            for (int k = 0; cartProductData != null && k < cartProductData.size(); k++) {
                                 if (cart1.getCartDataId() == cartProductData.get(k).getId()) {
                                     try {
                                         if (cartProductData.get(k).getPrice1() == 0 && cartProductData.get(k).getPrice1() == 0) {
@@ -264,9 +265,9 @@ public class LoadDeviceCartData {
                         AppProperty.productInfo.put(key, carts);
                     }
                 }
-                // This checks only the last line's item code. The group is then saved to the
+                // When the group kept any line, it is saved to the
                 // database and written back at the same index, so keys are unchanged.
-                if (!cartItemCode.equalsIgnoreCase(UILApplication.getAppContext().getString(R.string.no_order))) {
+                if (!carts.isEmpty()) {
                     CartManager.getInstance().setCartImagesList(cartImgArry);
 
                     dbHelper.updateData(String.format("%d", key), 0,
