@@ -188,22 +188,22 @@ public class LoadOfflineOnlineCart {
                     itemCode = cart1.getCartItemcode();
                     tempImages = new ArrayList<>();
                     ArrayList<ProductData> productData = null;
-                    // Every displayed product receives this cart line's food type, size and
-                    // remarks, not just the matching product. The last cart line processed decides
-                    // the final values.
+                    // Only the matching displayed product receives this cart line's food type,
+                    // size and remarks.
                     for (int pos_product = 0; pos_product < Constants.productsToDisplay.size(); pos_product++) {
                         Product product = Constants.productsToDisplay.get(pos_product);
-                        product.setFoodType(cart1.getFoodType());
-                        product.setHeightWidth(cart1.getHeightWidth());
-                        product.setRemarks(cart1.getRemarks());
                         Constants.productsToDisplay.set(pos_product, product);
-                        // productData keeps the variation list of the most recent displayed
-                        // product that had one. When a product has no entry, the list from an
-                        // earlier product is still in place when the ids are compared.
+                        // productData holds the variation list of this displayed product, or an
+                        // empty list when the product has no entry.
                         if (Constants.productData.get(product.getProductId()) != null) {
                             productData = new ArrayList<>(Constants.productData.get(product.getProductId()));
+                        } else {
+                            productData = new ArrayList<>();
                         }
                         if (cart1.getCartProductId() == product.getProductId()) {
+                            product.setFoodType(cart1.getFoodType());
+                            product.setHeightWidth(cart1.getHeightWidth());
+                            product.setRemarks(cart1.getRemarks());
                             for (int pos_pd = 0; pos_pd < productData.size(); pos_pd++) {
                                 if (cart1.getCartDataId() == productData.get(pos_pd).getId()) {
                                     try {
@@ -410,6 +410,8 @@ public class LoadOfflineOnlineCart {
                     mActionListner.onResult();
                 }
             });
+        } else {
+            mActionListner.onResult();
         }
     }
 

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -91,5 +93,19 @@ public class CartTest {
         AppRun.idle(3000);
         assertEquals(1, AppProperty.orderedCart.size());
         assertNotNull(AppProperty.orderedCart.get(202));
+    }
+
+    @Test
+    public void loadingTheOnlineCartWithoutANetworkEndsTheLoad() throws Exception {
+        MainActivity main = AppRun.startAs("retailer1", "pass123");
+        CartRun.add(new int[][]{{202, 1}});
+        CartRun.openCart(main);
+        org.robolectric.Shadows.shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        org.robolectric.Shadows.shadowOf(main).clickMenuItem(R.id.item_cart);
+        AppRun.idle(300);
+        Dialog load = ShadowDialog.getLatestDialog();
+        load.findViewById(R.id.submit_button).performClick();
+        AppRun.idle(1000);
+        assertFalse(load.isShowing());
     }
 }
