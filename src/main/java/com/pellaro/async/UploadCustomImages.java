@@ -42,7 +42,7 @@ public class UploadCustomImages extends AsyncTask<String, Void, String> {
                 } else {
                     File sourceFile = new File(imagesSent[index]);
                     if (sourceFile.exists()) {
-                        String imagesUploaded = new WebServices().uploadFile(sourceFile, "");
+                        String imagesUploaded = new WebServices().uploadFile(sourceFile, "CustomizedImages");
                         mImages.append(imagesUploaded);
                         mImages.append(",");
                     }
