@@ -1,5 +1,6 @@
 package com.pellaro.customization;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.DialogFragment;
@@ -35,6 +36,21 @@ public class MyAlertDialogFragment extends DialogFragment {
     }
 
     @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        if (activity instanceof OnReplaceCartListner) {
+            mOnReplaceCartListner = (OnReplaceCartListner) activity;
+        }
+    }
+
+    @Override
+    public void onDetach() {
+        mContext = null;
+        mOnReplaceCartListner = null;
+        super.onDetach();
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The title is a string resource id, passed through setTitle(int).
         int title = getArguments().getInt("title");
@@ -43,9 +59,9 @@ public class MyAlertDialogFragment extends DialogFragment {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // From Lollipop on, the Material light alert theme is applied explicitly; older
             // versions use the default theme.
-            builder = new AlertDialog.Builder(mContext, android.R.style.Theme_Material_Light_Dialog_Alert);
+            builder = new AlertDialog.Builder(getActivity(), android.R.style.Theme_Material_Light_Dialog_Alert);
         } else {
-            builder = new AlertDialog.Builder(mContext);
+            builder = new AlertDialog.Builder(getActivity());
         }
         return builder
                 .setIcon(R.drawable.c_alert)
@@ -56,13 +72,17 @@ public class MyAlertDialogFragment extends DialogFragment {
                             public void onClick(DialogInterface dialog, int whichButton) {
                                 // Both buttons call onPositiveClick. The boolean carries the
                                 // choice: true means replace, false means cancel.
-                                mOnReplaceCartListner.onPositiveClick(true);
+                                if (mOnReplaceCartListner != null) {
+                                    mOnReplaceCartListner.onPositiveClick(true);
+                                }
                             }
                         }
                 )
                 .setNegativeButton(R.string.Cancel, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int whichButton) {
-                                mOnReplaceCartListner.onPositiveClick(false);
+                                if (mOnReplaceCartListner != null) {
+                                    mOnReplaceCartListner.onPositiveClick(false);
+                                }
                             }
                         }
                 )
