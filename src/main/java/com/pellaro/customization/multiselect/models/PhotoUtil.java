@@ -427,6 +427,6 @@ public class PhotoUtil {
         // Inserts the image into the shared media store with the title "Title" and returns the
         // resulting content Uri.
         String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "Title", null);
-        return Uri.parse(path);
+        return path == null ? null : Uri.parse(path);
     }
 }
