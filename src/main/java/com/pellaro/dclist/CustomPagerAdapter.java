@@ -27,8 +27,8 @@ import java.util.ArrayList;
 public class CustomPagerAdapter extends PagerAdapter {
 
     /**
-     * Static, so it outlives any single adapter instance. It grows by one view each time
-     * instantiateItem runs and is never trimmed here, so an index in this list does not have to
+     * Static, so it outlives any single adapter instance. It holds the image views of the pages
+     * currently instantiated by the latest adapter, so an index in this list does not have to
      * equal the pager position.
      */
     public static ArrayList<ImageView> mIvList = new ArrayList<>();
@@ -46,6 +46,7 @@ public class CustomPagerAdapter extends PagerAdapter {
         mContext = context;
         this.mArrymultiImages = mArrymultiImages;
         this.mListner = mListner;
+        mIvList.clear();
 
         mLayoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -67,11 +68,15 @@ public class CustomPagerAdapter extends PagerAdapter {
     }
 
     /**
-     * Throws IndexOutOfBoundsException when position is at or beyond the number of views that have
-     * been added so far.
+     * Returns null when no page at that position is currently instantiated.
      */
     public static ImageView getCurrentItemView(int position) {
-        return mIvList.get(position);
+        for (ImageView iv : mIvList) {
+            if (Integer.valueOf(position).equals(iv.getTag(R.id.imageView))) {
+                return iv;
+            }
+        }
+        return null;
     }
 
     @Override
@@ -92,16 +97,14 @@ public class CustomPagerAdapter extends PagerAdapter {
 
         imageLoader.displayImage(mArrymultiImages.get(position).getUrl(), imageView, options);
 
+        imageView.setTag(R.id.imageView, position);
         mIvList.add(imageView);
 
-        // Returning false leaves the event unconsumed, so other touch handling still receives it;
-        // the listener can fire several times during a single gesture.
-        imageView.setOnTouchListener(new View.OnTouchListener() {
+        // The listener fires once per tap; swipes taken over by the pager do not trigger it.
+        imageView.setOnClickListener(new View.OnClickListener() {
             @Override
-            public boolean onTouch(View v, MotionEvent event) {
+            public void onClick(View v) {
                 mListner.onImageClick(v, position);
-
-                return false;
             }
         });
 
@@ -111,6 +114,7 @@ public class CustomPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
+        mIvList.remove(((LinearLayout) object).findViewById(R.id.imageView));
         container.removeView((LinearLayout) object);
     }
 
