@@ -163,9 +163,9 @@ public class MyRecyclerAdapter extends RecyclerView.Adapter<MyRecyclerAdapter.At
             public void onClick(View v) {
 
                 DisplayDebugMessage.show("CLICKED::: prodimg");
-                // The dialog position comes from the holder's current adapter position, but the
-                // product ID comes from the position captured at bind time.
-                CommonUtils.showPromoDialog(atomPaymentHolder.getAdapterPosition(), mContext, String.valueOf(items.get(i).getProductID()));
+                // The dialog position comes from the holder's current adapter position, and the
+                // product ID comes from the item bound to the holder.
+                CommonUtils.showPromoDialog(atomPaymentHolder.getAdapterPosition(), mContext, String.valueOf(atomPaymentHolder.atomPayment.getProductID()));
 
             }
         });
@@ -231,14 +231,19 @@ public class MyRecyclerAdapter extends RecyclerView.Adapter<MyRecyclerAdapter.At
         if (atomPaymentHolder.atomPayment.getSupp().equalsIgnoreCase("")) {
             atomPaymentHolder.supp.setVisibility(View.GONE);
             atomPaymentHolder.t4.setVisibility(View.GONE);
-        } else
+        } else {
+            atomPaymentHolder.supp.setVisibility(View.VISIBLE);
+            atomPaymentHolder.t4.setVisibility(View.VISIBLE);
             atomPaymentHolder.supp.setText(atomPaymentHolder.atomPayment.getSupp());
+        }
 
         if (ClientConfig.showItemcode) {
             if (atomPaymentHolder.atomPayment.getItemCode().equalsIgnoreCase("")) {
                 atomPaymentHolder.itemCode.setVisibility(View.GONE);
                 atomPaymentHolder.t5.setVisibility(View.GONE);
             } else {
+                atomPaymentHolder.itemCode.setVisibility(View.VISIBLE);
+                atomPaymentHolder.t5.setVisibility(View.VISIBLE);
                 atomPaymentHolder.itemCode.setText(atomPaymentHolder.atomPayment.getItemCode());
             }
         } else {
@@ -524,7 +529,7 @@ public class MyRecyclerAdapter extends RecyclerView.Adapter<MyRecyclerAdapter.At
             nwtLyt = v.findViewById(R.id.netweightLyt);
             gwtLyt = v.findViewById(R.id.grossweightLyt);
             piecesLyt = v.findViewById(R.id.piecesLyt);
-            piecesLyt = v.findViewById(R.id.qty_lyt);
+            qty_Lyt = v.findViewById(R.id.qty_lyt);
 
             // The asset font is applied to every view under this parent. A missing or bad font
             // file is caught and logged, and the row keeps its default typeface.
