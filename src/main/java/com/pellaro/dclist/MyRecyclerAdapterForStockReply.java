@@ -84,7 +84,7 @@ public class MyRecyclerAdapterForStockReply extends RecyclerView.Adapter<MyRecyc
     }
 
     public void insert(AtomPayment atomPayment, int position) {
-        items.add(atomPayment);
+        items.add(position, atomPayment);
         notifyItemInserted(position);
     }
 
@@ -115,7 +115,7 @@ public class MyRecyclerAdapterForStockReply extends RecyclerView.Adapter<MyRecyc
             public void onClick(View v) {
                 // Opens the promo dialog for the tapped product's id.
                 DisplayDebugMessage.show("CLICKED::: prodimg");
-                CommonUtils.showPromoDialog(holder.getAdapterPosition(), mContext, String.valueOf(items.get(position).getProductID()));
+                CommonUtils.showPromoDialog(holder.getAdapterPosition(), mContext, String.valueOf(holder.atomPayment.getProductID()));
             }
         });
 
@@ -165,6 +165,8 @@ public class MyRecyclerAdapterForStockReply extends RecyclerView.Adapter<MyRecyc
             holder.supp.setVisibility(View.GONE);
             holder.t4.setVisibility(View.GONE);
         } else {
+            holder.supp.setVisibility(View.VISIBLE);
+            holder.t4.setVisibility(View.VISIBLE);
             holder.supp.setText(holder.atomPayment.getSupp());
         }
         // getItemCode() must not be null. An empty code hides both the value and its label t5.
@@ -172,6 +174,8 @@ public class MyRecyclerAdapterForStockReply extends RecyclerView.Adapter<MyRecyc
             holder.itemCode.setVisibility(View.GONE);
             holder.t5.setVisibility(View.GONE);
         } else {
+            holder.itemCode.setVisibility(View.VISIBLE);
+            holder.t5.setVisibility(View.VISIBLE);
             holder.itemCode.setText(holder.atomPayment.getItemCode());
         }
         // The price row starts hidden and is shown again below only when getAvlPrice() has a
@@ -206,6 +210,7 @@ public class MyRecyclerAdapterForStockReply extends RecyclerView.Adapter<MyRecyc
             holder.sizeLyt.setVisibility(View.GONE);
         } else {
             holder.sizeLyt.setVisibility(View.VISIBLE);
+            String sizeUnit = holder.atomPayment.getSizeUnit();
             // "Multiple" (any case) shows the stored size value and unit plus "More". Any other
             // value is shown directly.
             if (holder.atomPayment.getAvlSize().equalsIgnoreCase("Multiple")) {
@@ -215,6 +220,7 @@ public class MyRecyclerAdapterForStockReply extends RecyclerView.Adapter<MyRecyc
             } else {
                 holder.size.setText(holder.atomPayment.getAvlSize());
             }
+            holder.atomPayment.setSizeUnit(sizeUnit);
         }
 
         if (holder.atomPayment.getAvlColor() == null || holder.atomPayment.getAvlColor().equals("")) {
