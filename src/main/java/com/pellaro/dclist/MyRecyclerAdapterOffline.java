@@ -292,10 +292,12 @@ public class MyRecyclerAdapterOffline extends RecyclerView.Adapter<MyRecyclerAda
             viewHolder.etQty.setText(viewHolder.atomPayment.getQty());
         }else{
 
-            // A null or blank quantity leaves the field unchanged. A value that is not numeric
+            // A null or blank quantity clears the field. A value that is not numeric
             // makes parseDouble throw.
             if(viewHolder.atomPayment.getQty() !=null && !viewHolder.atomPayment.getQty().trim().isEmpty())
                 viewHolder.etQty.setText(String.valueOf((int)Double.parseDouble(viewHolder.atomPayment.getQty())));
+            else
+                viewHolder.etQty.setText("");
         }
 
         // getSupp and getItemCode are dereferenced without a null check, so a null value throws
