@@ -2,7 +2,12 @@
 package com.pellaro.dclist;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.ObjectStreamField;
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -14,6 +19,44 @@ public class ProductData implements Serializable {
     private String discount, rebate, field_to_show_on_grid;
     private ArrayList<PriceSlab> priceSlabList;
     private JsonObject prices;
+
+    private static final ObjectStreamField[] serialPersistentFields = {
+            new ObjectStreamField("id", int.class),
+            new ObjectStreamField("catId", int.class),
+            new ObjectStreamField("selectedQuantity", int.class),
+            new ObjectStreamField("availableStock", double.class),
+            new ObjectStreamField("stockLimitWarning", double.class),
+            new ObjectStreamField("price1", double.class),
+            new ObjectStreamField("price2", double.class),
+            new ObjectStreamField("price3", double.class),
+            new ObjectStreamField("price4", double.class),
+            new ObjectStreamField("price5", double.class),
+            new ObjectStreamField("price6", double.class),
+            new ObjectStreamField("price7", double.class),
+            new ObjectStreamField("itemCode", String.class),
+            new ObjectStreamField("dataName", String.class),
+            new ObjectStreamField("color", String.class),
+            new ObjectStreamField("sizeUnit", String.class),
+            new ObjectStreamField("sizeUnitValue", String.class),
+            new ObjectStreamField("barcode", String.class),
+            new ObjectStreamField("imageUrl", String.class),
+            new ObjectStreamField("additionalDetails", String.class),
+            new ObjectStreamField("discount", String.class),
+            new ObjectStreamField("rebate", String.class),
+            new ObjectStreamField("field_to_show_on_grid", String.class),
+            new ObjectStreamField("priceSlabList", ArrayList.class)
+    };
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeObject(prices == null ? null : prices.toString());
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        String pricesJson = (String) in.readObject();
+        prices = pricesJson == null ? null : new JsonParser().parse(pricesJson).getAsJsonObject();
+    }
 
     public int getId() {
         return id;
