@@ -84,6 +84,7 @@ public class CameraPreviewActivity extends BaseActivity implements View.OnClickL
                 Intent intent = new Intent();
                 intent.putExtra("FILE", fi.getAbsolutePath());
                 setResult(RESULT_OK, intent);
+                Toast.makeText(CameraPreviewActivity.this.getApplicationContext(), "Image snapshot Done", Toast.LENGTH_LONG).show();
                 finish();
                 Log.d(TAG, "onPictureTaken - wrote bytes: " + data.length);
 
@@ -97,7 +98,6 @@ public class CameraPreviewActivity extends BaseActivity implements View.OnClickL
                     camera.stopPreview();
                     camera.release();
                 }
-                Toast.makeText(CameraPreviewActivity.this.getApplicationContext(), "Image snapshot Done", Toast.LENGTH_LONG).show();
             }
             Log.d(TAG, "onPictureTaken - jpeg");
         }
@@ -251,6 +251,14 @@ public class CameraPreviewActivity extends BaseActivity implements View.OnClickL
         // The camera is released on every pause and mCamera is cleared, so nothing here holds the
         // camera while the activity is in the background.
         releaseCamera();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (mCamera == null && mPreview != null) {
+            init();
+        }
     }
 
     private Camera getCameraInstance(final int id) {
