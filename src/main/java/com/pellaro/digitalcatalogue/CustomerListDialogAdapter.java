@@ -65,9 +65,8 @@ public class CustomerListDialogAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        // The view holder is reused between rows. The visibility and text of the role field are
-        // only ever set, never cleared, so values from an earlier row can carry over into this
-        // one.
+        // The view holder is reused between rows. The role field and the letter icon are hidden
+        // when this row has no value for them, so values from an earlier row do not carry over.
         Customer current = mCustomerList.get(position);
         CustomerViewHolder viewHolder = (CustomerViewHolder) holder;
 
@@ -78,6 +77,7 @@ public class CustomerListDialogAdapter extends RecyclerView.Adapter<RecyclerView
         if (current.getCustName() != null && !current.getCustName().trim().isEmpty()) {
             viewHolder.mName.setVisibility(View.VISIBLE);
             viewHolder.mName.setText(current.getCustName());
+            viewHolder.customer_image.setVisibility(View.VISIBLE);
 
             // The letter is read back from the view instead of the model. It runs only after the
             // trim check has passed, so the text is non-empty and charAt(0) is in range. A name
@@ -89,6 +89,8 @@ public class CustomerListDialogAdapter extends RecyclerView.Adapter<RecyclerView
             // time it is bound.
             viewHolder.customer_image.setShapeColor(
                     ContextCompat.getColor(mContext, Util.generateRandomColors(position)));
+        } else {
+            viewHolder.customer_image.setVisibility(View.INVISIBLE);
         }
         if (current.getCustCompanyName() != null && !current.getCustCompanyName().trim().isEmpty()) {
             viewHolder.mName.setVisibility(View.VISIBLE);
@@ -102,6 +104,8 @@ public class CustomerListDialogAdapter extends RecyclerView.Adapter<RecyclerView
         if (current.getCustUserRole() != null && !current.getCustUserRole().trim().isEmpty() && current.getCustUserRole() != null && !current.getCustUserRole().trim().isEmpty()) {
             viewHolder.mRole.setVisibility(View.VISIBLE);
             viewHolder.mRole.setText(current.getCustUserRole());
+        } else {
+            viewHolder.mRole.setVisibility(View.GONE);
         }
         StringBuilder stringBuilder = new StringBuilder();
 
