@@ -216,7 +216,7 @@ public class CustomerListForOrders extends BaseActivity
 			@Override
 			public void onRefresh() {
 				// The flag keeps a second swipe from starting another load while one is still
-				// running. It is reset only in LoadCustomersForParent.onPostExecute.
+				// running. It is reset in LoadCustomersForParent.onPostExecute, or at once when offline.
 				if (!isRefreshing)
 				{
 					isRefreshing = true;
@@ -227,7 +227,11 @@ public class CustomerListForOrders extends BaseActivity
 					{
 						new LoadCustomersForParent(selUserId).execute();
 					} else
+					{
+						isRefreshing = false;
+						refreshLayout.setRefreshing(false);
 						wsObj.displayMessage(listView, MessageList.msgNoInternetConn, 1);
+					}
 				}
 			}
 		});
@@ -742,13 +746,11 @@ public class CustomerListForOrders extends BaseActivity
 					@Override
 					public void onClick(View v) {
 
-						// The raw user id is used here as the key into AppProperty.customers, with
-						// no fallback to the customer id. If no entry matches that key, get
-						// returns null and the exception is swallowed by the surrounding catch
-						// only at bind time, not on click.
+						// The raw user id is used here as the parent id, with no fallback to the
+						// customer id. The sub-user count is read from the row itself.
 						int sel = Integer.parseInt(sort_customers.get(position).getCustUserId());
 
-						if (AppProperty.customers.get(sel).getSubUsers() > 0)
+						if (sort_customers.get(position).getSubUsers() > 0)
 							new LoadCustomersForParent(sel).execute();
 						else
 							wsObj.displayMessage(listView, "No Customers available for this user.", 1);
@@ -918,8 +920,8 @@ public class CustomerListForOrders extends BaseActivity
 	{
 		sort_customers.clear();
 
-		// A single character or an empty query does not call the server. It only empties the
-		// visible list and resets the shared paging counters.
+		// A single character or an empty query does not call the server. It restores the
+		// filtered local list and resets the shared paging counters.
 		if (!searchQry.isEmpty() && searchQry.length() > 1)
 		{
 			if (webServices.isOnline())
@@ -936,9 +938,14 @@ public class CustomerListForOrders extends BaseActivity
 		}
 		else
 		{
+			if (mSearchUserQueue != null)
+				mSearchUserQueue.cancel();
+			mProgressBar.setVisibility(View.GONE);
+
 			sort_customers.clear();
 			AppProperty.currentCounter = 0;
 			AppProperty.hasMoreData = true;
+			getFiltered(spnrFilterStatus.getSelectedItem().toString(), false, null);
 		}
 
 		adapter.notifyDataSetChanged();

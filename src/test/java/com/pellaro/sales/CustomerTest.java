@@ -10,10 +10,14 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.util.SparseArray;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.navigation.NavigationView;
 import com.milalor.util.PreferenceManager;
@@ -21,6 +25,7 @@ import com.pellaro.dclist.Customer;
 import com.pellaro.digitalcatalogue.AddNewCustomerActivity;
 import com.pellaro.digitalcatalogue.CustomerListForOrders;
 import com.pellaro.digitalcatalogue.MainActivity;
+import com.pellaro.digitalcatalogue.OrderList;
 import com.pellaro.digitalcatalogue.WebServices;
 import com.pellaro.digitalcatalogue.invoice.AddInvoice;
 import com.pellaro.pinkoimpex.R;
@@ -125,5 +130,52 @@ public class CustomerTest {
         AppRun.shot(list);
         assertEquals(before, mine().size());
         assertEquals(before, grid.getAdapter().getCount());
+    }
+
+    @Test
+    public void aPullToRefreshWithoutAConnectionLeavesTheOrderButtonsWorking() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        MainActivity main = AppRun.logIn("sales1", "sales123");
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_customers, 0);
+        Activity list = AppRun.until(s -> s instanceof CustomerListForOrders, 8000);
+        AppRun.idle(2000);
+
+        // the list pulled down while the connection is gone
+        shadowOf(cm).setActiveNetworkInfo(null);
+        // what the layout calls at the end of the pull gesture
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) AppRun.view(list, "swipe_container");
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        AppRun.idle(1500);
+        AppRun.shot(list);
+
+        // back online, My Orders opens the orders
+        shadowOf(cm).setActiveNetworkInfo(online);
+        AppRun.view(list, "btnMyOrders").performClick();
+        assertNotNull(AppRun.until(s -> s instanceof OrderList, 8000));
+    }
+
+    @Test
+    public void theUsersButtonOfAPartyFoundBySearchingKeepsTheList() throws Exception {
+        MainActivity main = AppRun.logIn("manager1", "manager123");
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_customers, 0);
+        Activity list = AppRun.until(s -> s instanceof CustomerListForOrders, 8000);
+        AppRun.idle(2000);
+        GridView grid = (GridView) AppRun.view(list, "main_gv1");
+
+        // a party two levels down, found by the server's search
+        ((EditText) AppRun.view(list, "search")).setText("geeta");
+        AppRun.idle(2000);
+        AppRun.shot(list);
+        assertEquals(1, grid.getAdapter().getCount());
+        View row = grid.getAdapter().getView(0, null, grid);
+        assertEquals("Geeta Garments", ((android.widget.TextView) row.findViewById(R.id.tv_customer_name)).getText().toString());
+        // the party has no users of its own: the list stays as it is
+        row.findViewById(R.id.btnUsers).performClick();
+        AppRun.idle(1000);
+        assertEquals(1, grid.getAdapter().getCount());
     }
 }
