@@ -137,7 +137,7 @@ public class InputQueryCartForStockReply extends BaseActivity {
             // When quantities are editable the cell is an EditText tagged with the variant's pdId;
             // the submit handler parses that tag back into an integer.
             if (ClientConfig.quoteDetailsQtyEditable)
-                br.addView(editText(Pdid.get(i), "Qty", QtyArr.get(i), false));
+                br.addView(editText(Pdid.get(i), "Qty", QtyArr.get(i), true));
             else
                 br.addView(textView("Text Tag", QtyArr.get(i)));
 
@@ -437,9 +437,9 @@ public class InputQueryCartForStockReply extends BaseActivity {
                 selectedProductId = adapter.items.get(position).getProductID();
                 // Products with one or zero variant rows, or none in the sparse map, get no detail
                 // dialog; only multi-variant products open the editor.
-                if (AppProperty.selectedQuoteDetails.getSparseQuoteDetail().get(selectedProductId) != null)
-                    if (AppProperty.selectedQuoteDetails.getSparseQuoteDetail().get(selectedProductId).size() <= 1)
-                        return;
+                if (AppProperty.selectedQuoteDetails.getSparseQuoteDetail().get(selectedProductId) == null
+                        || AppProperty.selectedQuoteDetails.getSparseQuoteDetail().get(selectedProductId).size() <= 1)
+                    return;
 
                 // The progress dialog is a shared static field; showProductDescDialog dismisses it
                 // once the fragment is shown, and the catch below dismisses it if showing fails.
@@ -456,10 +456,10 @@ public class InputQueryCartForStockReply extends BaseActivity {
                     selectedItemQuoteDetails = AppProperty.selectedQuoteDetails.getSparseQuoteDetail().get(selectedProductId);
 
                 try {
-                    // The memory-cache hit branch does nothing, so the static bitmap keeps
-                    // whatever value it had before; a fresh decode happens only on a cache miss.
+                    // A memory-cache hit reuses the cached bitmap; a fresh decode happens only on
+                    // a cache miss.
                     if (imageLoader.getMemoryCache().get(AppProperty.selectedQuoteDetails.getQuoteDetails().get(position).getProductImage()) != null)
-                        ;
+                        bitmap = imageLoader.getMemoryCache().get(AppProperty.selectedQuoteDetails.getQuoteDetails().get(position).getProductImage());
                     else
                         bitmap = BitmapFactory.decodeFile(imageLoader.getDiskCache().get(AppProperty.selectedQuoteDetails.getQuoteDetails().get(position).getProductImage()).getAbsolutePath());
                 } catch (Exception ex) {
@@ -649,7 +649,7 @@ public class InputQueryCartForStockReply extends BaseActivity {
             final EditText prodtq = (EditText) root.findViewById(R.id.prodTotalQty);
             Button cancel = (Button) root.findViewById(R.id.Cancel);
             Button submit = (Button) root.findViewById(R.id.submit);
-            // totQty is reset before the background task sums the variant quantities into it.
+            // totQty is reset before the task's onPostExecute sums the variant quantities into it.
             totQty = 0;
             editProdImg = (ImageView) root.findViewById(R.id.editImg);
             scroll = (LinearLayout) root.findViewById(R.id.sizeList);
@@ -661,8 +661,8 @@ public class InputQueryCartForStockReply extends BaseActivity {
                 ex.printStackTrace();
             }
             try {
-                // addView() runs on a background thread and touches views from there; it reads
-                // root, so root must be inflated first, as it is above.
+                // addView() runs in the task's onPostExecute on the UI thread; it reads root, so
+                // root must be inflated first, as it is above.
                 new AsyncTaskRunner().execute(this);
                 cancel.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -706,8 +706,7 @@ public class InputQueryCartForStockReply extends BaseActivity {
                 ex.printStackTrace();
             }
 
-            // Uses the static bitmap set in the item click handler, which may be from an earlier
-            // product when the image was in the memory cache.
+            // Uses the static bitmap set in the item click handler.
             editProdImg.setImageBitmap(bitmap);
 
             try {
@@ -736,8 +735,7 @@ public class InputQueryCartForStockReply extends BaseActivity {
                 prodModNo.setVisibility(View.VISIBLE);
                 p2.setVisibility(View.VISIBLE);
             }
-            // This is read before the background task has summed the quantities, so it usually
-            // shows 0.
+            // Shows 0 until the task's onPostExecute fills in the summed total.
             prodtq.setText(String.format("%s", totQty));
 
             return new AlertDialog.Builder(getActivity())
@@ -752,13 +750,14 @@ public class InputQueryCartForStockReply extends BaseActivity {
 
             @Override
             protected Boolean doInBackground(ShowProdFragment... params) {
-                addView();
                 return true;
             }
 
             @Override
             protected void onPostExecute(Boolean status) {
                 super.onPostExecute(status);
+                addView();
+                ((EditText) root.findViewById(R.id.prodTotalQty)).setText(String.format("%s", totQty));
                 if (status) {
                     // Both branches dismiss, since doInBackground always returns true.
                     progressDialog.dismiss();
@@ -1079,7 +1078,7 @@ public class InputQueryCartForStockReply extends BaseActivity {
         AppProperty.dbXMLStringforOrder = new ModifyOrders().createQuoteRequestMain(new SoapObject(null, "createQuotationRequest"), 0, lines);
         if (AppProperty.dbXMLStringforOrder != null && !AppProperty.dbXMLStringforOrder.equals(""))
             if (AppProperty.hasClickedSave) {
-                // The flag is cleared first so the createDocument that follows, or a later
+                // The flag is cleared first so the createDocument2 that follows, or a later
                 // failure, can't save the same order twice.
                 AppProperty.hasClickedSave = false;
                 try {
@@ -1095,7 +1094,7 @@ public class InputQueryCartForStockReply extends BaseActivity {
 
                     try {
                         AppProperty.voucherNo = "Offline - " + orderCount;
-                        new createDocument().execute();
+                        new createDocument2().execute();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1212,7 +1211,7 @@ public class InputQueryCartForStockReply extends BaseActivity {
             // presses the power button during download
             PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
             // A partial wake lock keeps the CPU running if the power button is pressed
-            // mid-download; it must be paired with the release in onPostExecute.
+            // mid-download; it must be paired with the release in onPostExecute or onCancelled.
             mWakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK,
                     getClass().getName());
             mWakeLock.acquire();
@@ -1242,6 +1241,11 @@ public class InputQueryCartForStockReply extends BaseActivity {
             else {
                 printPDFFile();
             }
+        }
+
+        @Override
+        protected void onCancelled(String result) {
+            mWakeLock.release();
         }
 
         @Override
