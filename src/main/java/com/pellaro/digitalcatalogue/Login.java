@@ -261,7 +261,9 @@ public class Login extends BaseActivity implements View.OnClickListener {
                 }
             } else {
                 if (Util.hasFeatureShow(getString(R.string.is_pos)) && dbHelper.getCategoryCount() > 0 && !wsObj.isOnline()) {
-                    validateLogin();
+                    if (!AppProperty.logout) {
+                        validateLogin();
+                    }
                 } else {
                     wsObj.displayMessage(loginID, "Internet connection Not Available, Please Try Again Later", 1);
                 }
@@ -859,10 +861,13 @@ public class Login extends BaseActivity implements View.OnClickListener {
 
                 OrderedCart orderedCart = AppProperty.orderedCart.get(id);
                 for (Cart item : orderedCart.getCarts()) {
+                    tempPrice = 0;
                     ArrayList<ProductData> responseItems = null;
                     for (Product pro : Constants.productsToDisplay) {
                         if (Constants.productData.get(pro.getProductId()) != null)
                             responseItems = new ArrayList<>(Constants.productData.get(pro.getProductId()));
+                        else
+                            responseItems = new ArrayList<>();
 
                         if (item.getCartProductId() == pro.getProductId()) {
                             for (int k = 0; k < responseItems.size(); k++) {
