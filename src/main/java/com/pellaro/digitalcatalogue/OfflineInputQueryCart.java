@@ -285,7 +285,7 @@ public class OfflineInputQueryCart extends BaseActivity implements View.OnClickL
 			}
 		});
 		// Every created EditText is kept in the static editTextList. The save handler reads all of
-		// them, and nothing shown here clears the list.
+		// them, and the list is cleared each time a product dialog starts loading.
 		editTextList.add(editText);
 		return editText;
 	}
@@ -714,7 +714,7 @@ public class OfflineInputQueryCart extends BaseActivity implements View.OnClickL
 			for(int i=0;i<resultSoap.getPropertyCount();i++)
 			{
 				// data stays null when the property is not a SoapObject, and that null is still
-				// added to the lists below.
+				// added to productArrayList below.
 				OfflineItem data = null;
 
 				Object obj = resultSoap.getProperty(i);
@@ -774,10 +774,11 @@ public class OfflineInputQueryCart extends BaseActivity implements View.OnClickL
 
 				}
 				productArrayList.add(data);
-				// All of productArrayList is appended to mAllproductArrayList on every pass of the
-				// loop. The shared list therefore builds up across calls, so the matching loop in
-				// onCreate can meet the same productId more than once.
-				mAllproductArrayList.addAll(productArrayList);
+				// Each parsed item is appended once to mAllproductArrayList. The shared list
+				// builds up across calls, so the matching loop in onCreate can meet the same
+				// productId more than once.
+				if (data != null)
+					mAllproductArrayList.add(data);
 			}
 		}
 
@@ -886,9 +887,11 @@ public class OfflineInputQueryCart extends BaseActivity implements View.OnClickL
 
 								} catch (FileNotFoundException ee) {
 									wsObj.displayMessage(null, "File Not Found", 1);
+									callback.onWriteFailed("File Not Found");
 								}
 								catch (Exception e) {
 									wsObj.displayMessage(null, "Error Printing File", 1);
+									callback.onWriteFailed("Error Printing File");
 								} finally {
 									try {
 										if(input != null)
@@ -932,7 +935,7 @@ public class OfflineInputQueryCart extends BaseActivity implements View.OnClickL
 			// presses the power button during download
 			PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
 			// The partial wake lock keeps the CPU running during the download and is released in
-			// onPostExecute.
+			// onPostExecute or onCancelled.
 			mWakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK,
 					getClass().getName());
 			mWakeLock.acquire();
@@ -946,6 +949,12 @@ public class OfflineInputQueryCart extends BaseActivity implements View.OnClickL
 			mProgressDialog.setIndeterminate(false);
 			mProgressDialog.setMax(100);
 			mProgressDialog.setProgress(progress[0]);
+		}
+
+		@Override
+		protected void onCancelled() {
+			if (mWakeLock != null && mWakeLock.isHeld())
+				mWakeLock.release();
 		}
 
 		@Override
@@ -1055,8 +1064,7 @@ public class OfflineInputQueryCart extends BaseActivity implements View.OnClickL
 			if(selectedItemQuoteDetails.get(0).getAvlSize().equals("")) { sizeTxt.setVisibility(View.GONE); size= false; }
 			for ( int i=0;i<selectedItemQuoteDetails.size();i++) {
 				// totQty is static and is reset in onCreateDialog before this task starts. The
-				// total shown there is read before this loop runs, so it shows the value at reset
-				// time.
+				// total field is filled again after this loop runs.
 				totQty = totQty + selectedItemQuoteDetails.get(i).getQuantity();
 				sizeArr.add(String.format("%s%s",selectedItemQuoteDetails.get(i).getSizeUnitValue(),selectedItemQuoteDetails.get(i).getSizeUnit()).trim());
 				colorArr.add(selectedItemQuoteDetails.get(i).getColor());
@@ -1178,14 +1186,15 @@ public class OfflineInputQueryCart extends BaseActivity implements View.OnClickL
 
 			@Override
 			protected Boolean doInBackground(ShowProdFragment... params) {
-					// addView runs on the background thread yet adds views to scroll and
-					// linearLayout.
-					addView();
 				return true;
 			}
 			@Override
 			protected void onPostExecute(Boolean result) {
 				super.onPostExecute(result);
+				// addView runs here on the UI thread, since it adds views to scroll and
+				// linearLayout.
+				addView();
+				((EditText) root.findViewById(R.id.prodTotalQty)).setText(String.format("%s",totQty));
 				// Both outcomes dismiss the dialog opened in onPreExecute.
 				if (result)
 					progressDialog.dismiss();
@@ -1205,6 +1214,7 @@ public class OfflineInputQueryCart extends BaseActivity implements View.OnClickL
 				price1Arr.clear();
 				qtyArr.clear();
 				pdIdArr.clear();
+				editTextList.clear();
 				linearLayout = new LinearLayout(UILApplication.getAppContext());
 				linearLayout.setLayoutParams(new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.MATCH_PARENT,
