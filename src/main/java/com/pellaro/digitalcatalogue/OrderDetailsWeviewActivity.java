@@ -61,7 +61,7 @@ public class OrderDetailsWeviewActivity extends AppCompatActivity {
 
         if(AppProperty.screenShotAllowed==false) {
             try {
-                MainActivity.activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+                getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
             }catch(Exception e){
                 e.printStackTrace();
             }
