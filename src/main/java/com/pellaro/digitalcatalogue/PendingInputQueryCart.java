@@ -149,9 +149,8 @@ public class PendingInputQueryCart extends BaseActivity {
             // Editable configs render the quantity as an EditText tagged with the pdId. The submit
             // handler reads that tag back to match each quantity to its variant.
             if (ClientConfig.quoteDetailsQtyEditable) {
-                // The field is created with isEditable false, so it is neither focusable nor
-                // enabled even when quantities are configured as editable.
-                tr.addView(editText(pdIdArr.get(i), "Qty", qtyArr.get(i), false));
+                // The field is created with isEditable true, so it is focusable and enabled.
+                tr.addView(editText(pdIdArr.get(i), "Qty", qtyArr.get(i), true));
             } else {
                 tr.addView(textView("Text Tag", qtyArr.get(i)));
             }
@@ -471,9 +470,8 @@ public class PendingInputQueryCart extends BaseActivity {
                 if (!productIds.contains(quoteDetailsArr.get(i).getProductId())) {
                     productIds.add(quoteDetailsArr.get(i).getProductId());
 
-                    // The row is inserted at i, the index in the full quote list. Once a duplicate
-                    // product has been skipped, i runs ahead of the number of rows already
-                    // inserted.
+                    // The row is inserted after the rows already inserted, one per distinct
+                    // product.
                     adapter.insert(new AtomPayment(
                                     quoteDetailsArr.get(i).getProductId(),
                                     quoteDetailsArr.get(i).getProductName(),
@@ -520,7 +518,7 @@ public class PendingInputQueryCart extends BaseActivity {
                                     quoteDetailsArr.get(i).getImageList()
 
                             )
-                            , i);
+                            , productIds.size() - 1);
 
                     Constants.imageViewerDesc.add(quoteDetailsArr.get(i).getProductDesc());
                     Constants.imageViewerTitle.add(quoteDetailsArr.get(i).getProductName());
@@ -716,15 +714,19 @@ public class PendingInputQueryCart extends BaseActivity {
                 if (AppProperty.selectedQuoteDetails.getSparseQuoteDetail().get(selectedProductId) != null) {
                     selectedItemQuoteDetails = (ArrayList) AppProperty.selectedQuoteDetails.getSparseQuoteDetail().get(selectedProductId);
                 }
+                bitmap = null;
                 try {
                     // Only on a memory-cache miss is the image decoded from the disk cache into
-                    // the static bitmap, which the dialog displays. On a hit, bitmap keeps its
-                    // previous value. The lookup uses position in the full quote list, which
-                    // matches the row only when no product was grouped.
+                    // the static bitmap, which the dialog displays. On a hit, bitmap takes the
+                    // cached image; when neither cache has it, no image is shown. The lookup uses
+                    // position in the full quote list, which matches the row only when no product
+                    // was grouped.
                     if (imageLoader.getMemoryCache().get(((QuoteDetails) AppProperty.selectedQuoteDetails.getQuoteDetails().get(position)).getProductImage()) == null) {
                         DiskCache diskCache = imageLoader.getDiskCache();
                         File cacheFile = diskCache.get(((QuoteDetails) AppProperty.selectedQuoteDetails.getQuoteDetails().get(position)).getProductImage());
                         bitmap = BitmapFactory.decodeFile(cacheFile.getAbsolutePath());
+                    } else {
+                        bitmap = imageLoader.getMemoryCache().get(((QuoteDetails) AppProperty.selectedQuoteDetails.getQuoteDetails().get(position)).getProductImage());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -769,7 +771,7 @@ public class PendingInputQueryCart extends BaseActivity {
             // take CPU lock to prevent CPU from going off if the user presses the power button during download
             PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
             // A partial wake lock keeps the CPU running during the copy. It is released in
-            // onPostExecute, which does not run if the task is cancelled.
+            // onPostExecute, or in onCancelled if the task is cancelled.
             mWakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, getClass().getName());
             mWakeLock.acquire();
             mProgressDialog.show();
@@ -786,6 +788,11 @@ public class PendingInputQueryCart extends BaseActivity {
             mProgressDialog.setIndeterminate(false);
             mProgressDialog.setMax(100);
             mProgressDialog.setProgress(progress[0]);
+        }
+
+        @Override
+        protected void onCancelled(String result) {
+            mWakeLock.release();
         }
 
         @Override
@@ -925,8 +932,10 @@ public class PendingInputQueryCart extends BaseActivity {
 
                                 callback.onWriteFinished(new PageRange[]{PageRange.ALL_PAGES});
                             } catch (FileNotFoundException ee) {
+                                callback.onWriteFailed("File Not Found");
                                 wsObj.displayMessage(null, "File Not Found", 1);
                             } catch (Exception e) {
+                                callback.onWriteFailed("Error Printing File");
                                 wsObj.displayMessage(null, "Error Printing File", 1);
                             } finally {
                                 try {
@@ -1020,8 +1029,7 @@ public class PendingInputQueryCart extends BaseActivity {
             for (int i = 0; i < selectedItemQuoteDetails.size(); i++) {
 
                 // totQty is summed here and reset in onCreateDialog before this task starts. The
-                // total field in the dialog is set when the dialog is built, so it shows the value
-                // current at that moment.
+                // total field in the dialog is set again after this runs, so it shows the full sum.
                 totQty = (totQty + selectedItemQuoteDetails.get(i).getQuantity());
                 // The size label is value followed by unit, trimmed. For example, "10" and "ml"
                 // give "10ml", and an empty unit gives just "10".
@@ -1161,15 +1169,17 @@ public class PendingInputQueryCart extends BaseActivity {
 
             @Override
             protected Boolean doInBackground(ShowProdFragment... params) {
-                // addView reads the static state filled by the row click and by onPreExecute, so
-                // it depends on onPreExecute having run first.
-                addView();
+                // The rows are built in onPostExecute, on the UI thread, as addView creates and
+                // attaches views.
                 return true;
             }
 
             @Override
             protected void onPostExecute(Boolean result) {
                 super.onPostExecute(result);
+                // addView reads the static state filled by the row click and by onPreExecute.
+                addView();
+                ((EditText) root.findViewById(R.id.prodTotalQty)).setText(String.format("%s", totQty));
                 if (result) {
                     progressDialog.dismiss();
                 }
