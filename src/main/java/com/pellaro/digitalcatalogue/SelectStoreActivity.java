@@ -116,6 +116,9 @@ public class SelectStoreActivity extends AppCompatActivity
         // from it.
         createLocationRequest();
         buildGoogleApiClient();
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, REQUEST_ID_MULTIPLE_PERMISSIONS);
+        }
         init();
         getStoreDetails();
         setFont();
@@ -171,6 +174,7 @@ public class SelectStoreActivity extends AppCompatActivity
         mgoogleMap.isMyLocationEnabled();
         googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
         mgoogleMap.setOnMarkerClickListener(this);
+        updateUI();
     }
 
     /**
@@ -200,6 +204,21 @@ public class SelectStoreActivity extends AppCompatActivity
             }
         }
         super.onActivityResult(requestCode, resultCode, intent);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_ID_MULTIPLE_PERMISSIONS) {
+            for (int result : grantResults) {
+                if (result == PackageManager.PERMISSION_GRANTED) {
+                    if (mGoogleApiClient.isConnected()) {
+                        startLocationUpdates();
+                    }
+                    break;
+                }
+            }
+        }
     }
 
     synchronized void buildGoogleApiClient() {
@@ -278,7 +297,9 @@ public class SelectStoreActivity extends AppCompatActivity
         // map and draws them again.
         mCurrentLocation = location;
         mMyLocation = new LatLng(location.getLatitude(), location.getLongitude());
-        createMarker(plotModelArrayList, 20.0, new LatLng(location.getLatitude(), location.getLongitude()));
+        if (mgoogleMap != null) {
+            createMarker(plotModelArrayList, 20.0, new LatLng(location.getLatitude(), location.getLongitude()));
+        }
         updateUI();
     }
 
@@ -301,8 +322,8 @@ public class SelectStoreActivity extends AppCompatActivity
     }
 
     protected void startLocationUpdates() {
-        // Without either location permission, this returns without requesting anything. No
-        // permission request is made in this class, so the map then never shows stores.
+        // Without either location permission, this returns without requesting anything. The
+        // permission is asked for in onCreate, and a grant starts the updates from the result.
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
@@ -310,7 +331,7 @@ public class SelectStoreActivity extends AppCompatActivity
     }
 
     private void updateUI() {
-        if (mCurrentLocation != null) {
+        if (mCurrentLocation != null && mgoogleMap != null) {
             String lat = String.valueOf(mCurrentLocation.getLatitude());
             String lng = String.valueOf(mCurrentLocation.getLongitude());
             mMyLocation = new LatLng(mCurrentLocation.getLatitude(), mCurrentLocation.getLongitude());
@@ -338,7 +359,7 @@ public class SelectStoreActivity extends AppCompatActivity
     private void moveMapToMyLocation(double latitude, double longitude) {
         DisplayDebugMessage.show("INSIDE");
         // Clearing first keeps repeated fixes from stacking duplicate markers. mgoogleMap is null
-        // until onMapReady runs, and this would throw if a fix came earlier.
+        // until onMapReady runs, so this is only reached once the map has been delivered.
         mgoogleMap.clear();
 
         MarkerOptions myLocationMarker = new MarkerOptions();
