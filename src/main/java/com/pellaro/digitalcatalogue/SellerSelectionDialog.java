@@ -85,6 +85,7 @@ public class SellerSelectionDialog extends BottomSheetDialog{
 	public void show(int position, int seller, final PagerAdapter pagerAdapter){
 		this.position = position;
 		selectedSeller = seller;
+		mActionListner = null;
 
 		init(null,null,pagerAdapter);
 		super.show();
