@@ -348,7 +348,12 @@ public class SplashScreen extends AppCompatActivity implements Animation.Animati
 				public void run() {
 					try {
 						Thread.sleep(1000);
-						onLoginSuccess(finalData, username, password);
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								onLoginSuccess(finalData, username, password);
+							}
+						});
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
@@ -387,7 +392,7 @@ public class SplashScreen extends AppCompatActivity implements Animation.Animati
 	}
 
 	private void onSetFinalData(ValidateResponse result, String username, String password) {
-		if (result.getStatus().equalsIgnoreCase("success")) {
+		if (result != null && result.getStatus().equalsIgnoreCase("success")) {
 			Util.setLoginData(result, password);
 			Util.saveLoginDataOffline(username, password, new Gson().toJson(result));
 			checked = true;
@@ -417,7 +422,8 @@ public class SplashScreen extends AppCompatActivity implements Animation.Animati
 			}
 		} else {
 			loginValidated = false;
-			Toast.makeText(this, result.getMessage(), Toast.LENGTH_SHORT).show();
+			if (result != null)
+				Toast.makeText(this, result.getMessage(), Toast.LENGTH_SHORT).show();
 			delayStartActivity();
 		}
 	}
