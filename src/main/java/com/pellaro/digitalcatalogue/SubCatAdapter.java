@@ -182,11 +182,14 @@ public class SubCatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 }
             }
 
-            // An empty URL or the literal "Error" skips loading, leaving the previously shown
-            // image in a recycled view.
+            // An empty URL or the literal "Error" skips loading and shows the error drawable
+            // instead.
             if (AppProperty.mSubCategoryList.get(position).getImageURL() != null && !AppProperty.mSubCategoryList.get(position).getImageURL().isEmpty() && !AppProperty.mSubCategoryList.get(position).getImageURL().equalsIgnoreCase("Error")) {
                 imageLoader.displayImage(AppProperty.mSubCategoryList.get(position).getImageURL(), ((ViewHolder) holder).imageView, ProductInfoDialog.options);
 
+            } else {
+                imageLoader.cancelDisplayTask(((ViewHolder) holder).imageView);
+                ((ViewHolder) holder).imageView.setImageResource(R.drawable.ic_error);
             }
 
         } catch (Exception e) {
