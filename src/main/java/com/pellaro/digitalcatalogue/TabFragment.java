@@ -214,6 +214,8 @@ public class TabFragment extends Fragment {
                 new LoadOrders().execute(SELECTED_TAB);
             } else {
                 wsObj.displayMessage(refreshLayout, MessageList.msgNoInternetConn, 1);
+                isRefreshing = false;
+                refreshLayout.setRefreshing(false);
             }
         }
     }
@@ -599,6 +601,7 @@ public class TabFragment extends Fragment {
     }
 
     public double calculateTotalAmountWithTax(int pos) {
+        taxTotal = 0;
         if (AppProperty.applyTax) {
             if (QR_Result.get(pos).getTotalProductGST() != null &&
                     !QR_Result.get(pos).getTotalProductGST().isEmpty()) {
@@ -898,8 +901,8 @@ public class TabFragment extends Fragment {
 
     //to reset the sorting
     private void resetProductSort() {
-        AppProperty.orderSortBy = "desc";
-        AppProperty.orderSortType = "QuoteID";
+        AppProperty.orderSortBy = "QuoteID";
+        AppProperty.orderSortType = "desc";
         AppProperty.orderSelected = "";
         refreshOrder();
     }
@@ -1727,6 +1730,8 @@ public class TabFragment extends Fragment {
                 holder.addressTv.setText(Util.removeCommas(sb.toString()));
                 if (sb.toString().trim().isEmpty()) {
                     holder.address_lyt.setVisibility(View.GONE);
+                } else {
+                    holder.address_lyt.setVisibility(View.VISIBLE);
                 }
                 if (QR_Result.get(position).getStatus().equalsIgnoreCase("NEW")) {
                     holder.status.setBackgroundColor(ContextCompat.getColor(mContext, R.color.order_New));
@@ -2384,6 +2389,7 @@ public class TabFragment extends Fragment {
                                 SELECTED_TAB = "All";
                             }
                             wsObj.displayMessage(mView, "Order Deleted Successfully!", 1);
+                            AppProperty.currentCounter = 0;
                             new LoadOrders().execute(SELECTED_TAB);
 
                         } else if (result.contains("false") && !result.contains("other")) {
@@ -2543,7 +2549,9 @@ public class TabFragment extends Fragment {
                     .setMessage(message)
                     .setPositiveButton(bright, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int whichButton) {
-                            mActionDeleteListner.onClickDelete();
+                            if (mActionDeleteListner != null) {
+                                mActionDeleteListner.onClickDelete();
+                            }
                         }
                     }
                     )

@@ -73,4 +73,22 @@ public class CancelOrderTest {
         for (Feedback f : new WebServices().getAllFeedback()) kept |= f.getMessage().contains("Ordered the wrong colour");
         assertTrue(kept);
     }
+
+    @Test
+    public void aDeletedOrderLeavesTheListOnce() throws Exception {
+        Activity main = AppRun.logIn("retailer1", "pass123");
+        int quoteId = Shop.order(0, "createQuotationRequest", 1011, 1);
+        assertEquals("true", Shop.setStatus("admin", "admin123", quoteId, "Cancelled"));
+        GridView list = OrderListTest.openOrders(main);
+        int before = list.getAdapter().getCount();
+        assertTrue(before >= 2);
+
+        list.getAdapter().getView(0, null, list).findViewById(R.id.delete_order).performClick();
+        AppRun.idle(300);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppRun.idle(2500);
+        AppRun.shot(main);
+        // the same orders again, less the deleted one
+        assertEquals(before - 1, list.getAdapter().getCount());
+    }
 }
