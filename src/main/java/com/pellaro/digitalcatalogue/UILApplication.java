@@ -201,10 +201,17 @@ public class UILApplication extends Application implements Configuration.Provide
     }
 
     /**
-     * Clears the cache only, so the next getter calls rebuild it; the old socket is not closed.
+     * Clears the cache, closing the old socket first, so the next getter calls rebuild it.
      */
     public static void reConnectSocket() {
         mBluetoothAdapter = null;
+        if (mBluetoothSocket != null) {
+            try {
+                mBluetoothSocket.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         mBluetoothSocket = null;
         mBluetoothDevice = null;
     }
