@@ -257,7 +257,7 @@ public class BuyNowSelectedProductsActivity extends BaseActivity {
 								double finalQty = qty - deductQty;
 
 								//Check If Out of Stock Qty is Taken or Not
-								if (ClientConfig.enablestockModuleLogin && addAll && (finalQty > (Constants.productData.get(selectedProductId).get(0).getAvailableStock())) && !Constants.productsToDisplay.get(position).isOutOfStockTakeOrder()) {
+								if (ClientConfig.enablestockModuleLogin && addAll && Constants.productData.get(selectedProductId) != null && (finalQty > (Constants.productData.get(selectedProductId).get(0).getAvailableStock())) && !Constants.productsToDisplay.get(position).isOutOfStockTakeOrder()) {
 									Toast.makeText(UILApplication.getAppContext(), "Ordered Quantity is out of Available Stock", Toast.LENGTH_SHORT).show();
 									return;
 								}
@@ -307,6 +307,7 @@ public class BuyNowSelectedProductsActivity extends BaseActivity {
 									mWather.setText(String.format("%s", finalQty));
 
 									setOf = 1;
+									selectedPos = position;
 									// replaceQty tells CommonUtils.addDirect to overwrite the
 									// quantity of an item already in the cart rather than add to
 									// it.
@@ -485,7 +486,7 @@ public class BuyNowSelectedProductsActivity extends BaseActivity {
 			if (ClientConfig.enablestockModuleLogin) {
 				// Stock here only needs to be above zero, or out-of-stock orders must be allowed.
 				// The per-quantity limit is checked by the callers before this point.
-				if (Constants.productsToDisplay.get(selectedPos).isOutOfStockTakeOrder() || (Constants.productData.get(selectedProductId).get(0).getAvailableStock() > 0)) {
+				if (Constants.productsToDisplay.get(selectedPos).isOutOfStockTakeOrder() || Constants.productData.get(selectedProductId) == null || (Constants.productData.get(selectedProductId).get(0).getAvailableStock() > 0)) {
 					getPriceSlab(selectedPos, String.valueOf(qty));
 					CommonUtils.addDirect(qty, selectedProductId, badgeCart,
 							MainActivity.activity, mTVTotalCount, mTVTotalAmount,
@@ -567,7 +568,7 @@ public class BuyNowSelectedProductsActivity extends BaseActivity {
 
 		// With stock control on, a single-size product with no available stock is refused, unless
 		// out-of-stock orders are allowed for it.
-		if (ClientConfig.enablestockModuleLogin && addAll && !Constants.productsToDisplay.get(position).isOutOfStockTakeOrder() && (Constants.productData.get(selectedProductId).get(0).getAvailableStock() == 0)) {
+		if (ClientConfig.enablestockModuleLogin && addAll && Constants.productData.get(selectedProductId) != null && !Constants.productsToDisplay.get(position).isOutOfStockTakeOrder() && (Constants.productData.get(selectedProductId).get(0).getAvailableStock() == 0)) {
 			Toast.makeText(mContext, "Ordered Quantity is out of Available Stock", Toast.LENGTH_SHORT).show();
 			return;
 		}
@@ -587,7 +588,7 @@ public class BuyNowSelectedProductsActivity extends BaseActivity {
 		double finalQty = qty + ((Constants.productsToDisplay.get(selectedPos).getMultiplexer() == 1 || Constants.productsToDisplay.get(selectedPos).getMultiplexer() == 0) ? 1 : (int) Constants.productsToDisplay.get(selectedPos).getMultiplexer());
 
 		//Check If Out of Stock Qty is Taken or Not
-		if (ClientConfig.enablestockModuleLogin && addAll && (finalQty > (Constants.productData.get(selectedProductId).get(0).getAvailableStock())) && !Constants.productsToDisplay.get(position).isOutOfStockTakeOrder()) {
+		if (ClientConfig.enablestockModuleLogin && addAll && Constants.productData.get(selectedProductId) != null && (finalQty > (Constants.productData.get(selectedProductId).get(0).getAvailableStock())) && !Constants.productsToDisplay.get(position).isOutOfStockTakeOrder()) {
 			Toast.makeText(mContext, "Ordered Quantity is out of Available Stock", Toast.LENGTH_SHORT).show();
 			return;
 		}
