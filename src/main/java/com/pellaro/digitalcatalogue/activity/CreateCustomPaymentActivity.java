@@ -214,7 +214,11 @@ public class CreateCustomPaymentActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(s.toString())) {
                     // Shows the typed amount spelled out in words beside the field, e.g. 1500
                     // becomes its word form; clearing the field clears the words.
-                    mTextAmount.setText(NumberConversionUtil.convert(Integer.parseInt(s.toString().trim())));
+                    try {
+                        mTextAmount.setText(NumberConversionUtil.convert(Integer.parseInt(s.toString().trim())));
+                    } catch (NumberFormatException e) {
+                        mTextAmount.setText("");
+                    }
                 } else {
                     mTextAmount.setText("");
                 }
@@ -465,7 +469,8 @@ public class CreateCustomPaymentActivity extends BaseActivity {
 
                 @Override
                 public void onError() {
-
+                    Util.removeProgressDialog();
+                    showToast("Image upload failed");
                 }
             }).execute(request);
         }
