@@ -91,6 +91,41 @@ public class OpeningBalanceTest {
         assertEquals(0, orders(12).size());
     }
 
+    @Test
+    public void aRowWithoutANameKeepsItsAmountAndUser() throws Exception {
+        // the name cell is left empty: amount and user id stay in their own columns
+        File xlsx = File.createTempFile("opening", ".xlsx");
+        xlsx.deleteOnExit();
+        try (XSSFWorkbook book = new XSSFWorkbook(); FileOutputStream out = new FileOutputStream(xlsx)) {
+            XSSFSheet sheet = book.createSheet("Balances");
+            XSSFRow header = sheet.createRow(0);
+            header.createCell(0).setCellValue("Name");
+            header.createCell(1).setCellValue("Amount");
+            header.createCell(2).setCellValue("User id");
+            XSSFRow row = sheet.createRow(1);
+            row.createCell(1).setCellValue(650.0);
+            row.createCell(2).setCellValue(4.0);
+            book.write(out);
+        }
+
+        Activity main = AppRun.logIn("admin", "admin123");
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_opening_balance, 0);
+        Activity opening = AppRun.until(screen -> screen instanceof CreateOpeningBalanceActivity, 10000);
+        assertNotNull(opening);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        opening.findViewById(R.id.open_excel_button).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(opening).getNextStartedActivityForResult();
+        shadowOf(opening).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(xlsx)));
+        AppRun.idle(1500);
+        RecyclerView rows = opening.findViewById(R.id.create_order_rv);
+        assertEquals(1, rows.getAdapter().getItemCount());
+
+        opening.findViewById(R.id.create_button).performClick();
+        AppRun.idle(2000);
+        assertEquals("Success", status(rows, 0));
+        assertEquals("650.00", orders(4).get(0).getNetTotal());
+    }
+
     // the orders of a user, newest first; the order lists page from the app's shared counter
     private static ArrayList<QuoteRequest> orders(int userId) {
         AppProperty.currentCounter = 0;

@@ -161,13 +161,14 @@ public class CreateOpeningBalanceActivity extends BaseActivity {
                 XSSFRow myRow = (XSSFRow) rowIter.next();
                 // The first row is the header
                 if (rowno != 0) {
-                    // cellIterator yields only cells that exist, so a blank cell makes later
-                    // values shift one column to the left.
+                    // cellIterator yields only cells that exist, so each value is placed by its
+                    // own column index.
                     Iterator<Cell> cellIter = myRow.cellIterator();
                     int colno = 0;
                     String name = "", price = "", userId = "";
                     while (cellIter.hasNext()) {
                         XSSFCell myCell = (XSSFCell) cellIter.next();
+                        colno = myCell.getColumnIndex();
                         if (colno == 0) {
                             name = myCell.toString();
                         } else if (colno == 1) {
@@ -212,17 +213,23 @@ public class CreateOpeningBalanceActivity extends BaseActivity {
             mResultAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             Log.e(TAG, "error " + e.toString());
+            mOrderResultList.clear();
+            mPartyLayout.setVisibility(View.GONE);
+            mNodataLayout.setVisibility(View.VISIBLE);
+            mResultAdapter.notifyDataSetChanged();
+            showToast("Unable to read the file");
         }
     }
 
     private void searchProduct(String voucherType) {
         // The shared counter is reset before every search.
         AppProperty.currentCounter=0;
+        mProduct = null;
         if (wsObj.isOnline()) {
             Util.showProgressDialog(this);
             new LoadProductsBySearch(false, productOut -> {
                 // The dialog is removed whether or not a product came back. On null, mProduct
-                // keeps its earlier value.
+                // stays null.
                 Util.removeProgressDialog();
                 if (productOut != null) {
                     mProduct = productOut;
@@ -237,8 +244,9 @@ public class CreateOpeningBalanceActivity extends BaseActivity {
 
     private void placeOrder() {
         if (wsObj.isOnline()) {
-            // Orders are sent only once a file has been chosen and it yielded at least one row.
-            if (!TextUtils.isEmpty(mXlsxPath) && mOrderResultList != null && mOrderResultList.size() > 0) {
+            // Orders are sent only once a file has been chosen, it yielded at least one row and a
+            // product was found.
+            if (!TextUtils.isEmpty(mXlsxPath) && mOrderResultList != null && mOrderResultList.size() > 0 && mProduct != null) {
                 Util.showProgressDialog(CreateOpeningBalanceActivity.this);
                 String voucherType;
                 if (mRecivableRadio.isChecked()) {
