@@ -195,6 +195,9 @@ public class OutstandingReportActivity extends BaseActivity {
         // The list is cleared before the request, so a failed call leaves the view empty instead
         // of stale.
         mReportList.clear();
+        mAdapter.notifyDataSetChanged();
+        mEmptyLayout.setVisibility(View.VISIBLE);
+        mRvParentLayout.setVisibility(View.GONE);
         Util.showProgressDialog(mContext);
         Call<OutstandingReportResponse> call = mApiInterface.outStandingReport(0, userId, userRole);
         call.enqueue(new Callback<OutstandingReportResponse>() {
