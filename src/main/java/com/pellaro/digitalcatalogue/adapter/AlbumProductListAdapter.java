@@ -100,8 +100,8 @@ public class AlbumProductListAdapter extends RecyclerView.Adapter<AlbumProductLi
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        // The listeners below capture the bind-time position. After a drag move without a rebind,
-        // a click can report the item's old index.
+        // The click listeners below read the holder's current adapter position when clicked, so a
+        // drag move without a rebind still reports the item's current index.
         Product mProduct = albumProductArrayList.get(position);
         holder.tv_productName.setText(mProduct.getName());
         holder.tvItemCode.setText(mProduct.getItemCode());
@@ -117,14 +117,18 @@ public class AlbumProductListAdapter extends RecyclerView.Adapter<AlbumProductLi
         holder.ivDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mRecyclerListner.OnClickItem(v, position);
+                int pos = holder.getAdapterPosition();
+                if (pos != RecyclerView.NO_POSITION)
+                    mRecyclerListner.OnClickItem(v, pos);
             }
         });
 
         holder.layoutDetails.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mRecyclerListner.OnClickItem(v, position);
+                int pos = holder.getAdapterPosition();
+                if (pos != RecyclerView.NO_POSITION)
+                    mRecyclerListner.OnClickItem(v, pos);
             }
         });
 
@@ -132,7 +136,9 @@ public class AlbumProductListAdapter extends RecyclerView.Adapter<AlbumProductLi
         holder.imageView_product.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mRecyclerListner.OnClickItem(v, position);
+                int pos = holder.getAdapterPosition();
+                if (pos != RecyclerView.NO_POSITION)
+                    mRecyclerListner.OnClickItem(v, pos);
             }
         });
 
