@@ -42,11 +42,9 @@ public class ChipsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
         String newsTitle = mChipsList.get(position);
         ChipsHolder mainHolder = (ChipsHolder) holder;
         mainHolder.chips.setText(newsTitle);
-        // Fires on every touch event, not only clicks, so the listener may get several calls per
-        // tap; returning false leaves the event unconsumed for the rest of the chain.
-        mainHolder.itemView.setOnTouchListener((v, event) -> {
+        // Fires once per click, so taps select an item and scrolls do not.
+        mainHolder.itemView.setOnClickListener(v -> {
             mRecyclerListner.OnClickItem(v, position);
-            return false;
         });
     }
 
