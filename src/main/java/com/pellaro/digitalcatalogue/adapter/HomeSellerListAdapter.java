@@ -92,6 +92,9 @@ public class HomeSellerListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (filter.getCustUserAddress() != null && !filter.getCustUserAddress().isEmpty()) {
             mCategoryHolder.mAddressTv.setText(filter.getCustUserAddress());
             mCategoryHolder.mAddressTv.setVisibility(View.VISIBLE);
+        } else {
+            mCategoryHolder.mAddressTv.setText("");
+            mCategoryHolder.mAddressTv.setVisibility(View.GONE);
         }
 
         mCategoryHolder.mNameTv.setOnClickListener(new View.OnClickListener() {
