@@ -64,9 +64,11 @@ public class ImageUploadAdapter extends RecyclerView.Adapter<ImageUploadAdapter.
 
     /**
      * Replaces the whole list. When desableAttach is false, one placeholder with an empty path is
-     * appended last, so a null or empty input still yields that single attach item.
+     * appended last, so a null or empty input still yields that single attach item. When it is
+     * true the list is read-only and shows no delete icons.
      */
     public void setData(ArrayList<Image> expens, boolean desableAttach) {
+        isFromView = desableAttach;
         mLeadArrayList.clear();
         if (expens != null && expens.size() > 0)
             mLeadArrayList.addAll(expens);
@@ -110,11 +112,11 @@ public class ImageUploadAdapter extends RecyclerView.Adapter<ImageUploadAdapter.
                     String uri = "file://" + image.path;
                     mImageLoader.displayImage(uri, mImageView, imageOptions);
                 }
-                // Both branches hide the delete icon, so it stays hidden whatever isFromView is.
+                // The delete icon is hidden for read-only display and shown otherwise.
                 if (isFromView)
                     mDeleteView.setVisibility(View.GONE);
                 else
-                    mDeleteView.setVisibility(View.GONE);
+                    mDeleteView.setVisibility(View.VISIBLE);
             } else {
                 // The placeholder icon is 50 units square and centred; 17 is Gravity.CENTER. It is
                 // sized through Util.convertPixelsToDp.
