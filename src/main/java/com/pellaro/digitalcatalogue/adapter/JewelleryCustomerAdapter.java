@@ -98,7 +98,7 @@ public class JewelleryCustomerAdapter extends ArrayAdapter<Customer> {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             if (constraint != null) {
-                suggestions.clear();
+                ArrayList<Customer> suggestions = new ArrayList<>();
                 for (Customer scheme : itemsAll) {
                     // Case-insensitive prefix match on either the company name or the person's
                     // name.
