@@ -78,7 +78,7 @@ public class JewelleryOrderAdapter extends ArrayAdapter<QuoteRequest> {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             if (constraint != null) {
-                suggestions.clear();
+                ArrayList<QuoteRequest> suggestions = new ArrayList<>();
                 for (QuoteRequest scheme : itemsAll) {
                     // The order number is trimmed before the emptiness check, so whitespace-only
                     // order numbers fall back to matching on the PO number.
