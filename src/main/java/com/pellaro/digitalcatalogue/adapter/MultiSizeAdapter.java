@@ -341,9 +341,13 @@ public class MultiSizeAdapter extends RecyclerView.Adapter<MultiSizeAdapter.MyVi
         @Override
         public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             // Empty text is ignored and keeps the previous quantity; text that is not a number, or
-            // is too large for an int, throws NumberFormatException.
+            // is too large for an int, is also ignored and keeps the previous quantity.
             if (charSequence.length() > 0) {
+                try {
                     mMultiSizeList.get(position).setSelectedQuantity(Integer.parseInt(charSequence.toString()));
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
         }
 
