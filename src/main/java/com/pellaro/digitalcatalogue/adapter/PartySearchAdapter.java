@@ -55,14 +55,14 @@ public class PartySearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             customerViewHolder.mStatus.setVisibility(View.GONE);
         }
         // Active shows green, Registered red, Inactive orange, and any other status blue with its
-        // text as given; a null status throws here.
-        if(customer.getUserStatus().equalsIgnoreCase("Active")){
+        // text as given; a null status is treated as any other status.
+        if("Active".equalsIgnoreCase(customer.getUserStatus())){
             customerViewHolder.mStatus.setTextColor(ContextCompat.getColor(mContext,R.color.order_green));
             customerViewHolder.mStatus.setText(customer.getUserStatus());
-        }else if(customer.getUserStatus().equalsIgnoreCase("Registered")){
+        }else if("Registered".equalsIgnoreCase(customer.getUserStatus())){
             customerViewHolder.mStatus.setTextColor(ContextCompat.getColor(mContext,R.color.order_red));
             customerViewHolder.mStatus.setText("Registered");
-        }else if(customer.getUserStatus().equalsIgnoreCase("Inactive")){
+        }else if("Inactive".equalsIgnoreCase(customer.getUserStatus())){
             customerViewHolder.mStatus.setTextColor(ContextCompat.getColor(mContext,R.color.order_orange));
             customerViewHolder.mStatus.setText(customer.getUserStatus());
         }else {
@@ -116,15 +116,19 @@ public class PartySearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             customerViewHolder.mAddress.setVisibility(View.VISIBLE);
         }
 
-        // Email and login id are shown only when present and not "N/A"; like the address they are
-        // not hidden again for rows lacking them.
+        // Email and login id are shown only when present and not "N/A"; unlike the address they
+        // are hidden again for rows lacking them.
         if(customer.getEmailId()!=null && !customer.getEmailId().isEmpty() && !customer.getEmailId().equalsIgnoreCase("N/A")){
             customerViewHolder.mEmail.setVisibility(View.VISIBLE);
             customerViewHolder.mEmail.setText(customer.getEmailId());
+        }else {
+            customerViewHolder.mEmail.setVisibility(View.GONE);
         }
         if(customer.getLoginId()!=null && !customer.getLoginId().isEmpty() && !customer.getLoginId().equalsIgnoreCase("N/A")){
             customerViewHolder.mContact.setVisibility(View.VISIBLE);
             customerViewHolder.mContact.setText(customer.getLoginId());
+        }else {
+            customerViewHolder.mContact.setVisibility(View.GONE);
         }
 
     }
