@@ -131,8 +131,8 @@ public class ProductFilterAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
             categoryHolder.name.setText(product.getName());
 
-            // Price and item code are only ever made visible here, never hidden again, so a
-            // recycled view can keep them showing for a product that should not.
+            // Price is only ever made visible here, never hidden again, so a recycled view can
+            // keep it showing for a product that should not.
             if (AppProperty.showPrice) {
                 categoryHolder.price.setVisibility(View.VISIBLE);
                 categoryHolder.price.setText(String.format("%s%s", Util.addCurrencySymbol(), product.getPriceToShow()));
@@ -142,6 +142,8 @@ public class ProductFilterAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (!product.getItemCode().trim().isEmpty()) {
                 categoryHolder.itemcode.setVisibility(View.VISIBLE);
                 categoryHolder.itemcode.setText(product.getItemCode());
+            } else {
+                categoryHolder.itemcode.setVisibility(View.GONE);
             }
             categoryHolder.edtQty.setText(product.getProductQty());
             categoryHolder.mQuantitySwitcher.setText(product.getProductQty());
@@ -292,14 +294,16 @@ public class ProductFilterAdapter extends RecyclerView.Adapter<RecyclerView.View
 
 
     /**
-     * mCategoryFilters is cleared before the null check, so a null list throws there; afterwards
-     * the adapter holds the caller's list itself.
+     * mCategoryFilters is cleared unless it is the list passed in, and a null list leaves the
+     * adapter empty; afterwards the adapter holds the caller's list itself.
      */
     public void setData(ArrayList<Product> oders) {
-        mCategoryFilters.clear();
-        if (mCategoryFilters != null) {
-            mCategoryFilters = oders;
-            notifyDataSetChanged();
+        if (oders != mCategoryFilters) {
+            mCategoryFilters.clear();
         }
+        if (oders != null) {
+            mCategoryFilters = oders;
+        }
+        notifyDataSetChanged();
     }
 }
