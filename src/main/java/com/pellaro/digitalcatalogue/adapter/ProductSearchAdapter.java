@@ -27,7 +27,7 @@ import com.milalor.util.Util;
 import java.util.ArrayList;
 
 /**
- * Autocomplete adapter over products; filtering uses a snapshot taken at construction while
+ * Autocomplete adapter over products; filtering uses a snapshot taken at construction or in setData while
  * display uses the live list.
  */
 public class ProductSearchAdapter extends ArrayAdapter<Product> {
@@ -51,12 +51,13 @@ public class ProductSearchAdapter extends ArrayAdapter<Product> {
     }
 
     /**
-     * Only items changes; itemsAll, which filtering reads, keeps the first snapshot, and no change
-     * notice is sent.
+     * Replaces items and refreshes itemsAll, which filtering reads, then sends a change notice.
      */
     public void setData(ArrayList<Product> data) {
         items.clear();
         items.addAll(data);
+        itemsAll = new ArrayList<Product>(items);
+        notifyDataSetChanged();
     }
 
     public void firstLoad(Context contex, int viewResourceId, ArrayList<Product> list, boolean showImage) {
@@ -135,15 +136,19 @@ public class ProductSearchAdapter extends ArrayAdapter<Product> {
                 e.printStackTrace();
             }
         }
-        // Size and colour rows are only ever made visible, so recycled rows can show stale values.
+        // Size and colour rows are shown when the product has values and hidden otherwise.
         if (ClientConfig.showSearchSizes) {
             if (o.getAvlSizes() != null && !o.getAvlSizes().isEmpty()) {
                 holder.avl_sizes_tv.setVisibility(View.VISIBLE);
                 holder.avl_sizes_tv.setText(o.getAvlSizes());
+            } else {
+                holder.avl_sizes_tv.setVisibility(View.GONE);
             }
             if (o.getAvlColors() != null && !o.getAvlColors().isEmpty()) {
                 holder.avlColors_tv.setVisibility(View.VISIBLE);
                 holder.avlColors_tv.setText(o.getAvlColors());
+            } else {
+                holder.avlColors_tv.setVisibility(View.GONE);
             }
         }
         // The add button only logs the position it was bound with.
@@ -187,9 +192,8 @@ public class ProductSearchAdapter extends ArrayAdapter<Product> {
         // returns empty results.
         protected FilterResults performFiltering(CharSequence constraint) {
             if (constraint != null) {
-                // suggestions is reused across runs and is the same list handed out as results, so
-                // a later run changes earlier results.
-                suggestions.clear();
+                // Each run builds its own list, so a later run does not change earlier results.
+                ArrayList<Product> suggestions = new ArrayList<Product>();
                 for (Product customer : itemsAll) {
                     if (customer.getName().toLowerCase().startsWith(constraint.toString().toLowerCase())) {
                         suggestions.add(customer);
