@@ -230,9 +230,8 @@ public class PromoAdapterHome extends PagerAdapter {
 				@Override
 				public void onClick(View v) {
 					try {
-						// ImageFullSize.bitmap is static and is only filled when
-						// getCacheBitmapImage returns null. Otherwise the bitmap from an earlier
-						// tap is shown.
+						// ImageFullSize.bitmap is static. It is filled from the memory cache, or
+						// from the disk cache file when the memory cache has no entry.
 						if (CommonUtils
 								.getCacheBitmapImage(mList
 										.get(position).getImage()) == null) {
@@ -242,6 +241,9 @@ public class PromoAdapterHome extends PagerAdapter {
 													mList.get(position)
 															.getImage())
 											.getAbsolutePath());
+						} else {
+							ImageFullSize.bitmap = CommonUtils
+									.getCacheBitmapImage(mList.get(position).getImage());
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
