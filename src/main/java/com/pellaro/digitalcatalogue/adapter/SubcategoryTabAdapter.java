@@ -150,7 +150,9 @@ public class SubcategoryTabAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private void setSelection(int position) {
         for (int i = 0; i < AppProperty.mSubCategoryList.size(); i++) {
             Category category = AppProperty.mSubCategoryList.get(i);
-            category.setSelected(false);
+            if (category != null) {
+                category.setSelected(false);
+            }
             AppProperty.mSubCategoryList.set(i, category);
             notifyItemChanged(position);
         }
