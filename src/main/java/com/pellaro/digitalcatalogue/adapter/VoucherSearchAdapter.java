@@ -109,13 +109,14 @@ public class VoucherSearchAdapter extends ArrayAdapter<QuoteRequest> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        // Each field is hidden when it is blank, but a hidden view is never shown again when set.
-        // A recycled row that once hid a field keeps it hidden for later items that have a value.
+        // Each field is hidden when it is blank, and shown again when it is set.
+        // A recycled row that once hid a field shows it again for later items that have a value.
         QuoteRequest _naverItem = items.get(position);
 
         if (_naverItem.getRequestorCompanyName() != null
                 && _naverItem.getRequestorCompanyName().trim()
                 .equalsIgnoreCase("") == false) {
+            holder.tvCompanyName.setVisibility(View.VISIBLE);
             holder.tvCompanyName.setText(_naverItem.getRequestorCompanyName().trim());
         } else {
             holder.tvCompanyName.setVisibility(View.GONE);
@@ -123,6 +124,7 @@ public class VoucherSearchAdapter extends ArrayAdapter<QuoteRequest> {
         if (_naverItem.getRequestorName() != null
                 && _naverItem.getRequestorName().trim()
                 .equalsIgnoreCase("") == false) {
+            holder.tvName.setVisibility(View.VISIBLE);
             holder.tvName.setText(_naverItem.getRequestorName().trim());
         } else {
             holder.tvName.setVisibility(View.GONE);
@@ -131,6 +133,7 @@ public class VoucherSearchAdapter extends ArrayAdapter<QuoteRequest> {
         if (_naverItem.getRequestDate() != null
                 && _naverItem.getRequestDate().trim()
                 .equalsIgnoreCase("") == false) {
+            holder.date.setVisibility(View.VISIBLE);
             holder.date.setText(_naverItem.getRequestDate().trim());
         } else {
             holder.date.setVisibility(View.GONE);
@@ -138,6 +141,7 @@ public class VoucherSearchAdapter extends ArrayAdapter<QuoteRequest> {
         if (_naverItem.getStatus() != null
                 && _naverItem.getStatus().trim()
                 .equalsIgnoreCase("") == false) {
+            holder.status.setVisibility(View.VISIBLE);
             holder.status.setText(_naverItem.getStatus().trim());
         } else {
             holder.status.setVisibility(View.GONE);
@@ -145,6 +149,7 @@ public class VoucherSearchAdapter extends ArrayAdapter<QuoteRequest> {
         if (_naverItem.getOrderNo() != null
                 && _naverItem.getOrderNo().trim()
                 .equalsIgnoreCase("") == false) {
+            holder.order_no.setVisibility(View.VISIBLE);
             holder.order_no.setText(_naverItem.getOrderNo().trim());
         } else {
             holder.order_no.setVisibility(View.GONE);
@@ -180,15 +185,15 @@ public class VoucherSearchAdapter extends ArrayAdapter<QuoteRequest> {
                 // Match requests whose requestor name or company name starts with the typed text
                 for (QuoteRequest item : itemsAll) {
                     // Matching is a case-insensitive prefix test on either name. A null requestor
-                    // name or company name throws here, because neither is checked for null.
-                    if (item
+                    // name or company name simply does not match.
+                    if ((item.getRequestorName() != null && item
                             .getRequestorName()
                             .toLowerCase()
-                            .startsWith(constraint.toString().toLowerCase()) ||
-                            item
+                            .startsWith(constraint.toString().toLowerCase())) ||
+                            (item.getRequestorCompanyName() != null && item
                                     .getRequestorCompanyName()
                                     .toLowerCase()
-                                    .startsWith(constraint.toString().toLowerCase())
+                                    .startsWith(constraint.toString().toLowerCase()))
                     ) {
 
                         suggestions.add(item);
