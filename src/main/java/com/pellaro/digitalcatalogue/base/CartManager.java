@@ -193,8 +193,8 @@ public class CartManager {
 
             // Carts comes from the OrderedCart set just before this call. With several variants,
             // the row shows no single colour, size or unit. With exactly one, that variant's
-            // values are used. An empty carts list would fail at get(0).
-            if (orderedCart.getCarts().size() > 1) {
+            // values are used. An empty carts list also leaves them blank.
+            if (orderedCart.getCarts().size() != 1) {
                 itemRow.setItemColor("");
                 itemRow.setItemSize("");
                 itemRow.setItemUnit("");
@@ -658,14 +658,15 @@ public class CartManager {
 
                 cart.setRemarks(cartParams.getRemarks());
 
-                // Unlike the variant path, this block checks only the feature flag. It does not
-                // check whether a customized image exists.
+                // Unlike the variant path, this block checks only the feature flag. The customized
+                // image is saved only when one exists.
                 if (Util.hasFeatureShow(UILApplication.getAppContext().getString(R.string.show_customization))) {
                     ArrayList<String> loadingImagePath = new ArrayList<>();
                     loadingImagePath.addAll(new LinkedHashSet<String>(AppProperty.loading_imagepath));
                     cart.setUserSelectedImage(loadingImagePath);
 
-                    cart.setCustomizedImage(PhotoUtil.saveFile(AppProperty.customization_final).getPath());
+                    if (AppProperty.customization_final != null)
+                        cart.setCustomizedImage(PhotoUtil.saveFile(AppProperty.customization_final).getPath());
 
                     ArrayList<String> arrayImageToShow = new ArrayList<>();
                     arrayImageToShow.addAll(new LinkedHashSet<String>(AppProperty.arrayImageToShow));
@@ -679,8 +680,11 @@ public class CartManager {
                 }
 
 
-                // This appends to cartItems as it was left by earlier calls. It does not start a
-                // new list.
+                // A new list is started for this product before the cart is added.
+                cartItems = new ArrayList<>();
+                if (productInfo == null) {
+                    productInfo = new SparseArray<>();
+                }
                 cartItems.add(cart);
 
                 addCartProductInfo(product.getProductId());
@@ -785,12 +789,11 @@ public class CartManager {
     }
 
     /**
-     * AppProperty.total_amount receives the value held before this call; the new value is kept
-     * only here.
+     * AppProperty.total_amount receives the same new value that is kept here.
      */
     public void setTotalAmount(String totalAmount) {
-        AppProperty.total_amount = mTotalAmount;
         mTotalAmount = totalAmount;
+        AppProperty.total_amount = mTotalAmount;
     }
 
 
@@ -799,12 +802,11 @@ public class CartManager {
     }
 
     /**
-     * AppProperty.total_count likewise receives the previous count; the new count is kept only
-     * here.
+     * AppProperty.total_count likewise receives the same new count that is kept here.
      */
     public void setTotalQuantity(String totalQuantity) {
-        AppProperty.total_count = mTotalQuantity;
         mTotalQuantity = totalQuantity;
+        AppProperty.total_count = mTotalQuantity;
     }
 
     /**
