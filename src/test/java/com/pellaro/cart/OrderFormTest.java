@@ -13,6 +13,7 @@ import com.pellaro.dclist.AppProperty;
 import com.pellaro.dclist.Constants;
 import com.pellaro.dclist.Product;
 import com.pellaro.digitalcatalogue.MainActivity;
+import com.pellaro.digitalcatalogue.UILApplication;
 import com.pellaro.digitalcatalogue.WebServices;
 import com.pellaro.digitalcatalogue.base.CartManager;
 import com.pellaro.digitalcatalogue.base.CartParams;
@@ -80,5 +81,42 @@ public class OrderFormTest {
         // Both sizes of the frock, twice each
         assertEquals(2, AppProperty.orderedCart.get(401).getCarts().size());
         assertEquals("2.0", AppProperty.orderedCart.get(401).getCarts().get(1).getCartQty());
+    }
+
+    @Test
+    public void aSalesmanTypesAPriceStartingWithItsPoint() throws Exception {
+        MainActivity main = AppRun.startAs("sales1", "sales123");
+        // The merchant's switch that shows the price on the order form, which a salesman may change
+        UILApplication.getAppFeatures().setShow_order_form_price(true);
+        AppProperty.currentCounter = 0;
+        new WebServices().getAllProductsByIds("401");
+        Product frock = Constants.productsnew.get(401);
+        ProductManager.getInstance().addProduct(frock);
+        new OrderDetailsDialog().makeDialog(main, frock, String.valueOf(AppProperty.buyerUserID), AppProperty.buyerPriceType, true, false,
+                new OrderDetailsLister() {
+                    @Override
+                    public void addToCart(CartParams cartParams) {
+                        added = cartParams;
+                    }
+
+                    @Override
+                    public void selectImage(OrderformImagesAdapter adapter, int id) {
+                    }
+
+                    @Override
+                    public void cancel() {
+                    }
+                });
+        AppRun.idle(300);
+        Dialog form = ShadowDialog.getLatestDialog();
+        EditText price = form.findViewById(R.id.price_edt);
+        assertTrue(price.isShown() && price.isEnabled());
+        // 0.5 typed as ".5", key by key
+        price.setText("");
+        price.append(".");
+        price.append("5");
+        form.findViewById(R.id.ok_quantity_btn).performClick();
+        AppRun.idle(300);
+        assertEquals(".5", added.getmPrice());
     }
 }

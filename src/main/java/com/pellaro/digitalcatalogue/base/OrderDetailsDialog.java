@@ -370,7 +370,7 @@ public class OrderDetailsDialog {
         }
         // This assumes the product data list is non-empty; the price text is set before its
         // watcher is attached, so it does not update the payable amount here.
-        editText_price.setText(String.valueOf(mProduct.getProductDataList().get(0).getPrice1()));
+        editText_price.setText(String.valueOf((mProductData != null ? mProductData : mProduct.getProductDataList().get(0)).getPrice1()));
         editTextQuantity.setSelection(editTextQuantity.getText().length());
 
 
@@ -711,13 +711,17 @@ public class OrderDetailsDialog {
                     } else {
                         String val = editText_discount.getText().toString().trim();
                         if (!val.isEmpty()) {
-                            if (discount_type_edt.getSelectedItem().toString().equalsIgnoreCase("%")) {
-                                double calValue = (Double.parseDouble(editText_price.getText().toString().trim()) * Double.parseDouble(val)) / 100;
-                                double finalAmt = Double.parseDouble(editText_price.getText().toString().trim()) - calValue;
-                                editText_payable_amount.setText(Util.format(finalAmt));
-                            } else {
-                                double calValue = Double.parseDouble(editText_price.getText().toString().trim()) - (Double.parseDouble(val));
-                                editText_payable_amount.setText(Util.format(calValue));
+                            try {
+                                if (discount_type_edt.getSelectedItem().toString().equalsIgnoreCase("%")) {
+                                    double calValue = (Double.parseDouble(editText_price.getText().toString().trim()) * Double.parseDouble(val)) / 100;
+                                    double finalAmt = Double.parseDouble(editText_price.getText().toString().trim()) - calValue;
+                                    editText_payable_amount.setText(Util.format(finalAmt));
+                                } else {
+                                    double calValue = Double.parseDouble(editText_price.getText().toString().trim()) - (Double.parseDouble(val));
+                                    editText_payable_amount.setText(Util.format(calValue));
+                                }
+                            } catch (NumberFormatException e) {
+                                e.printStackTrace();
                             }
 
                         } else {
@@ -813,8 +817,7 @@ public class OrderDetailsDialog {
                                 public void onSuccess(JsonObject res) {
                                     Util.removeProgressDialog();
                                     // The last order price request runs only after the login
-                                    // validation succeeds, and it uses the first product data
-                                    // entry's id, not mPdId.
+                                    // validation succeeds, and it uses mPdId.
                                     new GetOldOrderPrice(new ActionResult() {
                                         @Override
                                         public void onResult(String result) {
@@ -839,7 +842,7 @@ public class OrderDetailsDialog {
 
 
                                         }
-                                    }).execute(mCustomerId, String.valueOf(mProduct.getProductDataList().get(0).getId()), mPriceType);
+                                    }).execute(mCustomerId, String.valueOf(mPdId), mPriceType);
                                 }
 
                                 @Override
@@ -924,9 +927,8 @@ public class OrderDetailsDialog {
 
             String quantity = editTextQuantity.getText().toString().trim();
             String mPrice = "0";
-            // The last order price is used whenever it is non-empty and the checkbox is checked,
-            // even when it is zero.
-            if (!last_price_edt.getText().toString().trim().isEmpty() && mLastOrderCheckBox.isChecked()) {
+            // The last order price is used when it is positive and the checkbox is checked.
+            if (!last_price_edt.getText().toString().trim().isEmpty() && Double.parseDouble(last_price_edt.getText().toString().trim()) > 0 && mLastOrderCheckBox.isChecked()) {
                 mPrice = last_price_edt.getText().toString().trim();
             } else
                 mPrice = editText_price.getText().toString().trim();
@@ -1103,10 +1105,9 @@ public class OrderDetailsDialog {
 
         final ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(mActivity,
                 android.R.layout.simple_list_item_multiple_choice, foodTypeLIst);
-        // Single choice mode is set on a multiple-choice row layout, so only one entry stays
-        // checked even though several may be ticked when the field already holds comma-separated
-        // values.
-        departmentList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+        // Multiple choice mode lets several entries stay checked, matching comma-separated
+        // values already held in the field.
+        departmentList.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         departmentList.setAdapter(arrayAdapter);
 
         if (!data.equalsIgnoreCase("")) {
