@@ -47,7 +47,10 @@ public class ProductManager
      */
     public void setProductList(SparseArray<Product> productList)
     {
-        this.productList.clear();
+        if (this.productList != productList)
+        {
+            this.productList.clear();
+        }
         this.productList = productList;
     }
 
