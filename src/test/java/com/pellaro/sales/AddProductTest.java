@@ -10,6 +10,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
@@ -72,5 +74,33 @@ public class AddProductTest {
         new WebServices().getAllProductsBySearch("cw", "Lilac", "Name");
         assertEquals(1, Constants.productsToDisplay.size());
         assertEquals("KU-104", Constants.productsToDisplay.get(0).getItemCode());
+    }
+
+    @Test
+    public void aPhotoWhosePathCannotBeReadLeavesTheProductWithoutAnImage() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        PreferenceManager.setBooleanPreference(app, "deletetutorial", true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        MainActivity main = AppRun.logIn("sales1", "sales123");
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_sales_order, 0);
+        Activity invoice = AppRun.until(s -> s instanceof AddInvoice, 8000);
+        AppRun.idle(1000);
+        AppRun.view(invoice, "add_product").performClick();
+        AppRun.idle(1500);
+        DialogFragment form = (DialogFragment) ((FragmentActivity) invoice).getSupportFragmentManager().findFragmentByTag("dialog");
+        Dialog dialog = form.getDialog();
+
+        // the gallery hands back a photo whose file the app cannot resolve (request 112: the main image)
+        form.onActivityResult(112, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://photos.example/")));
+        ((EditText) dialog.findViewById(R.id.name_edittext)).setText("Mint Cotton Kurti");
+        ((EditText) dialog.findViewById(R.id.itemcode_edittext)).setText("KU-105");
+        ((EditText) dialog.findViewById(R.id.price_edittext)).setText("999");
+        dialog.findViewById(R.id.add_button).performClick();
+        AppRun.idle(3000);
+        assertFalse(form.isAdded());
+        AppProperty.currentCounter = 0;
+        new WebServices().getAllProductsBySearch("cw", "Mint", "Name");
+        assertEquals(1, Constants.productsToDisplay.size());
+        assertEquals("KU-105", Constants.productsToDisplay.get(0).getItemCode());
     }
 }

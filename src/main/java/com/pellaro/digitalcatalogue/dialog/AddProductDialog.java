@@ -786,6 +786,10 @@ public class AddProductDialog extends DialogFragment {
             @Override
             public void onResponse(Call<CategoryResponse> call, Response<CategoryResponse> response) {
                 CategoryResponse categoryResponse = response.body();
+                if (categoryResponse == null) {
+                    wsObj.displayMessage(null, "Error loading categories", 0);
+                    return;
+                }
                 if (categoryResponse.getStatus().equalsIgnoreCase("success")) {
                     Type listType = new TypeToken<ArrayList<Category>>() {
                     }.getType();
@@ -801,9 +805,10 @@ public class AddProductDialog extends DialogFragment {
                         }
 
                     }
-                    // This needs at least one top-level category. With none, get(0) throws
-                    // IndexOutOfBoundsException.
-                    loadSubCategories(mCategoryList.get(0).getCategoryName());
+                    // The first top-level category, if there is one, supplies the initial
+                    // subcategories.
+                    if (!mCategoryList.isEmpty())
+                        loadSubCategories(mCategoryList.get(0).getCategoryName());
                     // The adapters wrap mCategoryList and mSubCategoryList themselves. Those lists
                     // must be changed in place, never reassigned, for notifyDataSetChanged to show
                     // updates.
@@ -872,10 +877,10 @@ public class AddProductDialog extends DialogFragment {
                     selectedImagePath = Util.getPath(getActivity(), selectedImageUri);
                     if (selectedImagePath != null && !selectedImagePath.equalsIgnoreCase("")) {
                         loadMainImage("file://" + selectedImagePath);
+                        // The tag mirrors mImagePath so the main-image menu can offer Remove.
+                        mImage.setTag(selectedImagePath);
+                        mImagePath = selectedImagePath;
                     }
-                    // The tag mirrors mImagePath so the main-image menu can offer Remove.
-                    mImage.setTag(selectedImagePath);
-                    mImagePath = selectedImagePath;
                     break;
                 case SELECT_PICTURE_MULTI:
                     selectedImageUri = data.getData();
@@ -1037,10 +1042,10 @@ public class AddProductDialog extends DialogFragment {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    mPdfPath = File;
                     // Only paths ending in ".pdf" count as attached. The name shown is the part
                     // after the last '/', for example "/x/y/doc.pdf" shows "doc.pdf".
                     if (File != null && File.endsWith(".pdf")) {
+                        mPdfPath = File;
 
                         String pdfName = File.substring(File.lastIndexOf('/') + 1);
                         mAttachTitle.setText(pdfName);
