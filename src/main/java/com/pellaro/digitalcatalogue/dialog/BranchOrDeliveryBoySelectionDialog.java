@@ -35,6 +35,7 @@ import java.util.Map;
  */
 public class BranchOrDeliveryBoySelectionDialog extends BottomSheetDialog {
     boolean isDeliveryBoy = true;
+    int firstBranchIndex = -1;
     List<String> sellers = new ArrayList<>();
     ArrayList<Integer> sellerIds = new ArrayList<>();
     /**
@@ -80,6 +81,7 @@ public class BranchOrDeliveryBoySelectionDialog extends BottomSheetDialog {
         orderNum = OrderID;
         quotationID = quoteID;
         isDeliveryBoy=deliveryBoy;
+        firstBranchIndex = -1;
         base=adapter;
         orderID.setText("Order no " + OrderID);
         custName.setText("Name " + name);
@@ -100,6 +102,7 @@ public class BranchOrDeliveryBoySelectionDialog extends BottomSheetDialog {
             }
 
 
+            firstBranchIndex = sellerIds.size();
             if (AppProperty.branches.size() != 0) {
                 sellerIds.add(0);
                 sellers.add("Stores/Franchise/Branches");
@@ -158,6 +161,9 @@ public class BranchOrDeliveryBoySelectionDialog extends BottomSheetDialog {
                 if(selectedUserID == 0){
                     wsObj.displayMessage(null,"Please Select a Valid User",2);
                 }else{
+                    if (firstBranchIndex >= 0) {
+                        isDeliveryBoy = position < firstBranchIndex;
+                    }
                     AssignOrderToUser taskRunner = new AssignOrderToUser();
                     taskRunner.execute();
                 }
