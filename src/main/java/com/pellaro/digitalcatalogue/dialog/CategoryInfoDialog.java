@@ -54,6 +54,7 @@ public class CategoryInfoDialog extends DialogFragment {
     public static CategoryInfoDialog newInstance(String data , dialogOnClickListener dialogDissmissListener) {
         CategoryInfoDialog frag = new CategoryInfoDialog();
         Bundle args = new Bundle();
+        args.putString("data", data);
         myListener = dialogDissmissListener;
         mData = data;
 
@@ -102,6 +103,9 @@ public class CategoryInfoDialog extends DialogFragment {
 
          // mData must be a JSON object. Each value must be a primitive, or getAsString throws for
          // arrays, objects and null.
+         if (mData == null && getArguments() != null) {
+             mData = getArguments().getString("data");
+         }
          JsonObject jsonObject = new Gson().fromJson(mData, JsonObject.class);
 
          table.removeAllViews();
