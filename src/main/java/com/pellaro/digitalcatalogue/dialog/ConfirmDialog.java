@@ -59,9 +59,13 @@ public class ConfirmDialog extends DialogFragment {
                 .setCancelable(true)
                 .setMessage(message)
                 .setPositiveButton(bright,
-                        (dialog, whichButton) -> mDialogDissmissListener.onPositive())
+                        (dialog, whichButton) -> {
+                            if (mDialogDissmissListener != null) mDialogDissmissListener.onPositive();
+                        })
                 .setNegativeButton(bleft,
-                        (dialog, whichButton) -> mDialogDissmissListener.onNegative())
+                        (dialog, whichButton) -> {
+                            if (mDialogDissmissListener != null) mDialogDissmissListener.onNegative();
+                        })
                 .create();
 
 
