@@ -578,7 +578,7 @@ public class CustomOrderDialog extends DialogFragment {
                     // The tag and mImagePath are set even when the path is null or empty, which
                     // clears the Remove option and the path sent on Add.
                     mImage.setTag(imagePath);
-                    mImagePath = imagePath;
+                    mImagePath = (imagePath == null ? "" : imagePath);
                     break;
                 case CAPTURE_PICTURE_MULTI_MAIN:
                     // The camera result is the small bitmap in the "data" extra. A missing bitmap
