@@ -273,8 +273,10 @@ public class CustomerSelectionDialog extends AppCompatActivity implements Recycl
                 mRefreshLayout.setVisibility(View.GONE);
                 mLotteLoader.setVisibility(View.VISIBLE);
                 CustomersListSync customersListSync = new CustomersListSync(result -> {
+                    isRefreshing = false;
+                    mUserRoleSpinner.setEnabled(true);
                     mRefreshLayout.setRefreshing(false);
-                    mRefreshLayout.setVisibility(View.GONE);
+                    mRefreshLayout.setVisibility(View.VISIBLE);
                     mLotteLoader.setVisibility(View.GONE);
                     // Results are appended, not replacing the list, so later pages add below
                     // earlier ones.
@@ -301,6 +303,11 @@ public class CustomerSelectionDialog extends AppCompatActivity implements Recycl
                 });
                 customersListSync.execute();
             } else {
+                isRefreshing = false;
+                mUserRoleSpinner.setEnabled(true);
+                mRefreshLayout.setRefreshing(false);
+                mRefreshLayout.setVisibility(View.VISIBLE);
+                mLotteLoader.setVisibility(View.GONE);
                 webServices.displayMessage(null, MessageList.msgNoInternetConn, 0);
             }
         }
@@ -395,8 +402,8 @@ public class CustomerSelectionDialog extends AppCompatActivity implements Recycl
         mRefreshLayout.setVisibility(View.VISIBLE);
         mLotteLoader.setVisibility(View.VISIBLE);
         ArrayList<Customer> tempList = new ArrayList<>();
-        // Always asks for the first 20 matches, starting at offset 0. Matches are appended to the
-        // current lists, not swapped in.
+        // Always asks for the first 20 matches, starting at offset 0. Matches replace the current
+        // lists.
         mSearchUserQueue = mApiInterface.searchUser(searchInput, 0, 20, PreferenceManager.getUserPreference(mContext, "session_key", ""));
 
         mSearchUserQueue.enqueue(new Callback<UserResponse>() {
@@ -424,6 +431,8 @@ public class CustomerSelectionDialog extends AppCompatActivity implements Recycl
 
                             mRefreshLayout.setRefreshing(false);
 
+                            mCustomerList.clear();
+                            mTempCustomerList.clear();
                             mCustomerList.addAll(tempList);
                             mTempCustomerList.addAll(tempList);
                             // The app-wide customer list is only replaced when at least one match
@@ -432,7 +441,7 @@ public class CustomerSelectionDialog extends AppCompatActivity implements Recycl
                                 UILApplication.setCustomers(mCustomerList);
                             }
                             mCustomerListDialogAdapter.notifyDataSetChanged();
-                            mRefreshLayout.setVisibility(View.GONE);
+                            mRefreshLayout.setVisibility(View.VISIBLE);
                             mLotteLoader.setVisibility(View.GONE);
                         }
                     }
@@ -590,6 +599,11 @@ public class CustomerSelectionDialog extends AppCompatActivity implements Recycl
                     Util.writeToFile("customerlist.txt", customers);
                     loadCustomers(true);
                 } else {
+                    isRefreshing = false;
+                    mUserRoleSpinner.setEnabled(true);
+                    mRefreshLayout.setRefreshing(false);
+                    mRefreshLayout.setVisibility(View.VISIBLE);
+                    mLotteLoader.setVisibility(View.GONE);
                     // The toast is shown through MainActivity.activity, not through this activity.
                     Toast.makeText(MainActivity.activity,
                             "No Users Available", Toast.LENGTH_SHORT).show();
@@ -624,6 +638,8 @@ public class CustomerSelectionDialog extends AppCompatActivity implements Recycl
             // Live mode clears both lists before reloading, because loadUserData only appends.
             mTempCustomerList.clear();
             mCustomerList.clear();
+            AppProperty.currentCounter = 0;
+            AppProperty.hasMoreData = true;
             loadUserData();
         } else {
             // Local mode downloads all customers first, then reloads the list from the cache.
