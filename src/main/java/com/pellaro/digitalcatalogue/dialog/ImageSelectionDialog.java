@@ -139,6 +139,12 @@ public class ImageSelectionDialog extends DialogFragment {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("image_uri", mImageUri);
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -219,7 +225,9 @@ public class ImageSelectionDialog extends DialogFragment {
             }
         });
 
-        if (!TextUtils.isEmpty(mImages)) {
+        if (savedInstanceState != null) {
+            mImageUri = savedInstanceState.getParcelable("image_uri");
+        } else if (!TextUtils.isEmpty(mImages)) {
             if (mImages.contains(",")) {
                 for (String img : mImages.split(",")) {
                     mUploadImageList.add(new Image(0, "", AppProperty.IMAGEPATH + img, false));
@@ -487,8 +495,8 @@ public class ImageSelectionDialog extends DialogFragment {
         protected String doInBackground(String... f_url) {
             String result;
             String urldisplay = ClientConfig.REST_HOSTNAME + ClientConfig.merchantPath + "/loginvalidation.jsp?isAjax=true&" +
-                    "username=" + PreferenceManager.getUserPreference(getActivity(), "loginid", "") +
-                    "&password=" + PreferenceManager.getUserPreference(getActivity(), "password", "");
+                    "username=" + Uri.encode(PreferenceManager.getUserPreference(getActivity(), "loginid", "")) +
+                    "&password=" + Uri.encode(PreferenceManager.getUserPreference(getActivity(), "password", ""));
             try {
                 result = new HttpConnector().sendGet(urldisplay);
             } catch (Exception e) {
