@@ -1,10 +1,12 @@
 package com.pellaro.catalogue;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -13,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pellaro.dclist.Constants;
 import com.pellaro.digitalcatalogue.base.ProductManager;
+import com.pellaro.digitalcatalogue.dialog.LoadingIndicatorDialog;
 import com.pellaro.digitalcatalogue.fragment.ImagePagerFragment;
 import com.pellaro.digitalcatalogue.fragment.ProductViewPagerFragment;
 import com.pellaro.start.AppRun;
@@ -60,6 +63,20 @@ public class BrowseCategoryTest {
         assertNotNull(list + " row " + position, holder);
         holder.itemView.performClick();
         AppRun.idle(1500);
+    }
+
+    @Test
+    public void aDoubleTapOnACategoryLeavesNoSpinnerBehind() throws Exception {
+        Activity main = home();
+        RecyclerView grid = (RecyclerView) AppRun.view(main, "home_grid_rv");
+        View row = grid.findViewHolderForAdapterPosition(0).itemView;
+        row.performClick();
+        row.performClick();
+        AppRun.idle(3000);
+        assertTrue(top(main) instanceof ProductViewPagerFragment);
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            assertFalse(f instanceof LoadingIndicatorDialog);
+        }
     }
 
     @Test

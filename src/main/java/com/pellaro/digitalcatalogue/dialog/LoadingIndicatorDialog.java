@@ -35,17 +35,13 @@ public class LoadingIndicatorDialog extends DialogFragment {
     }
 
     public static void showCustomProgressDialog(FragmentManager supportFragmentManager, String message) {
-        if (mIndicatorDialog != null && mIndicatorDialog.isVisible()) {
-            mIndicatorDialog.dismiss();
-        }
+        dismissCustomProgressDialog();
         newInstance(message).show(supportFragmentManager, "");
     }
 
     public static void showCustomProgressDialog(FragmentManager supportFragmentManager) {
         try {
-            if (mIndicatorDialog != null && mIndicatorDialog.isVisible()) {
-                mIndicatorDialog.dismiss();
-            }
+            dismissCustomProgressDialog();
             newInstance().show(supportFragmentManager, "");
         } catch (Exception ex) {
             ex.printStackTrace();
