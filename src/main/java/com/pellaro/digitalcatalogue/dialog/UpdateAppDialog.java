@@ -68,18 +68,24 @@ public class UpdateAppDialog extends DialogFragment {
         gotoBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mDialogDissmissListener.onPositive();
+                if (mDialogDissmissListener != null)
+                    mDialogDissmissListener.onPositive();
+                else
+                    dismiss();
             }
         });
 
         cancelbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mDialogDissmissListener.onNegative();
+                if (mDialogDissmissListener != null)
+                    mDialogDissmissListener.onNegative();
+                else
+                    dismiss();
             }
         });
         // Back press and outside taps cannot dismiss it, so every close goes through one of the
-        // listener callbacks.
+        // buttons.
         setCancelable(false);
         return dialog;
     }
