@@ -36,6 +36,7 @@ public class ProductFilterAdapter extends RecyclerView.Adapter<ProductFilterAdap
     private WebServices wsObj = new WebServices();
     private DisplayImageOptions mDisplayImageOptions;
     private RecyclerListner mRecyclerListner;
+    private boolean mUserSelected = false;
 
     public ProductFilterAdapter(Context mContext, List<ProductFilterType> mFilterObjectList, RecyclerListner mRecyclerListner) {
         this.mFilterObjectList = mFilterObjectList;
@@ -72,9 +73,8 @@ public class ProductFilterAdapter extends RecyclerView.Adapter<ProductFilterAdap
         holder.tvName.setText(filterName);
 
         // Marks this item selected when its shown name matches, ignoring case, the name in the
-        // first saved filter JSON. This only ever sets the flag, so that item is selected again on
-        // every bind.
-        if (AppProperty.mFilterList.size() > 0 && filterName.equalsIgnoreCase(new Gson().fromJson(AppProperty.mFilterList.get(0), FilterType.class).getName())) {
+        // first saved filter JSON. This applies only until the user has clicked an item.
+        if (!mUserSelected && AppProperty.mFilterList.size() > 0 && filterName.equalsIgnoreCase(new Gson().fromJson(AppProperty.mFilterList.get(0), FilterType.class).getName())) {
             filter.setSelected(true);
         }
 
@@ -112,6 +112,7 @@ public class ProductFilterAdapter extends RecyclerView.Adapter<ProductFilterAdap
      * deselects it and leaves nothing selected.
      */
     private void resetSelection(int position) {
+        mUserSelected = true;
         for (int i = 0; i < mFilterObjectList.size(); i++) {
             if (i != position) {
                 ProductFilterType filterObject = mFilterObjectList.get(i);
