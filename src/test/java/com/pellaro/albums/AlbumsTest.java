@@ -125,6 +125,28 @@ public class AlbumsTest {
         assertEquals("wedding", trimmed.getTag());
     }
 
+    @Test
+    public void aPhotoWhosePathCannotBeReadKeepsTheAlbumCover() throws Exception {
+        Activity main = AppRun.startAs("retailer1", "pass123");
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_albums, 0);
+        AppRun.idle(1500);
+        AlbumFragment albums = (AlbumFragment) top(main);
+        ListView list = albums.getView().findViewById(R.id.list_view);
+        int at = -1;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (((Album) list.getAdapter().getItem(i)).getImageUrl().endsWith("albums/wedding.png")) at = i;
+        }
+        list.getAdapter().getView(at, null, list).findViewById(R.id.item_edit_album).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        // the gallery hands back a photo whose file the app cannot resolve (request 1005: the cover)
+        albums.onActivityResult(1005, Activity.RESULT_OK, new Intent().setData(android.net.Uri.parse("content://photos.example/")));
+        ((EditText) dialog.findViewById(R.id.album_name_edt)).setText("Wedding Picks");
+        dialog.findViewById(R.id.create_album_btn).performClick();
+        AppRun.idle(1500);
+        Album renamed = album("Wedding Picks");
+        assertTrue(renamed.getImageUrl(), renamed.getImageUrl().endsWith("albums/wedding.png"));
+    }
+
     static void touch(RecyclerView list, View row, int action, long down) {
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, row.getLeft() + 20, row.getTop() + 20, 0));
     }

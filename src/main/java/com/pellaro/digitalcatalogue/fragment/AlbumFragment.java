@@ -194,6 +194,7 @@ public class AlbumFragment extends Fragment implements OnClickListener {
 
                 } else {
 
+                    mSwipeRefreshLayout.setRefreshing(false);
                     showToast(MessageList.msgNoInternetConn);
                 }
             }
@@ -425,6 +426,8 @@ public class AlbumFragment extends Fragment implements OnClickListener {
 
     public class LoadAllAlbums extends AsyncTask<String, String, Boolean> {
 
+        private ArrayList<Album> mLoadedAlbums;
+
         @Override
         protected void onPreExecute() {
             // Only one progress dialog is created even when several tasks overlap.
@@ -436,18 +439,20 @@ public class AlbumFragment extends Fragment implements OnClickListener {
         @Override
         protected Boolean doInBackground(String... args) {
             // The same list instance is shared with the adapter, so it is cleared and refilled in
-            // place rather than replaced; notifyDataSetChanged in onPostExecute makes the list
-            // show the new rows.
-            mAlbumArrayList.clear();
+            // place rather than replaced, on the UI thread in onPostExecute; notifyDataSetChanged
+            // then makes the list show the new rows.
             // The args arrive as strings and are parsed here, so callers must pass numeric text
             // such as "0" and "10" or parseInt throws.
-            mAlbumArrayList.addAll(wsobj.getAllAlbums(Integer.parseInt(args[0]), Integer.parseInt(args[1]), true));
+            mLoadedAlbums = new ArrayList<Album>(wsobj.getAllAlbums(Integer.parseInt(args[0]), Integer.parseInt(args[1]), true));
             return null;
         }
 
         @Override
         protected void onPostExecute(Boolean results) {
+            mAlbumArrayList.clear();
+            mAlbumArrayList.addAll(mLoadedAlbums);
             mAlbumMainAdapter.notifyDataSetChanged();
+            mSwipeRefreshLayout.setRefreshing(false);
             dissmissProgressDialog();
             super.onPostExecute(results);
         }
@@ -717,12 +722,12 @@ public class AlbumFragment extends Fragment implements OnClickListener {
             // Get the Image from data
 
             String selectedImagePath = Util.getPath(mContext, data.getData());
-            // Preview only when a path was resolved. The tag is set even when the path is null or
-            // empty, which leaves UploadAlbumImage without a usable path.
+            // Preview and tag update only when a path was resolved, so an unresolved pick keeps
+            // the previous image.
             if (selectedImagePath != null && !selectedImagePath.equalsIgnoreCase("")) {
                 imageLoader.displayImage("file://" + selectedImagePath, mAlbumImage, options);
+                mAlbumImage.setTag(selectedImagePath);
             }
-            mAlbumImage.setTag(selectedImagePath);
             super.onActivityResult(requestCode, resultCode, data);
             // Returns early so the super call is not made twice.
             return;
