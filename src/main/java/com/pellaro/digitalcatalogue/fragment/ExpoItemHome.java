@@ -149,6 +149,7 @@ public class ExpoItemHome extends Fragment implements RecyclerListner, AppBarLay
 
             mSwipeLayout.setRefreshing(true);
             addData();
+            mSwipeLayout.setRefreshing(false);
         });
 
         // Pull-to-refresh is only allowed while the list is scrolled to the top
@@ -183,11 +184,12 @@ public class ExpoItemHome extends Fragment implements RecyclerListner, AppBarLay
 
 
     /**
-     * Appends rather than replaces, and nothing clears the lists first, so every pull-to-refresh
-     * adds three more banners and five more cities. A refresh also never calls
-     * setRefreshing(false), so the spinner stays on.
+     * Clears the banner and city lists and fills them again, so every pull-to-refresh shows the
+     * same three banners and five cities. The refresh listener turns the spinner off afterwards.
      */
     private void addData() {
+        mBannerList.clear();
+        mCityList.clear();
 
         mBannerList.add("https://upload.wikimedia.org/wikipedia/commons/thumb/8/85/Notre-Dame_de_Paris_and_%C3%8Ele_de_la_Cit%C3%A9_at_dusk_140516_2.jpg/1024px-Notre-Dame_de_Paris_and_%C3%8Ele_de_la_Cit%C3%A9_at_dusk_140516_2.jpg");
         mBannerList.add("http://www.proun-game.com/ForumTrajani/Plaatje%20-%20plein%20naar%20zuid.jpg");
