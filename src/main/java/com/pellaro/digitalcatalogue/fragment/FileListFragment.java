@@ -175,6 +175,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
             // A name is dropped from pdfFileNameList only when the file was really deleted, so
             // files that failed to delete stay listed. Only the first matching entry is removed.
             if(file.delete()){
+              FullpdfFileNameList.remove(AppProperty.mySyncList[i]);
               for(int j=0;j<AppProperty.pdfFileNameList.size();j++){
                 if(AppProperty.mySyncList[i].equals(AppProperty.pdfFileNameList.get(j))){
                   AppProperty.pdfFileNameList.remove(j);
