@@ -138,6 +138,7 @@ public class LocateUsFragment extends Fragment implements OnMapReadyCallback, Go
         mgoogleMap.isMyLocationEnabled();
         googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
         mgoogleMap.setOnMarkerClickListener(this);
+        updateUI();
     }
 
     @Override
@@ -244,6 +245,9 @@ public class LocateUsFragment extends Fragment implements OnMapReadyCallback, Go
     }
 
     public void createMarker(ArrayList<LocateUs> plotModels, double radius, LatLng latLng) {
+        if (mgoogleMap == null) {
+            return;
+        }
         // Clearing first stops each location update from stacking another set of markers and
         // circles.
         mgoogleMap.clear();
