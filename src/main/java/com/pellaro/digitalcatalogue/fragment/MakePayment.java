@@ -138,7 +138,7 @@ public class MakePayment extends BaseActivity {
 
         try {
             if (!AppProperty.screenShotAllowed) {
-                MainActivity.activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
+                getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                         WindowManager.LayoutParams.FLAG_SECURE);
             }
         } catch (Exception e) {
