@@ -783,7 +783,7 @@ public class MyItemRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
 
                         // Rows 1 to 6 were cleared and hidden just above, so only keys present in
                         // this JSON become visible.
-                        if (!jsonObject.isJsonNull() && jsonObject.isJsonObject()) {
+                        if (jsonObject != null && !jsonObject.isJsonNull() && jsonObject.isJsonObject()) {
                             for (Map.Entry<String, JsonElement> entry : jsonObject.entrySet()) {
                                 String key = entry.getKey();
                                 // getAsString throws for a value that is a JSON object.
@@ -2730,14 +2730,14 @@ public class MyItemRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
                             }
 
                             if (!AppProperty.showPrice) {
-                                ((ViewHolder2) holder).mPriceTv.setText(Util.showSizeUnitWithPriceWeight(p, "", FinalSize, ordering_unit, ((ViewHolder1) holder).mWeightSpinner.getSelectedItem(), true));
+                                ((ViewHolder2) holder).mPriceTv.setText(Util.showSizeUnitWithPriceWeight(p, "", FinalSize, ordering_unit, null, true));
                                 ((ViewHolder2) holder).mPriceMrp.setText("");
                                 ((ViewHolder2) holder).mPriceLayout.setVisibility(View.GONE);
                                 ((ViewHolder2) holder).mMrpLayout.setVisibility(View.GONE);
                             } else {
 
                                 if (!String.valueOf(p.getProductDataList().get(0).getPrice1()).trim().equals("") && !String.valueOf(p.getProductDataList().get(0).getPrice1()).trim().equals("0.0") && !String.valueOf(p.getProductDataList().get(0).getPrice1()).trim().equals("0")) {
-                                    Spanned htmlText = Util.showSizeUnitWithPriceWeight(p, String.valueOf(p.getProductDataList().get(0).getPrice1()).trim(), FinalSize, ordering_unit, ((ViewHolder1) holder).mWeightSpinner.getSelectedItem(), true);
+                                    Spanned htmlText = Util.showSizeUnitWithPriceWeight(p, String.valueOf(p.getProductDataList().get(0).getPrice1()).trim(), FinalSize, ordering_unit, null, true);
 
                                     if (!htmlText.toString().trim().isEmpty()) {
                                         ((ViewHolder2) holder).mPriceLayout.setVisibility(View.VISIBLE);
@@ -2749,7 +2749,7 @@ public class MyItemRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
 
                                     setMrpPrice(p, ((ViewHolder2) holder).mMrpLayout, ((ViewHolder2) holder).mPriceMrp, true);
                                 } else {
-                                    Spanned htmlText = Util.showSizeUnitWithPriceWeight(p, "", FinalSize, ordering_unit, ((ViewHolder1) holder).mWeightSpinner.getSelectedItem(), true);
+                                    Spanned htmlText = Util.showSizeUnitWithPriceWeight(p, "", FinalSize, ordering_unit, null, true);
 
                                     ((ViewHolder2) holder).mPriceTv.setText(htmlText);
                                     if (!htmlText.toString().trim().isEmpty()) {
