@@ -338,6 +338,7 @@ public class ProductViewPagerFragment extends BaseFragment {
     ImageLoader mImageLoader = ImageLoader.getInstance();
     private GetXMLTaskAttachment mDownloadAttachment;
     private LoadProductsWithPagination mLoadProductsWithPagination;
+    private RecyclerTouchListener mProductTouchListener;
 
     /**
      * The category list travels as a Serializable under ARG_PARAM1 in the fragment arguments, so
@@ -915,7 +916,10 @@ public class ProductViewPagerFragment extends BaseFragment {
         else
             mProductRv.setLayoutManager(mProductLayoutManager);
 
-        mProductRv.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), mProductRv, new ClickListener() {
+        if (mProductTouchListener != null) {
+            mProductRv.removeOnItemTouchListener(mProductTouchListener);
+        }
+        mProductTouchListener = new RecyclerTouchListener(getActivity(), mProductRv, new ClickListener() {
             @Override
             public void onClick(View view, final int position) {
                 // Taps only change the selection once multi-select mode is on. Otherwise the
@@ -942,7 +946,8 @@ public class ProductViewPagerFragment extends BaseFragment {
                     e.printStackTrace();
                 }
             }
-        }));
+        });
+        mProductRv.addOnItemTouchListener(mProductTouchListener);
 
         // All actions on a row go through this one handler, which branches on the id of the tapped
         // view. Selection state and the target product are stored in fields first, because the
@@ -1281,7 +1286,7 @@ public class ProductViewPagerFragment extends BaseFragment {
         mItemProductAdapter.removeSelection();
 
         // Each layout gets its own endless scroll listener, since each must read its own layout
-        // manager. Only the grid listener is kept in the static field.
+        // manager. Either one is kept in the static field, so resetState reaches the one in use.
         if (LIST_TYPE != 5) {
             scrollListener = new EndlessRecyclerViewScrollListener(mProductLayoutManager) {
                 @Override
@@ -1294,12 +1299,13 @@ public class ProductViewPagerFragment extends BaseFragment {
             };
             mProductRv.addOnScrollListener(scrollListener);
         } else {
-            mProductRv.setOnScrollListener(new EndlessRecyclerViewScrollListenerNew(mStaggeredLayoutManager) {
+            scrollListener = new EndlessRecyclerViewScrollListenerNew(mStaggeredLayoutManager) {
                 @Override
                 public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                     customLoadMoreDataFromApi(page);
                 }
-            });
+            };
+            mProductRv.setOnScrollListener(scrollListener);
         }
     }
 
