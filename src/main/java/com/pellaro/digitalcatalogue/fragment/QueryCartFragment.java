@@ -712,7 +712,7 @@ public class QueryCartFragment extends BaseFragment implements View.OnClickListe
             count = 0;
             category = "";
             for (int k = 0; k < carts.size(); k++) {
-                count = count + Integer.parseInt(carts.get(k).getCartQty());
+                count = count + (int) Double.parseDouble(carts.get(k).getCartQty());
                 category = carts.get(k).getCatName();
                 if (categoryWiseProductId.get(category) == null) {
                     ArrayList<Integer> productIds = new ArrayList<>();
