@@ -97,7 +97,9 @@ public class BackupAndRestore {
 			File target_file = new File(backupDB, currentDB.getName());
 
 			try {
-				target_file.createNewFile();
+				if (!target_file.exists()) {
+					return false;
+				}
 
 				copyFile(target_file, currentDB);
 
@@ -113,9 +115,8 @@ public class BackupAndRestore {
 					target_file = new File(backupDB, currentDB.getName());
 
 					try {
-						target_file.createNewFile();
-
-						copyFile(target_file, currentDB);
+						if (target_file.exists())
+							copyFile(target_file, currentDB);
 					} catch (IOException e) {
 						e.printStackTrace();
 						return false;
@@ -137,9 +138,8 @@ public class BackupAndRestore {
 					target_file = new File(backupDB, currentDB.getName());
 
 					try {
-						target_file.createNewFile();
-
-						copyFile(target_file, currentDB);
+						if (target_file.exists())
+							copyFile(target_file, currentDB);
 						return true;
 					} catch (IOException e) {
 						e.printStackTrace();
