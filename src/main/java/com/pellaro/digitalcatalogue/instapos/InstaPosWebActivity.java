@@ -3,6 +3,7 @@ package com.pellaro.digitalcatalogue.instapos;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -22,8 +23,8 @@ public class InstaPosWebActivity extends AppCompatActivity {
         setContentView(R.layout.activity_insta_pos_web);
         WebView webView = (WebView) findViewById(R.id.webview);
         myPrefs = getSharedPreferences(AppProperty.sharedPreferences, MODE_PRIVATE);
-        String UserName= myPrefs.getString("loginid", "");
-        String Password= myPrefs.getString("password", "");
+        String UserName= Uri.encode(myPrefs.getString("loginid", ""));
+        String Password= Uri.encode(myPrefs.getString("password", ""));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setLoadWithOverviewMode(true);
