@@ -73,7 +73,7 @@ public class SearchProductAdapter extends ArrayAdapter<SearchItem> {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             if (constraint != null) {
-                suggestions.clear();
+                suggestions = new ArrayList<SearchItem>();
                 for (SearchItem customer : itemsAll) {
                     // A single-word name matches on a prefix of the whole text; names of two or
                     // more words match when the first word starts with the first typed character
