@@ -90,4 +90,24 @@ public class SalesOrderTest {
         assertNotNull(AppProperty.orderedCart.get(202));
     }
 
+    @Test
+    public void sendingTheCartsRowsAgainKeepsTheirQuantities() throws Exception {
+        Activity invoice = salesOrder();
+        party(invoice);
+        SalesOrderScreen.add(invoice, "Mustard");
+        AppRun.view(invoice, "btnAddInvoice").performClick();
+        MainActivity main = (MainActivity) AppRun.until(s -> s instanceof MainActivity, 8000);
+        String quantity = AppProperty.orderedCart.get(102).getCarts().get(0).getCartQty();
+
+        // the sales order opens again with the cart's row, which is sent as it is
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_sales_order, 0);
+        Activity again = AppRun.until(s -> s instanceof AddInvoice, 8000);
+        AppRun.idle(1500);
+        assertEquals(1, ((TableLayout) AppRun.view(again, "invoiceDataLayout")).getChildCount());
+        AppRun.view(again, "btnAddInvoice").performClick();
+        AppRun.until(s -> s instanceof MainActivity, 8000);
+        assertEquals(1, AppProperty.orderedCart.size());
+        assertEquals(quantity, AppProperty.orderedCart.get(102).getCarts().get(0).getCartQty());
+    }
+
 }

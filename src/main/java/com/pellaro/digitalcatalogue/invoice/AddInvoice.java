@@ -351,6 +351,9 @@ public class AddInvoice extends BaseActivity implements View.OnClickListener, Nf
                 // reposts it 300 ms later, so only the last pause triggers a request.
                 if (s.toString().trim().length() > 1 && !partySelected && UILApplication.getAppFeatures().isLive_user_search() && wsObj.isOnline()) {
                     mCount = count;
+                    if (handler == null) {
+                        loadLiveCustomerData();
+                    }
                     handler.removeMessages(100);
                     handler.sendEmptyMessageDelayed(100, 300);
 
@@ -1044,7 +1047,7 @@ public class AddInvoice extends BaseActivity implements View.OnClickListener, Nf
             for (int i = 0; i < addInvoiceDataArray.size(); i++) {
                 InvoiceData tmpInvoiceData = addInvoiceDataArray.get(i);
                 // Single-price rows are taken out of the query cart list before placing the order.
-                // The ordered cart entry is removed by loop index i, not by product id.
+                // The ordered cart entry is removed by product id.
                 if (!tmpInvoiceData.getRate().equalsIgnoreCase("Multi")) {
                     if (QueryCartFragment.itemData != null) {
                         for (ItemRow itemRow : QueryCartFragment.itemData) {
@@ -1052,7 +1055,7 @@ public class AddInvoice extends BaseActivity implements View.OnClickListener, Nf
                                 toRemoveItemRow.add(itemRow);
                             }
                         }
-                        AppProperty.orderedCart.remove(i);
+                        AppProperty.orderedCart.remove(Integer.parseInt(tmpInvoiceData.getProduct_id()));
                     }
                 }
             }
@@ -1368,7 +1371,7 @@ public class AddInvoice extends BaseActivity implements View.OnClickListener, Nf
                 addSingleProduct(edtQty.getText().toString().trim(), "0", "0", "%", "", "", "");
             }
         } else {
-            product1 = (Product) Constants.productsnew.values().toArray()[searchProductPos];
+            product1 = product;
             if (AppProperty.loginStatus.equals("offline")) {
                 product1 = ProductManager.getInstance().getProductById(product.getProductId());
                 selectedSellerId = product1.getSeller();
@@ -2475,7 +2478,9 @@ public class AddInvoice extends BaseActivity implements View.OnClickListener, Nf
                 CommonResponse mResponse = response.body();
                 mAddProductDialog.dismiss();
                 Util.removeProgressDialog();
-                if (mResponse.getMessage().isEmpty()) {
+                if (mResponse == null) {
+                    webServices.displayMessage(null, "Error", 0);
+                } else if (mResponse.getMessage().isEmpty()) {
                     webServices.displayMessage(null, "Product Added", 0);
                 } else {
                     webServices.displayMessage(null, mResponse.getMessage(), 0);
@@ -2504,6 +2509,11 @@ public class AddInvoice extends BaseActivity implements View.OnClickListener, Nf
                 ValidateResponse mMerchantModel = response.body();
                 // The session is stored from the headers before the body is checked.
                 Util.setSession(response.headers());
+                if (mMerchantModel == null) {
+                    Util.removeProgressDialog();
+                    wsObj.displayMessage(null, "Error", 0);
+                    return;
+                }
                 if (wsObj.isOnline()) {
                     String status = mMerchantModel.getStatus();
                     String message = mMerchantModel.getMessage();
