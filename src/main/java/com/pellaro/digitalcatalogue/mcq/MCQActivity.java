@@ -122,13 +122,16 @@ public class MCQActivity extends BaseActivity implements View.OnClickListener {
             mTotalTv.setVisibility(View.VISIBLE);
             mPageTitleTv.setVisibility(View.VISIBLE);
             mQuestionCountTv.setVisibility(View.VISIBLE);
+            boolean wasPreview = isPreview;
             isPreview = false;
             nextButton.setText(getString(R.string.mcq_next));
             setToolBar(getString(R.string.mcq));
             // The current question's selection is saved before index changes; otherwise the answer
             // for the question being left would be lost.
             getAnswers();
-            if (index > 0) {
+            if (wasPreview) {
+                addQuestions(mMcqArrayList.get(index));
+            } else if (index > 0) {
                 index--;
                 addQuestions(mMcqArrayList.get(index));
             }
