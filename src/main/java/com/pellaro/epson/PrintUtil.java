@@ -28,6 +28,14 @@ public class PrintUtil {
      * later hide this field within the same method.
      */
     private  static String nettotal="0";
+
+    private static String formatOrRaw(String value) {
+        try {
+            return Util.format(Double.parseDouble(value));
+        } catch (NumberFormatException e) {
+            return value;
+        }
+    }
     /**
      * Returns the Epson header: the city, the GSTIN, the current date and time, and the bill
      * number. When fromHistory is false, the bill number is the stored "ordernum" preference plus
@@ -389,7 +397,7 @@ public class PrintUtil {
                     // 2 pieces is priced by the net weight.
                     if(UILApplication.getAppFeatures().getApplication_type().equalsIgnoreCase(UILApplication.getAppContext().getString(R.string.jewellery)))
                     {
-                        if((int)qty==(int)Double.parseDouble(itemsList.getPieces()))
+                        if(!itemsList.getPieces().isEmpty() && (int)qty==(int)Double.parseDouble(itemsList.getPieces()))
                              qty=Double.parseDouble(itemsList.getPieces());
                         else
                             qty=Double.parseDouble(itemsList.getNetWeight());
@@ -409,8 +417,8 @@ public class PrintUtil {
 
                 String s1= String.format("%-4s %-12s %12s", String.valueOf(i+1),itemsList.getItemCode(),itemsList.getGrossWeight());
                 // The net weight and rate are parsed again here, outside the inner try. A
-                // non-numeric value here ends the loop through the outer catch.
-                String s2=String.format("%5s %3s %10s %9s %15s","  ",String.valueOf(pcs),Util.format( Double.parseDouble(itemsList.getNetWeight())),Util.format( Double.parseDouble(itemsList.getItemRate())),Util.format(amount));
+                // non-numeric value here is printed as given.
+                String s2=String.format("%5s %3s %10s %9s %15s","  ",String.valueOf(pcs),formatOrRaw(itemsList.getNetWeight()),formatOrRaw(itemsList.getItemRate()),Util.format(amount));
                 if(AppProperty.nextaurantCartData.size()-i!=0)
                     address=address+"\n";
                 address= String.format("%s%s\n%s", address,s1,s2);
@@ -481,7 +489,7 @@ public class PrintUtil {
                     , "RoundOff(+/-)","="
                     , Util.removeCurrencySymbol(Util.format(roundedoffval))
             );
-            String nettotal=String.format("%-10s%-1s%8s",  ""
+            String nettotal=String.format("%4$-10s%5$-1s%6$8s",  ""
                     , "",""
                     , "Net Total","="
                     , Util.removeCurrencySymbol(Util.format(netround))
@@ -491,7 +499,7 @@ public class PrintUtil {
             // The discount line is printed only when the formatted discount parses to a value
             // above zero. Otherwise an empty line is left in its place.
             if(!discount.isEmpty()&&Double.parseDouble(discount)>0) {
-                discount = String.format("%-10s%-1s%8s", "", "", "", "Discount", "=", discount);
+                discount = String.format("%4$-10s%5$-1s%6$8s", "", "", "", "Discount", "=", discount);
             }
             else
             {
@@ -523,9 +531,8 @@ public class PrintUtil {
         double total=0.0;
         double total_quantity=0.0;
 
-        // These totals are ints. Each += casts the sum back to int, so fractional weights are
-        // dropped as they are added.
-        int gross_weight=0,quantity=0,pieces=0;
+        // These totals are doubles, so fractional weights are kept as they are added.
+        double gross_weight=0,quantity=0,pieces=0;
         try{
 
             for (int i=0;i<quoteRequest.getQuoteDetails().size();i++){
@@ -626,7 +633,7 @@ public class PrintUtil {
             );
             // This is named nettotal1 so that the static nettotal, still needed two lines above,
             // is not hidden.
-            String nettotal1=String.format("%-10s%-1s%8s",  ""
+            String nettotal1=String.format("%4$-10s%5$-1s%6$8s",  ""
                     , "",""
                     , "Net Total","="
                     , Util.removeCurrencySymbol(Util.format(netround))
@@ -634,7 +641,7 @@ public class PrintUtil {
             String discount=Util.removeCurrencySymbol(Util.format(converted_discount));
 
             if(!discount.isEmpty()&&Double.parseDouble(discount)>0) {
-                discount = String.format("%-10s%-1s%8s", "", "", "", "Discount", "=", discount);
+                discount = String.format("%4$-10s%5$-1s%6$8s", "", "", "", "Discount", "=", discount);
             }
             else
             {

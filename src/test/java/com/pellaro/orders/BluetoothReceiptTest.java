@@ -41,4 +41,13 @@ public class BluetoothReceiptTest {
         AppRun.idle(1000);
         assertEquals("Connect a printer first", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void theReprintedReceiptEndsWithTheNetTotal() throws Exception {
+        Activity main = AppRun.logIn("retailer1", "pass123");
+        Activity details = OrderListTest.openFirstOrder(main, InputQueryCart.class);
+        details.findViewById(R.id.reprint_button).performClick();
+        AppRun.idle(300);
+        assertTrue(AppProperty.printText, AppProperty.printText.matches("(?s).*Net Total *= +1498\\.00\\s*"));
+    }
 }
