@@ -216,7 +216,7 @@ public class SubcategoryFragment extends Fragment {
             if (wsObj.isInternetOn()) {
                 Util.showProgressDialog(getActivity().getSupportFragmentManager());
                 //set in shared preference
-                PreferenceManager.setPreference(getActivity(), "category_id", String.valueOf(AppProperty.selCatId));
+                PreferenceManager.setPreference(getActivity(), "category_id", String.valueOf(category.getCategoryId()));
                 AppProperty.selCat = category.getCategoryName();
                 AppProperty.selMainCat = AppProperty.selCat;
                 AppProperty.selCatId = category.getCategoryId();
