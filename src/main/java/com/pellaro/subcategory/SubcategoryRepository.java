@@ -131,7 +131,7 @@ class SubcategoryRepository {
 
            @Override
            public void onFailure(Call<CategoryResponse> call, Throwable t) {
-
+               subcategoryLiveData.postValue(null);
            }
        });
     }
@@ -151,7 +151,7 @@ class SubcategoryRepository {
                ProductResponse categoryResponse=response.body();
                if(categoryResponse!=null && categoryResponse.getData()!=null && categoryResponse.getData().length>0){
                    // The whole response is added as one row, and only when it has data;
-                   // getAllCategories runs either way, but not when the call fails.
+                   // getAllCategories runs either way, also when the call fails.
                    mSubcategoryList.add(response.body());
                    subcategoryLiveData.postValue(mSubcategoryList);
                }
@@ -160,6 +160,7 @@ class SubcategoryRepository {
 
            @Override
            public void onFailure(Call<ProductResponse> call, Throwable t) {
+               getAllCategories();
            }
        });
    }
@@ -192,7 +193,7 @@ class SubcategoryRepository {
     }
 
    /**
-    * Start of the home page chain; a failed promo call ends it, so no further sections load.
+    * Start of the home page chain; a failed promo call goes on to the next section.
     */
    public void getAllPromos(){
       subcategoryService.getAllPromos(AppProperty.buyerUserID).enqueue(new Callback<PromoResponse>() {
@@ -208,7 +209,7 @@ class SubcategoryRepository {
 
           @Override
           public void onFailure(Call<PromoResponse> call, Throwable t) {
-
+              getFilterProducts(ClientConfig.filter_category_id);
           }
       });
    }
