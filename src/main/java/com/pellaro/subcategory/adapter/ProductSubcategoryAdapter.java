@@ -200,9 +200,12 @@ public class ProductSubcategoryAdapter extends RecyclerView.Adapter<RecyclerView
         holder.categoryRecycler.setLayoutManager(mLayoutManagerPromo);
         holder.categoryRecycler.setAdapter(childItemAdapter);
 
-        // A new touch listener is added on every bind and none are removed. A rebound holder
-        // therefore stacks listeners, and one tap can fire OnClickItem more than once.
-        holder.categoryRecycler.addOnItemTouchListener(new RecyclerTouchListener(holder.itemView.getContext(), holder.categoryRecycler, new ClickListener() {
+        // The touch listener of the previous bind is removed before a new one is added, so a
+        // rebound holder keeps only one and one tap fires OnClickItem once.
+        if (holder.touchListener != null) {
+            holder.categoryRecycler.removeOnItemTouchListener(holder.touchListener);
+        }
+        holder.touchListener = new RecyclerTouchListener(holder.itemView.getContext(), holder.categoryRecycler, new ClickListener() {
             @Override
             public void onClick(View view, int position) {
                 mListener.OnClickItem(view, promoResponse.data.get(position), position);
@@ -211,7 +214,8 @@ public class ProductSubcategoryAdapter extends RecyclerView.Adapter<RecyclerView
             @Override
             public void onLongClick(View view, int position) {
             }
-        }));
+        });
+        holder.categoryRecycler.addOnItemTouchListener(holder.touchListener);
     }
 
 
@@ -393,6 +397,7 @@ public class ProductSubcategoryAdapter extends RecyclerView.Adapter<RecyclerView
     static class ProductSubcategoryPromoHolder extends RecyclerView.ViewHolder {
 
         private final RecyclerView categoryRecycler;
+        private RecyclerView.OnItemTouchListener touchListener;
 
         public ProductSubcategoryPromoHolder(@NonNull View itemView) {
             super(itemView);
