@@ -194,8 +194,9 @@ public class CustomCustomerAdapter extends ArrayAdapter<Customer> {
                 if (constraint == null) {
                     return new FilterResults();
                 }
-                // suggestions is reused for every query. Only the latest run's matches stay in it.
-                suggestions.clear();
+                // Each run builds its own list, so a later run does not change the results that
+                // publishResults is still copying on the main thread.
+                ArrayList<Customer> suggestions = new ArrayList<Customer>();
 
                 for (Customer customer : itemsAll) {
 
