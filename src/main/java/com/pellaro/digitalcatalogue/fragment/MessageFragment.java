@@ -190,7 +190,8 @@ public class MessageFragment extends BaseFragment {
                 output.close();
                 input.close();
             } catch (Exception e) {
-
+                e.printStackTrace();
+                return null;
             }
 
             return f_url[1];
@@ -213,8 +214,8 @@ public class MessageFragment extends BaseFragment {
             // dismiss the dialog after the file was downloaded
             pDialog.dismiss();
             String filePath = Util.FILE_PATH;
-            File file = new File(filePath, file_url);
-            if (file.exists()) {
+            File file = file_url == null ? null : new File(filePath, file_url);
+            if (file != null && file.exists()) {
                 Util.openFile(file_url);
             } else {
                 wsObj.displayMessage(null, "File not found.", 0);
