@@ -477,14 +477,14 @@ public class UpdateProductDialog extends DialogFragment {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case SELECT_PICTURE:
-                    // The tag and mImagePath are set even when the path is null or empty. In that
-                    // case the displayed image does not change.
+                    // The tag and mImagePath change only with the image, so a path that cannot
+                    // be resolved keeps the current one.
                     String path = Util.getPath(getActivity(), data.getData());
                     if (path != null && !path.equalsIgnoreCase("")) {
                         loadMainImage("file://" + path, false);
+                        mImage.setTag(path);
+                        mImagePath = path;
                     }
-                    mImage.setTag(path);
-                    mImagePath = path;
                     break;
                 case CAPTURE_PICTURE:
                     try {
@@ -522,10 +522,10 @@ public class UpdateProductDialog extends DialogFragment {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    // mPdfPath takes the resolved path before the extension check, so a non-PDF
-                    // result still stays in mPdfPath.
-                    mPdfPath = fullPath;
+                    // mPdfPath takes the resolved path only when it is a PDF, so a rejected file
+                    // keeps the attachment shown.
                     if (fullPath != null && fullPath.endsWith(".pdf")) {
+                        mPdfPath = fullPath;
                         displayName = fullPath.substring(fullPath.lastIndexOf('/') + 1);
                         mAttachTitle.setText(displayName);
                         mAttachBtn.setImageResource(R.drawable.ic_delete);
