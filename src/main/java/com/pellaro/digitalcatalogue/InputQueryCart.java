@@ -2874,7 +2874,7 @@ public class InputQueryCart extends BaseActivity {
             // With editable quantities each row gets an input tagged with its product-data id,
             // read back on submit.
             if (ClientConfig.quoteDetailsQtyEditable) {
-                row2.addView(editText(pdId.get(row), "Qty", qty.get(row), false));
+                row2.addView(editText(pdId.get(row), "Qty", qty.get(row), true));
             } else {
                 row2.addView(textView("Text Tag", qty.get(row)));
             }
