@@ -684,7 +684,7 @@ public class InputQueryCart extends BaseActivity {
                             quoteDetails.get(i).getColor().trim(),
                             quoteDetails.get(i).getItemCode(),
                             String.valueOf(amt), quoteDetails.get(i).getTotalqty(), mQuoteRequest.getTotalGrossQty(), 0, 1, quoteDetails.get(i).getProductImage(), quoteDetails.get(i).getAvlPrice(), quoteDetails.get(i).getAvlSize(), quoteDetails.get(i).getAvlColor(), quoteDetails.get(i).getPdId(), quoteDetails.get(i).getAvailableStock(), quoteDetails.get(i).getCatId(), AppProperty.catNameMapping.get(quoteDetails.get(i).getCatId()), String.valueOf(quoteDetails.get(i).getShippingAmt()), quoteDetails.get(i).getProductBrand(), quoteDetails.get(i).getStyle(), quoteDetails.get(i).getGST(),
-                            quoteDetails.get(i).getHSNCode(), quoteDetails.get(i).getNetWeight(), quoteDetails.get(i).getGrossWeight(), quoteDetails.get(i).getPieces(), quoteDetails.get(i).getStockType(), quoteDetails.get(i).getGrossQty(), quoteDetails.get(i).getImageList()), i);
+                            quoteDetails.get(i).getHSNCode(), quoteDetails.get(i).getNetWeight(), quoteDetails.get(i).getGrossWeight(), quoteDetails.get(i).getPieces(), quoteDetails.get(i).getStockType(), quoteDetails.get(i).getGrossQty(), quoteDetails.get(i).getImageList()), productId.size() - 1);
                     Constants.imageViewerDesc.add(quoteDetails.get(i).getProductDesc());
                     Constants.imageViewerTitle.add(quoteDetails.get(i).getProductName());
                     Constants.imageViewerUrls.add(quoteDetails.get(i).getProductImage());
