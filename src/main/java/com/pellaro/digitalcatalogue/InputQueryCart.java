@@ -991,12 +991,15 @@ public class InputQueryCart extends BaseActivity {
                         prodName = adapter.items.get(position).getName();
                         prodItemcode = adapter.items.get(position).getItemCode();
 
+                        bitmap = null;
                         try {
                             // The image is decoded from the disk cache only when it is absent from
-                            // the memory cache; a failed lookup leaves the previous bitmap in
-                            // place.
+                            // the memory cache, else taken from the memory cache; a failed lookup
+                            // shows no image.
                             if (imageLoader.getMemoryCache().get(adapter.items.get(position).getImageUrl()) == null) {
                                 bitmap = BitmapFactory.decodeFile(imageLoader.getDiskCache().get(adapter.items.get(position).getImageUrl()).getAbsolutePath());
+                            } else {
+                                bitmap = imageLoader.getMemoryCache().get(adapter.items.get(position).getImageUrl());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
