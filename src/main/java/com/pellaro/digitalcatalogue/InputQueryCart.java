@@ -1094,8 +1094,10 @@ public class InputQueryCart extends BaseActivity {
                                 }
                                 callback.onWriteFinished(new PageRange[]{PageRange.ALL_PAGES});
                             } catch (FileNotFoundException ee) {
+                                callback.onWriteFailed("File Not Found");
                                 wsObj.displayMessage(null, "File Not Found", 1);
                             } catch (Exception e) {
+                                callback.onWriteFailed("Error Printing File");
                                 wsObj.displayMessage(null, "Error Printing File", 1);
                             } finally {
                                 try {
@@ -3287,7 +3289,7 @@ public class InputQueryCart extends BaseActivity {
             // presses the power button during download
             PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
             // A partial wake lock keeps the CPU running while the file downloads; it is released
-            // in onPostExecute.
+            // in onPostExecute, or in onCancelled if the download is cancelled.
             mWakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, getClass().getName());
             mWakeLock.acquire();
             mProgressDialog.show();
@@ -3364,6 +3366,11 @@ public class InputQueryCart extends BaseActivity {
                     connection.disconnect();
             }
             return null;
+        }
+
+        @Override
+        protected void onCancelled(String result) {
+            mWakeLock.release();
         }
 
         @Override
