@@ -2809,13 +2809,16 @@ public class InputQueryCart extends BaseActivity {
 
             @Override
             protected Boolean doInBackground(ShowProdFragment... params) {
-                addView();
                 return true;
             }
 
             @Override
             protected void onPostExecute(Boolean result) {
                 super.onPostExecute(result);
+                // The rows are views, so they are built here on the UI thread; the total is shown
+                // once they have been added up.
+                addView();
+                ((EditText) root.findViewById(R.id.prodTotalQty)).setText(String.format("%s", totQty));
             }
 
             @Override
