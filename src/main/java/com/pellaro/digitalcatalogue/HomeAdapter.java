@@ -140,8 +140,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             // Images load only when the URL is non-null, non-empty, and not the literal "Error",
-            // compared without regard to case. In every other case the view keeps whatever the
-            // last bind left on it.
+            // compared without regard to case. In every other case the error drawable is shown.
             if (AppProperty.mCategoryList.get(position).getImageURL() != null && !AppProperty.mCategoryList.get(position).getImageURL().isEmpty() && !AppProperty.mCategoryList.get(position).getImageURL().equalsIgnoreCase("Error")) {
                 imageLoader.displayImage(AppProperty.mCategoryList.get(position).getImageURL(),
                         ((ViewHolder) holder).imageView,
@@ -159,6 +158,9 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                             }
                         });
+            } else {
+                imageLoader.cancelDisplayTask(((ViewHolder) holder).imageView);
+                ((ViewHolder) holder).imageView.setImageResource(R.drawable.ic_error);
             }
             ((ViewHolder) holder).imageInfo.setVisibility(View.GONE);
 

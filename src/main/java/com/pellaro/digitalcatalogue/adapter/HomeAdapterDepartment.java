@@ -100,14 +100,16 @@ public class HomeAdapterDepartment extends RecyclerView.Adapter<RecyclerView.Vie
             ((ViewHolder) viewHolder).name.setText(AppProperty.departments.get(i).getName());
             ((ViewHolder) viewHolder).category_name_out_side.setText(AppProperty.departments.get(i).getName());
             ((ViewHolder) viewHolder).productCount.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-            // The literal "Error" is treated like an empty URL, so no load starts. The image view
-            // then keeps whatever it last showed, which on a recycled holder may be another
-            // department's image.
+            // The literal "Error" is treated like an empty URL, so no load starts and the error
+            // drawable is shown instead.
             if (AppProperty.departments.get(i).getImageURL() != null
                     && !AppProperty.departments.get(i).getImageURL().isEmpty()
                     && !AppProperty.departments.get(i).getImageURL().equalsIgnoreCase("Error")) {
                 imageLoader.displayImage(AppProperty.departments.get(i).getImageURL(), ((ViewHolder) viewHolder).imageView,
                         options);
+            } else {
+                imageLoader.cancelDisplayTask(((ViewHolder) viewHolder).imageView);
+                ((ViewHolder) viewHolder).imageView.setImageResource(R.drawable.ic_error);
             }
         } catch (Exception e) {
             e.printStackTrace();
