@@ -300,6 +300,7 @@ public class MyRecyclerAdapter extends RecyclerView.Adapter<MyRecyclerAdapter.At
 
         if (atomPaymentHolder.atomPayment.getAvlSize() != null && !atomPaymentHolder.atomPayment.getAvlSize().equals("")) {
             atomPaymentHolder.sizeLyt.setVisibility(View.VISIBLE);
+            String sizeUnit = atomPaymentHolder.atomPayment.getSizeUnit();
             if (atomPaymentHolder.atomPayment.getAvlSize().equalsIgnoreCase("Multiple")) {
                 // The "More" marker is HTML, so the whole string goes through Html.fromHtml. For
                 // example, the size value "10", the unit "kg" and the marker render as "10 kg
@@ -308,6 +309,7 @@ public class MyRecyclerAdapter extends RecyclerView.Adapter<MyRecyclerAdapter.At
             } else {
                 atomPaymentHolder.size.setText(atomPaymentHolder.atomPayment.getAvlSize());
             }
+            atomPaymentHolder.atomPayment.setSizeUnit(sizeUnit);
         } else {
             atomPaymentHolder.sizeLyt.setVisibility(View.GONE);
         }
