@@ -228,7 +228,7 @@ public class OfflineInputQueryCart extends BaseActivity implements View.OnClickL
 			if (color) tableRow.addView(textView("Text Tag",colorArr.get(i)));
 			if (price) tableRow.addView(textView("Text Tag",priceArr.get(i)));
 			if (ClientConfig.quoteDetailsQtyEditable) {
-				tableRow.addView(editText(pdId.get(i), "Qty", qtyArr.get(i),false));
+				tableRow.addView(editText(pdId.get(i), "Qty", qtyArr.get(i),true));
 			} else {
 				tableRow.addView(textView("Text Tag",qtyArr.get(i)));
 			}
@@ -270,7 +270,7 @@ public class OfflineInputQueryCart extends BaseActivity implements View.OnClickL
 		editText.setInputType(InputType.TYPE_CLASS_NUMBER);
 		editText.setLayoutParams(textLayoutParam);
 		// enable controls both focus and the enabled state, overriding setEnabled(true) above.
-		// tableLayout passes false, so these fields cannot be edited there.
+		// tableLayout passes true, as it adds these fields only when quantities are editable.
 		editText.setFocusable(enable);
 		editText.setEnabled(enable);
 		editText.setOnTouchListener(new View.OnTouchListener() {
