@@ -597,8 +597,10 @@ public class InputQueryCartForStockReply extends BaseActivity {
 
                             } catch (FileNotFoundException ee) {
                                 wsObj.displayMessage(null, "File Not Found", 1);
+                                writeResultCallback.onWriteFailed("File Not Found");
                             } catch (Exception e) {
                                 wsObj.displayMessage(null, "Error Printing File", 1);
+                                writeResultCallback.onWriteFailed("Error Printing File");
                             } finally {
                                 try {
                                     if (input != null)
