@@ -2070,9 +2070,9 @@ public class TabFragment extends Fragment {
         @Override
         protected String doInBackground(String... params) {
             String url = ClientConfig.REST_HOSTNAME + ClientConfig.merchantPath
-                    + "/loginvalidation.jsp?isAjax=true&username=" + PreferenceManager.getUserPreference(getActivity(), "loginid", "")
+                    + "/loginvalidation.jsp?isAjax=true&username=" + Uri.encode(PreferenceManager.getUserPreference(getActivity(), "loginid", ""))
                     + "&password=" +
-                    PreferenceManager.getUserPreference(getActivity(), "password", "");
+                    Uri.encode(PreferenceManager.getUserPreference(getActivity(), "password", ""));
             String response = null;
 
             try {
@@ -2114,9 +2114,9 @@ public class TabFragment extends Fragment {
         @Override
         protected String doInBackground(String... params) {
             String url = ClientConfig.REST_HOSTNAME + ClientConfig.merchantPath
-                    + "/ConfirmedDeliveredOrder?username=" + PreferenceManager.getUserPreference(
-                    getActivity(), "loginid", "") + "&password=" +
-                    PreferenceManager.getUserPreference(getActivity(), "password", "") + "&quoteId=" + params[0];
+                    + "/ConfirmedDeliveredOrder?username=" + Uri.encode(PreferenceManager.getUserPreference(
+                    getActivity(), "loginid", "")) + "&password=" +
+                    Uri.encode(PreferenceManager.getUserPreference(getActivity(), "password", "")) + "&quoteId=" + params[0];
             try {
                 String uri = new HttpConnector().sendGet(url);
                 return uri;
