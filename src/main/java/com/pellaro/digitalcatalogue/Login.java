@@ -938,7 +938,7 @@ public class Login extends BaseActivity implements View.OnClickListener {
 
                                 String pr1 = item.getCartPrice1();
                                 if (!pr1.equals("")) {
-                                    tempPrice += (Float.parseFloat(pr1) * Integer.parseInt(item.getCartQty()));
+                                    tempPrice += (Float.parseFloat(pr1) * Float.parseFloat(item.getCartQty()));
                                 }
 
                                 item.setCartAmount(Util.format(tempPrice));
