@@ -180,7 +180,7 @@ public class VoucherSearchAdapter extends ArrayAdapter<QuoteRequest> {
         protected FilterResults performFiltering(CharSequence constraint) {
 
             if (constraint != null) {
-                suggestions.clear();
+                ArrayList<QuoteRequest> suggestions = new ArrayList<>();
 
                 // Match requests whose requestor name or company name starts with the typed text
                 for (QuoteRequest item : itemsAll) {
@@ -200,8 +200,8 @@ public class VoucherSearchAdapter extends ArrayAdapter<QuoteRequest> {
                     }
                 }
                 FilterResults filterResults = new FilterResults();
-                // The shared suggestions list is passed on directly, not copied. A later filtering
-                // pass clears it while publishResults may still be reading it.
+                // Each pass builds its own list, so a later pass does not change the one that
+                // publishResults may still be reading.
                 filterResults.values = suggestions;
                 filterResults.count = suggestions.size();
                 return filterResults;
