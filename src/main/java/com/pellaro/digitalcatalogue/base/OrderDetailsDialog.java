@@ -647,46 +647,50 @@ public class OrderDetailsDialog {
                 // The base for the discount is the last order price when it is positive and the
                 // checkbox is checked, else the current price; e.g. price 200 with 10 % gives 180,
                 // with Amt 10 gives 190.
-                if (!last_price_edt.getText().toString().trim().isEmpty() && Double.parseDouble(last_price_edt.getText().toString().trim()) > 0 && mLastOrderCheckBox.isChecked()) {
-                    if (s == null || s.toString().isEmpty() || last_price_edt.getText().toString().trim().isEmpty()) {
-                        editText_payable_amount.setText(last_price_edt.getText().toString().trim());
-                    } else {
-                        String val = s.toString().trim();
-                        if (!val.isEmpty()) {
-                            if (discount_type_edt.getSelectedItem().toString().equalsIgnoreCase("%")) {
-                                double calValue = (Double.parseDouble(last_price_edt.getText().toString().trim()) * Double.parseDouble(val)) / 100;
-                                double finalAmt = Double.parseDouble(last_price_edt.getText().toString().trim()) - calValue;
-                                editText_payable_amount.setText(Util.format(finalAmt));
+                try {
+                    if (!last_price_edt.getText().toString().trim().isEmpty() && Double.parseDouble(last_price_edt.getText().toString().trim()) > 0 && mLastOrderCheckBox.isChecked()) {
+                        if (s == null || s.toString().isEmpty() || last_price_edt.getText().toString().trim().isEmpty()) {
+                            editText_payable_amount.setText(last_price_edt.getText().toString().trim());
+                        } else {
+                            String val = s.toString().trim();
+                            if (!val.isEmpty()) {
+                                if (discount_type_edt.getSelectedItem().toString().equalsIgnoreCase("%")) {
+                                    double calValue = (Double.parseDouble(last_price_edt.getText().toString().trim()) * Double.parseDouble(val)) / 100;
+                                    double finalAmt = Double.parseDouble(last_price_edt.getText().toString().trim()) - calValue;
+                                    editText_payable_amount.setText(Util.format(finalAmt));
+                                } else {
+                                    double calValue = Double.parseDouble(last_price_edt.getText().toString().trim()) - (Double.parseDouble(val));
+                                    editText_payable_amount.setText(Util.format(calValue));
+                                }
+
                             } else {
-                                double calValue = Double.parseDouble(last_price_edt.getText().toString().trim()) - (Double.parseDouble(val));
-                                editText_payable_amount.setText(Util.format(calValue));
+                                editText_payable_amount.setText(last_price_edt.getText().toString().trim());
                             }
 
-                        } else {
-                            editText_payable_amount.setText(last_price_edt.getText().toString().trim());
                         }
+                    } else {
+                        if (!editText_price.getText().toString().trim().isEmpty()) {
+                            String val = s.toString().trim();
+                            if (!val.isEmpty()) {
+                                if (discount_type_edt.getSelectedItem().toString().equalsIgnoreCase("%")) {
+                                    double calValue = (Double.parseDouble(editText_price.getText().toString().trim()) * Double.parseDouble(val)) / 100;
+                                    double finalAmt = Double.parseDouble(editText_price.getText().toString().trim()) - calValue;
+                                    editText_payable_amount.setText(Util.format(finalAmt));
+                                } else {
+                                    double calValue = Double.parseDouble(editText_price.getText().toString().trim()) - (Double.parseDouble(val));
+                                    editText_payable_amount.setText(Util.format(calValue));
+                                }
 
-                    }
-                } else {
-                    if (!editText_price.getText().toString().trim().isEmpty()) {
-                        String val = s.toString().trim();
-                        if (!val.isEmpty()) {
-                            if (discount_type_edt.getSelectedItem().toString().equalsIgnoreCase("%")) {
-                                double calValue = (Double.parseDouble(editText_price.getText().toString().trim()) * Double.parseDouble(val)) / 100;
-                                double finalAmt = Double.parseDouble(editText_price.getText().toString().trim()) - calValue;
-                                editText_payable_amount.setText(Util.format(finalAmt));
                             } else {
-                                double calValue = Double.parseDouble(editText_price.getText().toString().trim()) - (Double.parseDouble(val));
-                                editText_payable_amount.setText(Util.format(calValue));
+                                editText_payable_amount.setText(editText_price.getText().toString().trim());
                             }
 
                         } else {
                             editText_payable_amount.setText(editText_price.getText().toString().trim());
                         }
-
-                    } else {
-                        editText_payable_amount.setText(editText_price.getText().toString().trim());
                     }
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
                 }
 
             }
