@@ -1738,6 +1738,7 @@ public class InputQueryCart extends BaseActivity {
 
         if (ClientConfig.enablestockModuleLogin && addAll
                 && !Constants.productsToDisplay.get(positionInPopular).isOutOfStockTakeOrder()
+                && Constants.productData.get(selectedProductIdCart) != null
                 && Constants.productData.get(selectedProductIdCart).get(0).getAvailableStock() == 0) {
             Toast.makeText(InputQueryCart.this, "Ordered Quantity is out of Available Stock", Toast.LENGTH_SHORT).show();
         } else {
@@ -1755,7 +1756,7 @@ public class InputQueryCart extends BaseActivity {
                 enteredQty = qty1 + one;
             }
 
-            if (ClientConfig.enablestockModuleLogin && addAll && enteredQty > Constants.productData.get(selectedProductIdCart).get(0).getAvailableStock() && !Constants.productsToDisplay.get(positionInPopular).isOutOfStockTakeOrder()) {
+            if (ClientConfig.enablestockModuleLogin && addAll && Constants.productData.get(selectedProductIdCart) != null && enteredQty > Constants.productData.get(selectedProductIdCart).get(0).getAvailableStock() && !Constants.productsToDisplay.get(positionInPopular).isOutOfStockTakeOrder()) {
                 Toast.makeText(InputQueryCart.this, "Ordered Quantity is out of Available Stock", Toast.LENGTH_SHORT).show();
             } else {
                 // A resulting quantity of exactly 0 removes the product from the ordered cart, the
@@ -2148,7 +2149,7 @@ public class InputQueryCart extends BaseActivity {
                 if(UILApplication.getAppFeatures().isShow_packing_amount()&& !Constants.productsToDisplay.get(selectedPos).getPacking().isEmpty())
                     enteredQty = Util.getPackingActualQuantity(Constants.productsToDisplay.get(selectedPos).getPacking(), enteredQty);
                 if (ClientConfig.enablestockModuleLogin) {
-                    if (Constants.productsToDisplay.get(selectedPos).isOutOfStockTakeOrder() || Constants.productData.get(selectedProductIdCart).get(0).getAvailableStock() > 0) {
+                    if (Constants.productsToDisplay.get(selectedPos).isOutOfStockTakeOrder() || Constants.productData.get(selectedProductIdCart) == null || Constants.productData.get(selectedProductIdCart).get(0).getAvailableStock() > 0) {
                         CommonUtils.addDirect(enteredQty, selectedProductIdCart,
                                 null, this, null, null, null, replaceQty, selectedPos, isSet,
                                 setOf, AppProperty.selDepartment, null, selectedSellerId, adapter.getPrice(selectedProductIdCart), new CartParams(""));

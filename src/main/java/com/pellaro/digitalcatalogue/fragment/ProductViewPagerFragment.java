@@ -1018,7 +1018,7 @@ public class ProductViewPagerFragment extends BaseFragment {
                             // This check applies only with the stock module on and a single-size
                             // product whose out-of-stock orders are not allowed. When it fails,
                             // the quantity is left unchanged.
-                            if (ClientConfig.enablestockModuleLogin && addAll && quantity > Constants.productData.get(selectedProductId).get(0).getAvailableStock() && !Constants.productsToDisplay.get(position).isOutOfStockTakeOrder()) {
+                            if (ClientConfig.enablestockModuleLogin && addAll && Constants.productData.get(selectedProductId) != null && quantity > Constants.productData.get(selectedProductId).get(0).getAvailableStock() && !Constants.productsToDisplay.get(position).isOutOfStockTakeOrder()) {
                                 Toast.makeText(UILApplication.getAppContext(), "Ordered Quantity is out of Available Stock", Toast.LENGTH_SHORT).show();
                                 break;
                             }
@@ -1901,10 +1901,9 @@ private static final int REQUEST_SUGGESTION_DETAILS = 5454;
         }
         if(ClientConfig.enablestockModuleLogin){
             if(addAll) {
-                if (!Constants.productsToDisplay.get(pos).isOutOfStockTakeOrder()) {
+                if (!Constants.productsToDisplay.get(pos).isOutOfStockTakeOrder() && Constants.productData.get(selectedProductId) != null) {
                     // Stops the add when stock is exactly zero, unless the product accepts orders
-                    // while out of stock. This assumes Constants.productData has an entry for the
-                    // product, since addAll is also true when that entry is null.
+                    // while out of stock or has no product-data entry (addAll is also true then).
                     double availableStock = Constants.productData.get(selectedProductId).get(0).getAvailableStock();
                     if (availableStock == 0) {
                         Toast.makeText(getActivity(), "Ordered Quantity is out of Available Stock", Toast.LENGTH_SHORT).show();
@@ -1936,7 +1935,7 @@ private static final int REQUEST_SUGGESTION_DETAILS = 5454;
                     // The increased quantity, not the current one, is compared with stock, so a
                     // step that would go past available stock is refused even when the current
                     // quantity still fits.
-                    if (totalAmount > Constants.productData.get(selectedProductId).get(0).getAvailableStock()) {
+                    if (Constants.productData.get(selectedProductId) != null && totalAmount > Constants.productData.get(selectedProductId).get(0).getAvailableStock()) {
                             if (!Constants.productsToDisplay.get(pos).isOutOfStockTakeOrder()) {
                                 Toast.makeText(getActivity(), "Ordered Quantity is out of Available Stock", Toast.LENGTH_SHORT).show();
                                 return;
@@ -2473,9 +2472,9 @@ private static final int REQUEST_SUGGESTION_DETAILS = 5454;
             cartParams.setDiscount(Constants.productsToDisplay.get(selectedPos).getDiscount());
             cartParams.setDiscountType(Constants.productsToDisplay.get(selectedPos).getDiscountType());
             // With the stock module on, the add goes ahead only if the product takes orders when
-            // out of stock or its first product-data entry has stock above zero.
+            // out of stock, has no product-data entry, or its first entry has stock above zero.
             if (ClientConfig.enablestockModuleLogin) {
-                if (Constants.productsToDisplay.get(selectedPos).isOutOfStockTakeOrder() || Constants.productData.get(selectedProductId).get(0).getAvailableStock() > 0) {
+                if (Constants.productsToDisplay.get(selectedPos).isOutOfStockTakeOrder() || Constants.productData.get(selectedProductId) == null || Constants.productData.get(selectedProductId).get(0).getAvailableStock() > 0) {
                     getPriceSlab(selectedPos, String.valueOf(cartCount));
                     //Getting PD id of selected product
                     int pdId = Constants.productsToDisplay.get(selectedPos).getProductDataList().get(0).getId();
