@@ -46,6 +46,13 @@ public class AlbumsTest {
         return all.get(all.size() - 1);
     }
 
+    // the drawer's Albums entry
+    static AlbumFragment openAlbums(Activity main) throws InterruptedException {
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_albums, 0);
+        AppRun.idle(1500);
+        return (AlbumFragment) top(main);
+    }
+
     static Album album(String name) {
         for (Album a : new WebServices().getAllAlbums(0, 50, false)) {
             if (a.getAlbumName().equals(name)) return a;
@@ -56,9 +63,7 @@ public class AlbumsTest {
     @Test
     public void createRenameOpenAndTrimAnAlbum() throws Exception {
         Activity main = AppRun.startAs("retailer1", "pass123");
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_albums, 0);
-        AppRun.idle(1500);
-        AlbumFragment albums = (AlbumFragment) top(main);
+        AlbumFragment albums = openAlbums(main);
         ListView list = albums.getView().findViewById(R.id.list_view);
         assertEquals(3, list.getAdapter().getCount());
         AppRun.shot(main);
@@ -128,9 +133,7 @@ public class AlbumsTest {
     @Test
     public void aPhotoWhosePathCannotBeReadKeepsTheAlbumCover() throws Exception {
         Activity main = AppRun.startAs("retailer1", "pass123");
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_albums, 0);
-        AppRun.idle(1500);
-        AlbumFragment albums = (AlbumFragment) top(main);
+        AlbumFragment albums = openAlbums(main);
         ListView list = albums.getView().findViewById(R.id.list_view);
         int at = -1;
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -195,9 +198,7 @@ public class AlbumsTest {
         assertEquals(new java.util.HashSet<>(now).size(), now.size());
 
         // and the album's screen lists them all
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_albums, 0);
-        AppRun.idle(1500);
-        ListView all = top(main).getView().findViewById(R.id.list_view);
+        ListView all = openAlbums(main).getView().findViewById(R.id.list_view);
         for (int i = 0; i < all.getAdapter().getCount(); i++)
             if (((Album) all.getAdapter().getItem(i)).getAlbumName().equals(name.getText().toString()))
                 all.getAdapter().getView(i, null, all).findViewById(R.id.list_item_image).performClick();

@@ -31,28 +31,27 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.function.Consumer;
+
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class OrderFormTest {
     private CartParams added;
 
-    @Test
-    public void theOrderFormRefusesNoQuantityAndAddsTheProductInItsSizes() throws Exception {
-        MainActivity main = AppRun.startAs("retailer1", "pass123");
+    // Product 401 loaded and its order form opened as the product list opens it for a product: the
+    // buyer, its price type, the order form; what the form adds is kept in added and handed on
+    private Dialog orderForm(MainActivity main, Consumer<CartParams> onAdd) throws Exception {
         AppProperty.currentCounter = 0;
         new WebServices().getAllProductsByIds("401");
-        final Product frock = Constants.productsnew.get(401);
+        Product frock = Constants.productsnew.get(401);
         ProductManager.getInstance().addProduct(frock);
-
-        // As the product list opens it for a product: the buyer, its price type, the order form
         new OrderDetailsDialog().makeDialog(main, frock, String.valueOf(AppProperty.buyerUserID), AppProperty.buyerPriceType, true, false,
                 new OrderDetailsLister() {
                     @Override
                     public void addToCart(CartParams cartParams) {
                         added = cartParams;
-                        CartManager.getInstance().addItemsToCart(new CartParams(cartParams.getQuantity(), frock.getProductId(), false, false,
-                                frock.getProductDataList().size(), "", frock.getSeller()));
+                        onAdd.accept(cartParams);
                     }
 
                     @Override
@@ -64,7 +63,17 @@ public class OrderFormTest {
                     }
                 });
         AppRun.idle(300);
-        Dialog form = ShadowDialog.getLatestDialog();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void theOrderFormRefusesNoQuantityAndAddsTheProductInItsSizes() throws Exception {
+        MainActivity main = AppRun.startAs("retailer1", "pass123");
+        Dialog form = orderForm(main, cartParams -> {
+            Product frock = Constants.productsnew.get(401);
+            CartManager.getInstance().addItemsToCart(new CartParams(cartParams.getQuantity(), frock.getProductId(), false, false,
+                    frock.getProductDataList().size(), "", frock.getSeller()));
+        });
         assertEquals("Floral Cotton Frock", ((TextView) form.findViewById(R.id.tv_prodname)).getText().toString());
         EditText quantity = form.findViewById(R.id.quantity_edt);
         quantity.setText("0");
@@ -88,27 +97,8 @@ public class OrderFormTest {
         MainActivity main = AppRun.startAs("sales1", "sales123");
         // The merchant's switch that shows the price on the order form, which a salesman may change
         UILApplication.getAppFeatures().setShow_order_form_price(true);
-        AppProperty.currentCounter = 0;
-        new WebServices().getAllProductsByIds("401");
-        Product frock = Constants.productsnew.get(401);
-        ProductManager.getInstance().addProduct(frock);
-        new OrderDetailsDialog().makeDialog(main, frock, String.valueOf(AppProperty.buyerUserID), AppProperty.buyerPriceType, true, false,
-                new OrderDetailsLister() {
-                    @Override
-                    public void addToCart(CartParams cartParams) {
-                        added = cartParams;
-                    }
-
-                    @Override
-                    public void selectImage(OrderformImagesAdapter adapter, int id) {
-                    }
-
-                    @Override
-                    public void cancel() {
-                    }
-                });
-        AppRun.idle(300);
-        Dialog form = ShadowDialog.getLatestDialog();
+        Dialog form = orderForm(main, cartParams -> {
+        });
         EditText price = form.findViewById(R.id.price_edt);
         assertTrue(price.isShown() && price.isEnabled());
         // 0.5 typed as ".5", key by key

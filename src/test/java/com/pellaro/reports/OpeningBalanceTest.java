@@ -43,33 +43,8 @@ public class OpeningBalanceTest {
     @Test
     public void eachGoodRowOfTheExcelFileBecomesAnOrderAndARefusedOneIsMarked() throws Exception {
         // name, amount, user id; the third row's amount is 0, the fourth has none
-        File xlsx = File.createTempFile("opening", ".xlsx");
-        xlsx.deleteOnExit();
-        try (XSSFWorkbook book = new XSSFWorkbook(); FileOutputStream out = new FileOutputStream(xlsx)) {
-            XSSFSheet sheet = book.createSheet("Balances");
-            Object[][] rows = {{"Name", "Amount", "User id"}, {"Ravi Retail", 1200.0, 2.0}, {"Geeta Garments", 800.0, 11.0},
-                    {"Hari Handloom", 0.0, 12.0}, {"Neha New", null, 4.0}};
-            for (int r = 0; r < rows.length; r++) {
-                XSSFRow row = sheet.createRow(r);
-                for (int c = 0; c < 3; c++)
-                    if (rows[r][c] instanceof String) row.createCell(c).setCellValue((String) rows[r][c]);
-                    else if (rows[r][c] != null) row.createCell(c).setCellValue((Double) rows[r][c]);
-            }
-            book.write(out);
-        }
-
-        Activity main = AppRun.logIn("admin", "admin123");
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_opening_balance, 0);
-        Activity opening = AppRun.until(screen -> screen instanceof CreateOpeningBalanceActivity, 10000);
-        assertNotNull(opening);
-
-        // the file picker answers with the chosen file
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        opening.findViewById(R.id.open_excel_button).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(opening).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.intent.getAction());
-        shadowOf(opening).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(xlsx)));
-        AppRun.idle(1500);
+        Activity opening = open(xlsx(new Object[][]{{"Name", "Amount", "User id"}, {"Ravi Retail", 1200.0, 2.0},
+                {"Geeta Garments", 800.0, 11.0}, {"Hari Handloom", 0.0, 12.0}, {"Neha New", null, 4.0}}));
         RecyclerView rows = opening.findViewById(R.id.create_order_rv);
         assertEquals(3, rows.getAdapter().getItemCount());
         AppRun.shot(opening);
@@ -94,29 +69,7 @@ public class OpeningBalanceTest {
     @Test
     public void aRowWithoutANameKeepsItsAmountAndUser() throws Exception {
         // the name cell is left empty: amount and user id stay in their own columns
-        File xlsx = File.createTempFile("opening", ".xlsx");
-        xlsx.deleteOnExit();
-        try (XSSFWorkbook book = new XSSFWorkbook(); FileOutputStream out = new FileOutputStream(xlsx)) {
-            XSSFSheet sheet = book.createSheet("Balances");
-            XSSFRow header = sheet.createRow(0);
-            header.createCell(0).setCellValue("Name");
-            header.createCell(1).setCellValue("Amount");
-            header.createCell(2).setCellValue("User id");
-            XSSFRow row = sheet.createRow(1);
-            row.createCell(1).setCellValue(650.0);
-            row.createCell(2).setCellValue(4.0);
-            book.write(out);
-        }
-
-        Activity main = AppRun.logIn("admin", "admin123");
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_opening_balance, 0);
-        Activity opening = AppRun.until(screen -> screen instanceof CreateOpeningBalanceActivity, 10000);
-        assertNotNull(opening);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        opening.findViewById(R.id.open_excel_button).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(opening).getNextStartedActivityForResult();
-        shadowOf(opening).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(xlsx)));
-        AppRun.idle(1500);
+        Activity opening = open(xlsx(new Object[][]{{"Name", "Amount", "User id"}, {null, 650.0, 4.0}}));
         RecyclerView rows = opening.findViewById(R.id.create_order_rv);
         assertEquals(1, rows.getAdapter().getItemCount());
 
@@ -124,6 +77,38 @@ public class OpeningBalanceTest {
         AppRun.idle(2000);
         assertEquals("Success", status(rows, 0));
         assertEquals("650.00", orders(4).get(0).getNetTotal());
+    }
+
+    // an .xlsx sheet of the given rows (a null is an empty cell)
+    private static File xlsx(Object[][] rows) throws Exception {
+        File xlsx = File.createTempFile("opening", ".xlsx");
+        xlsx.deleteOnExit();
+        try (XSSFWorkbook book = new XSSFWorkbook(); FileOutputStream out = new FileOutputStream(xlsx)) {
+            XSSFSheet sheet = book.createSheet("Balances");
+            for (int r = 0; r < rows.length; r++) {
+                XSSFRow row = sheet.createRow(r);
+                for (int c = 0; c < 3; c++)
+                    if (rows[r][c] instanceof String) row.createCell(c).setCellValue((String) rows[r][c]);
+                    else if (rows[r][c] != null) row.createCell(c).setCellValue((Double) rows[r][c]);
+            }
+            book.write(out);
+        }
+        return xlsx;
+    }
+
+    // the admin opens the opening balances and the file picker answers with the file
+    private static Activity open(File xlsx) throws Exception {
+        Activity main = AppRun.logIn("admin", "admin123");
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_opening_balance, 0);
+        Activity opening = AppRun.until(screen -> screen instanceof CreateOpeningBalanceActivity, 10000);
+        assertNotNull(opening);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        opening.findViewById(R.id.open_excel_button).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(opening).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.intent.getAction());
+        shadowOf(opening).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(xlsx)));
+        AppRun.idle(1500);
+        return opening;
     }
 
     // the orders of a user, newest first; the order lists page from the app's shared counter

@@ -37,8 +37,8 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AddProductTest {
-    @Test
-    public void aProductAddedFromTheSalesOrderIsListed() throws Exception {
+    // sales1 opens the sales order and taps its add-product button
+    private static DialogFragment addProductForm() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         PreferenceManager.setBooleanPreference(app, "deletetutorial", true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -54,8 +54,14 @@ public class AddProductTest {
         AppRun.idle(1500);
         DialogFragment form = (DialogFragment) ((FragmentActivity) invoice).getSupportFragmentManager().findFragmentByTag("dialog");
         assertNotNull(form);
+        return form;
+    }
+
+    @Test
+    public void aProductAddedFromTheSalesOrderIsListed() throws Exception {
+        DialogFragment form = addProductForm();
         Dialog dialog = form.getDialog();
-        AppRun.shot(invoice);
+        AppRun.shot(form.getActivity());
 
         // without a name it stays open
         dialog.findViewById(R.id.add_button).performClick();
@@ -78,16 +84,7 @@ public class AddProductTest {
 
     @Test
     public void aPhotoWhosePathCannotBeReadLeavesTheProductWithoutAnImage() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        PreferenceManager.setBooleanPreference(app, "deletetutorial", true);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        MainActivity main = AppRun.logIn("sales1", "sales123");
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_sales_order, 0);
-        Activity invoice = AppRun.until(s -> s instanceof AddInvoice, 8000);
-        AppRun.idle(1000);
-        AppRun.view(invoice, "add_product").performClick();
-        AppRun.idle(1500);
-        DialogFragment form = (DialogFragment) ((FragmentActivity) invoice).getSupportFragmentManager().findFragmentByTag("dialog");
+        DialogFragment form = addProductForm();
         Dialog dialog = form.getDialog();
 
         // the gallery hands back a photo whose file the app cannot resolve (request 112: the main image)
