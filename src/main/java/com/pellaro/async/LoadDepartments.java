@@ -25,8 +25,8 @@ public class LoadDepartments extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        // This shows a dialog through showProgressDialog, but onPostExecute closes it with
-        // removeCustomProgressDialog.
+        // This shows a dialog through showProgressDialog, and onPostExecute closes it with
+        // removeProgressDialog.
         Util.showProgressDialog(mActivity);
     }
 
@@ -45,7 +45,7 @@ public class LoadDepartments extends AsyncTask<Void, Void, Void> {
     protected void onPostExecute(Void departmentList) {
         super.onPostExecute(departmentList);
         try {
-            Util.removeCustomProgressDialog();
+            Util.removeProgressDialog();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,6 +1,7 @@
 package com.pellaro.catalogue;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,11 +11,13 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pellaro.dclist.AppProperty;
 import com.pellaro.digitalcatalogue.fragment.DepartmentFragment;
 import com.pellaro.digitalcatalogue.fragment.HomeFragment;
+import com.pellaro.pinkoimpex.R;
 import com.pellaro.start.AppRun;
 
 import org.junit.Test;
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -68,5 +72,16 @@ public class DepartmentHomeTest {
         assertTrue(BrowseCategoryTest.top(main) instanceof HomeFragment);
         assertEquals("Women", AppProperty.selDepartment);
         assertTrue(((RecyclerView) AppRun.view(main, "home_grid_rv")).getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void homeLoadsTheDepartmentsTheStartDidNotHaveAndLeavesNoSpinner() throws Exception {
+        merchantSwitch("hasDepartments", false);
+        Activity main = BrowseCategoryTest.home();
+        AppProperty.departments.clear();
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_home, 0);
+        AppRun.idle(1500);
+        assertEquals(2, ((RecyclerView) AppRun.view(main, "department_rv")).getAdapter().getItemCount());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -104,11 +104,7 @@ public class DepartmentFragment extends Fragment {
         APIInterface api = APIClient.getClient(String.format("%s%s/", ClientConfig.REST_HOSTNAME, ClientConfig.merchantPath)).create(APIInterface.class);
         HomeFragment.loadPromos(getActivity(), api, mBannerPager, mBannerIndicator, pager, indicator);
         if (AppProperty.departments.size() == 0) {
-            new LoadDepartments(getActivity(), departmentList -> {
-                // LoadDepartments opens a plain progress dialog but closes only the custom one
-                Util.removeProgressDialog();
-                mDepartmentAdapter.notifyDataSetChanged();
-            }).execute();
+            new LoadDepartments(getActivity(), departmentList -> mDepartmentAdapter.notifyDataSetChanged()).execute();
         }
         if (UILApplication.getAppFeatures().isShow_landings_filter()) {
             new LandingsApi(this::showLandings).execute("0");
