@@ -42,11 +42,7 @@ public class ItemAdapter extends ArrayAdapter<ItemRow> {
 	Context context;
 	int layoutResID;
 
-	/**
-	 * This is static, so getView reads the list from the most recently constructed adapter, shared
-	 * across all instances.
-	 */
-	static List<ItemRow> data;
+	List<ItemRow> data;
 
 	DisplayImageOptions options;
 
@@ -61,7 +57,7 @@ public class ItemAdapter extends ArrayAdapter<ItemRow> {
 	public ItemAdapter(Context context, int layoutResourceId,
 			List<ItemRow> list, OnImageClick onImageClick) {
 		super(context, layoutResourceId, list);
-		ItemAdapter.data = list;
+		this.data = list;
 		this.onImageClick = onImageClick;
 		this.context = context;
 		this.layoutResID = layoutResourceId;
@@ -247,14 +243,14 @@ public class ItemAdapter extends ArrayAdapter<ItemRow> {
 					
 					// Each key is matched case-insensitively. Keys other than MRP and Packing are
 					// ignored.
-					for (int i = 0; i < additionalobj.names().length(); i++) {
+					for (int i = 0; i < additionalobj.length(); i++) {
 						final String title = additionalobj.names().getString(i);
 						final String value = additionalobj.get(additionalobj.names().getString(i)).toString();
 						if(title.equalsIgnoreCase("MRP"))
 						{
 							if(!value.isEmpty()){
-							holder.lytmrp.setVisibility(View.VISIBLE);
 							holder.tvmrp.setText(String.format("%s%s", Util.addCurrencySymbol(),Util.format(Double.parseDouble(value))));
+							holder.lytmrp.setVisibility(View.VISIBLE);
 							// MRP is filled in but hidden again when the currency symbol is "$".
 							if(Util.addCurrencySymbol().equalsIgnoreCase("$")){
 								holder.lytmrp.setVisibility(View.GONE);
@@ -266,21 +262,18 @@ public class ItemAdapter extends ArrayAdapter<ItemRow> {
 						{
 							if(!value.isEmpty()){
 								holder.lytPacking.setVisibility(View.VISIBLE);
-								// The packing value is shown with the currency symbol, as a
-								// formatted number.
-								holder.tv_packing.setText(String.format("%s%s", mCurrency,Util.format(Double.parseDouble(value))));
+								holder.tv_packing.setText(value);
 							}
 						}
 						
 					}
 					
-				} catch (JSONException e) {
+				} catch (JSONException | NumberFormatException e) {
 					e.printStackTrace();
 				}
 			} else {
 				holder.lytmrp.setVisibility(View.GONE);
 				holder.lytPacking.setVisibility(View.GONE);
-				holder.lytPrice.setVisibility(View.GONE);
 			}
 			
 		} else {

@@ -17,7 +17,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.pellaro.customlistviewswipe.ItemRow;
 import com.pellaro.dclist.AppProperty;
+import com.pellaro.dclist.ClientConfig;
 import com.pellaro.digitalcatalogue.MainActivity;
 import com.pellaro.digitalcatalogue.fragment.QueryCartFragment;
 import com.pellaro.pinkoimpex.R;
@@ -107,5 +109,29 @@ public class CartTest {
         load.findViewById(R.id.submit_button).performClick();
         AppRun.idle(1000);
         assertFalse(load.isShowing());
+    }
+
+    @Test
+    public void aMerchantPricingTheCartFromItemAmountsShowsEachRowsDetails() throws Exception {
+        MainActivity main = AppRun.startAs("retailer1", "pass123");
+        CartRun.add(new int[][]{{202, 1}});
+        Fragment cart = CartRun.openCart(main);
+        ListView list = cart.getView().findViewById(R.id.example_swipe_lv_list);
+        String merchant = ClientConfig.merchantPath;
+        ClientConfig.merchantPath = "HARAAUTOSPARES";
+        try {
+            ItemRow saree = QueryCartFragment.itemData.get(0);
+            // no details: the price from the item amount stays shown
+            saree.setAdditionalDetails("");
+            assertEquals(View.VISIBLE, list.getAdapter().getView(0, null, list).findViewById(R.id.lyt_price).getVisibility());
+            // empty details, a packing in words and an MRP that is no number
+            saree.setAdditionalDetails("{}");
+            list.getAdapter().getView(0, null, list);
+            saree.setAdditionalDetails("{\"Packing\":\"12 pcs\",\"MRP\":\"n/a\"}");
+            View row = list.getAdapter().getView(0, null, list);
+            assertEquals("12 pcs", ((TextView) row.findViewById(R.id.item_packing)).getText().toString());
+        } finally {
+            ClientConfig.merchantPath = merchant;
+        }
     }
 }
