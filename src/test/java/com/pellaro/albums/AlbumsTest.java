@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -18,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
 import com.pellaro.dclist.Album;
+import com.pellaro.dclist.MessageList;
 import com.pellaro.digitalcatalogue.SelectProductsForAlbumActivity;
 import com.pellaro.digitalcatalogue.WebServices;
 import com.pellaro.digitalcatalogue.fragment.AlbumFragment;
@@ -148,6 +152,43 @@ public class AlbumsTest {
         AppRun.idle(1500);
         Album renamed = album("Wedding Picks");
         assertTrue(renamed.getImageUrl(), renamed.getImageUrl().endsWith("albums/wedding.png"));
+    }
+
+    static void deleteRow(RecyclerView rows, int at) throws InterruptedException {
+        rows.getLayoutManager().findViewByPosition(at).findViewById(R.id.product_delete_btn).performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.idle(1500);
+    }
+
+    @Test
+    public void anAlbumsProductsStayWhenADeleteOrASaveDoesNotGoThrough() throws Exception {
+        Activity main = AppRun.startAs("retailer1", "pass123");
+        WebServices server = new WebServices();
+        assertTrue(server.createNewAlbum("Monsoon", "", "albums/summer.png", "101,201,202", "Kurtis", "monsoon"));
+        ListView list = openAlbums(main).getView().findViewById(R.id.list_view);
+        for (int i = 0; i < list.getAdapter().getCount(); i++)
+            if (((Album) list.getAdapter().getItem(i)).getAlbumName().equals("Monsoon"))
+                list.getAdapter().getView(i, null, list).findViewById(R.id.list_item_image).performClick();
+        AppRun.idle(1500);
+        ProductViewFragment products = (ProductViewFragment) top(main);
+        RecyclerView rows = products.getView().findViewById(R.id.product_recycler);
+        assertEquals(3, rows.getAdapter().getItemCount());
+
+        // a delete confirmed without a connection is not sent, and the next delete removes only its own product
+        ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        deleteRow(rows, 0);
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        deleteRow(rows, 1);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals("101,202", album("Monsoon").getProductIds());
+
+        // saving the order of an album that was removed meanwhile is not reported as saved
+        assertTrue(server.deleteAlbum(album("Monsoon").getId()));
+        products.onOptionsItemSelected(new RoboMenuItem(R.id.item_save));
+        AppRun.idle(1500);
+        assertEquals(MessageList.msgErrorinConn, ShadowToast.getTextOfLatestToast());
     }
 
     static void touch(RecyclerView list, View row, int action, long down) {

@@ -282,12 +282,12 @@ public class ProductViewFragment extends BaseFragment {
         builder.setTitle(title);
         builder.setMessage(msg).setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                // The product is flagged before the request is sent. getAllSelectedProducts() is
-                // expected to pick up this flag, so the flag must be set before UpdateAlbum is
-                // built.
-                mProductList.get(pos).setSelected(true);
                 if (wsobj.isOnline()) {
                     dialog.dismiss();
+                    // The product is flagged before the request is sent. getAllSelectedProducts()
+                    // is expected to pick up this flag, so the flag must be set before UpdateAlbum
+                    // is built.
+                    mProductList.get(pos).setSelected(true);
 
                     if (mAlbum != null) {
                         String imgPath = mAlbum.getImageUrl();
@@ -353,6 +353,8 @@ public class ProductViewFragment extends BaseFragment {
                 // rows are reordered while the request is running, a different row may be removed.
                 mProductList.remove(mPosition);
                 mAlbumProducts.notifyDataSetChanged();
+            } else {
+                mProductList.get(mPosition).setSelected(false);
             }
             super.onPostExecute(result);
         }
@@ -360,8 +362,7 @@ public class ProductViewFragment extends BaseFragment {
     }
 
     /**
-     * Same request as UpdateAlbum, but it is used to save the drag order. The success toast is
-     * shown whatever the result is.
+     * Same request as UpdateAlbum, but it is used to save the drag order.
      */
     public class UpdateAlbumDrag extends AsyncTask<String, String, Boolean> {
 
@@ -384,7 +385,7 @@ public class ProductViewFragment extends BaseFragment {
             // Shares the single mProgressDialog field with the other tasks, so whichever task
             // finishes first dismisses it for all of them.
             dissmissProgressDialog();
-            Util.showToastCenter(MessageList.LIST_UPDATED_SUCCESSFULLY);
+            Util.showToastCenter(result ? MessageList.LIST_UPDATED_SUCCESSFULLY : MessageList.msgErrorinConn);
             super.onPostExecute(result);
         }
 
@@ -587,6 +588,7 @@ public class ProductViewFragment extends BaseFragment {
         if (wsObj.isOnline() && AppProperty.buyerUserID > 0) {
             mProductList.clear();
             Constants.productsToDisplay.clear();
+            mAlbumProducts.notifyDataSetChanged();
             Util.showProgressDialog(getActivity());
             try {
                 mApiInterface.loadalbumsforuserwithtag(PreferenceManager.getUserPreference(getActivity(),
@@ -880,10 +882,9 @@ public class ProductViewFragment extends BaseFragment {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        if (item.getItemId() == R.id.item_save) {
+        // Only an album's products are saved; blog products have no album.
+        if (item.getItemId() == R.id.item_save && mAlbum != null) {
 
-            // The save action reads mAlbum without a check, so it needs the screen to have been
-            // opened with "Album" and an AlbumDetails argument.
             int albumId = mAlbum.getId();
             if (ClientConfig.merchantPath.equalsIgnoreCase("friends")) {
                 String key = mSelectedCategory + "," + mSelectedFilter;
