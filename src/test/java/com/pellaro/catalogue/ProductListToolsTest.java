@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TableLayout;
 import android.widget.TableRow;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pellaro.dclist.AppProperty;
 import com.pellaro.dclist.Constants;
+import com.pellaro.digitalcatalogue.UILApplication;
 import com.pellaro.digitalcatalogue.fragment.MyItemRecyclerViewAdapter;
 import com.pellaro.pinkoimpex.R;
 import com.pellaro.start.AppRun;
@@ -107,5 +109,23 @@ public class ProductListToolsTest {
         assertTrue(table.getChildCount() > 0);
         assertEquals(AppProperty.mSelectedCategory.getCategoryName(), textIn(table, "Category"));
         info.dismiss();
+    }
+
+    @Test
+    public void aProductsPricesFromItsDetailsStayShownBesideAnEmptyDetail() throws Exception {
+        Activity main = BrowseCategoryTest.home();
+        BrowseCategoryTest.tapRow(main, "home_grid_rv", 0);
+        RecyclerView list = (RecyclerView) AppRun.view(main, "product_rv");
+        boolean allPrices = UILApplication.getAppFeatures().isShow_all_price();
+        UILApplication.getAppFeatures().setShow_all_price(true);
+        try {
+            Constants.productsToDisplay.get(0).setAdditionalDetails("{\"MRP\":\"999\",\"Note\":\"\"}");
+            list.getAdapter().notifyItemChanged(0);
+            AppRun.idle(300);
+            View row = list.findViewHolderForAdapterPosition(0).itemView;
+            assertEquals(View.VISIBLE, row.findViewById(R.id.price_multi_lyt5_additional).getVisibility());
+        } finally {
+            UILApplication.getAppFeatures().setShow_all_price(allPrices);
+        }
     }
 }

@@ -790,9 +790,9 @@ public class MyItemRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
                                 String value = entry.getValue().getAsString();
                                 // This is a substring test against one joined string, so any key
                                 // contained in it counts as known, including fragments such as
-                                // "TAX" or "P". Only an empty value for a key outside that string
-                                // takes this branch.
-                                if (value.isEmpty() && !"SBPDBPPRICE WITH TAXRCPMRPNETPWT".contains(key)) {
+                                // "TAX" or "P". Only an empty value for a key inside that string
+                                // takes this branch; other keys are left to the branch below.
+                                if (value.isEmpty() && "SBPDBPPRICE WITH TAXRCPMRPNETPWT".contains(key)) {
                                     if (key.equalsIgnoreCase("SBP")) {
                                         ((ViewHolder1) holder).price_multi_lyt1_additional.setVisibility(View.GONE);
                                     } else if (key.equalsIgnoreCase("DBP")) {
