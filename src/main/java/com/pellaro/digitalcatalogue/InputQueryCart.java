@@ -659,6 +659,7 @@ public class InputQueryCart extends BaseActivity {
             int tax4Count = 0;
 
             taxTotal = 0;
+            shippingAmt = 0;
 
             for (int i = 0; i < quoteDetails.size(); i++) {
                 // Only the first quote line of each product id becomes a list row and adds tax and
@@ -689,9 +690,8 @@ public class InputQueryCart extends BaseActivity {
                     Constants.imageViewerTitle.add(quoteDetails.get(i).getProductName());
                     Constants.imageViewerUrls.add(quoteDetails.get(i).getProductImage());
                     try {
-                        // shippingAmt is overwritten, not summed, so it holds the value of the
-                        // last distinct product processed.
-                        shippingAmt = quoteDetails.get(i).getShippingAmt() * quoteDetails.get(i).getQuantity();
+                        // Each product's shipping adds to the order's shipping.
+                        shippingAmt += quoteDetails.get(i).getShippingAmt() * quoteDetails.get(i).getQuantity();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -2201,21 +2201,21 @@ public class InputQueryCart extends BaseActivity {
     }
 
     /**
-     * Uses selectedProductId, the product last tapped in the list, not the cart product id.
+     * Removes the product being added to the cart (selectedProductIdCart).
      */
     public void removeItem() {
-        if (AppProperty.orderedCart.get(selectedProductId) == null) {
+        if (AppProperty.orderedCart.get(selectedProductIdCart) == null) {
             return;
         }
         for (int i = 0; i < QueryCartFragment.itemData.size(); i++) {
-            if (QueryCartFragment.itemData.get(i).getItemId() == selectedProductId) {
-                AppProperty.orderedCart.remove(selectedProductId);
+            if (QueryCartFragment.itemData.get(i).getItemId() == selectedProductIdCart) {
+                AppProperty.orderedCart.remove(selectedProductIdCart);
                 QueryCartFragment.itemData.remove(i);
                 if (Util.hasFeatureShow(getString(R.string.is_pos))) {
                     AppProperty.nextaurantCartData.remove(i);
                 }
 
-                removeFromDB(selectedProductId);
+                removeFromDB(selectedProductIdCart);
 
                 if (MainActivity.mainActivity != null) {
 
