@@ -2069,15 +2069,15 @@ public class TabFragment extends Fragment {
 
         @Override
         protected String doInBackground(String... params) {
-            String url = ClientConfig.REST_HOSTNAME + ClientConfig.merchantPath
-                    + "/loginvalidation.jsp?isAjax=true&username=" + Uri.encode(PreferenceManager.getUserPreference(getActivity(), "loginid", ""))
+            String url = ClientConfig.REST_HOSTNAME + ClientConfig.merchantPath + "/loginvalidation.jsp?isAjax=true";
+            String body = "username=" + Uri.encode(PreferenceManager.getUserPreference(getActivity(), "loginid", ""))
                     + "&password=" +
                     Uri.encode(PreferenceManager.getUserPreference(getActivity(), "password", ""));
             String response = null;
 
             try {
                 HttpConnector http = new HttpConnector();
-                response = http.sendGet(url);
+                response = http.sendPost(url, body);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2113,12 +2113,12 @@ public class TabFragment extends Fragment {
 
         @Override
         protected String doInBackground(String... params) {
-            String url = ClientConfig.REST_HOSTNAME + ClientConfig.merchantPath
-                    + "/ConfirmedDeliveredOrder?username=" + Uri.encode(PreferenceManager.getUserPreference(
+            String url = ClientConfig.REST_HOSTNAME + ClientConfig.merchantPath + "/ConfirmedDeliveredOrder";
+            String body = "username=" + Uri.encode(PreferenceManager.getUserPreference(
                     getActivity(), "loginid", "")) + "&password=" +
                     Uri.encode(PreferenceManager.getUserPreference(getActivity(), "password", "")) + "&quoteId=" + params[0];
             try {
-                String uri = new HttpConnector().sendGet(url);
+                String uri = new HttpConnector().sendPost(url, body);
                 return uri;
             } catch (Exception e) {
                 e.printStackTrace();
