@@ -125,6 +125,7 @@ public class BuyNowSelectedProductsActivity extends BaseActivity {
 
 	private void init() {
 		mContext = this;
+		dbHelper = new DatabaseHelper(mContext);
 		mToolbar = findViewById(R.id.toolbar);
 		mProductRv = findViewById(R.id.product_rv);
 
