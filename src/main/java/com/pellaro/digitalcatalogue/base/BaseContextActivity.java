@@ -97,15 +97,13 @@ public class BaseContextActivity extends AppCompatActivity
     }
 
     /**
-     * This activity is finished straight after startActivityForResult is called, in the same way
-     * as moveToNextActivityBundle.
+     * This activity stays open after startActivityForResult, so the result reaches it.
      */
     public void moveToNextActivityBundleResult(Class<?> toClass, Bundle bundle, int request)
     {
         Intent intent = new Intent(mContext, toClass);
         intent.putExtras(bundle);
         startActivityForResult(intent, request);
-        finish();
     }
 
     public void moveToNextActivityResult(Class<?> toClass, int request)
