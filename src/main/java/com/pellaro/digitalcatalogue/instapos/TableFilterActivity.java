@@ -1,5 +1,6 @@
 package com.pellaro.digitalcatalogue.instapos;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -11,12 +12,13 @@ import androidx.viewpager.widget.ViewPager;
 import com.pellaro.digitalcatalogue.R;
 import com.pellaro.digitalcatalogue.WebServices;
 import com.pellaro.digitalcatalogue.base.BaseContextActivity;
+import com.pellaro.digitalcatalogue.filter.FIlterActivity;
 import com.pellaro.digitalcatalogue.filter.FloorFragment;
 import com.pellaro.digitalcatalogue.filter.SeatFragment;
 
 /**
  * Hosts the floor and seat filter fragments and reports apply or clear to the caller through the
- * result code.
+ * result and its CLEAR_FILTER extra.
  */
 public class TableFilterActivity extends BaseContextActivity implements View.OnClickListener {
      /**
@@ -68,13 +70,13 @@ public class TableFilterActivity extends BaseContextActivity implements View.OnC
         switch (view.getId())
         {
             case R.id.apply_filter_btn:
-                // RESULT_OK means apply; RESULT_CANCELED, below, means clear, so callers must tell
-                // them apart by the code alone.
+                // RESULT_OK means apply; clear, below, adds CLEAR_FILTER as the filter screen does,
+                // and going back leaves RESULT_CANCELED.
                 setResult(RESULT_OK);
                 finish();
                 break;
             case R.id.clear_filter_btn:
-                setResult(RESULT_CANCELED);
+                setResult(RESULT_OK, new Intent().putExtra(FIlterActivity.CLEAR_FILTER, true));
                 finish();
                 break;
         }
