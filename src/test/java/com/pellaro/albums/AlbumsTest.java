@@ -57,6 +57,16 @@ public class AlbumsTest {
         return (AlbumFragment) top(main);
     }
 
+    // the named album's products, opened from the albums screen
+    static ProductViewFragment openAlbum(Activity main, String name) throws InterruptedException {
+        ListView all = openAlbums(main).getView().findViewById(R.id.list_view);
+        for (int i = 0; i < all.getAdapter().getCount(); i++)
+            if (((Album) all.getAdapter().getItem(i)).getAlbumName().equals(name))
+                all.getAdapter().getView(i, null, all).findViewById(R.id.list_item_image).performClick();
+        AppRun.idle(1500);
+        return (ProductViewFragment) top(main);
+    }
+
     static Album album(String name) {
         for (Album a : new WebServices().getAllAlbums(0, 50, false)) {
             if (a.getAlbumName().equals(name)) return a;
@@ -165,12 +175,7 @@ public class AlbumsTest {
         Activity main = AppRun.startAs("retailer1", "pass123");
         WebServices server = new WebServices();
         assertTrue(server.createNewAlbum("Monsoon", "", "albums/summer.png", "101,201,202", "Kurtis", "monsoon"));
-        ListView list = openAlbums(main).getView().findViewById(R.id.list_view);
-        for (int i = 0; i < list.getAdapter().getCount(); i++)
-            if (((Album) list.getAdapter().getItem(i)).getAlbumName().equals("Monsoon"))
-                list.getAdapter().getView(i, null, list).findViewById(R.id.list_item_image).performClick();
-        AppRun.idle(1500);
-        ProductViewFragment products = (ProductViewFragment) top(main);
+        ProductViewFragment products = openAlbum(main, "Monsoon");
         RecyclerView rows = products.getView().findViewById(R.id.product_recycler);
         assertEquals(3, rows.getAdapter().getItemCount());
 
@@ -239,12 +244,8 @@ public class AlbumsTest {
         assertEquals(new java.util.HashSet<>(now).size(), now.size());
 
         // and the album's screen lists them all
-        ListView all = openAlbums(main).getView().findViewById(R.id.list_view);
-        for (int i = 0; i < all.getAdapter().getCount(); i++)
-            if (((Album) all.getAdapter().getItem(i)).getAlbumName().equals(name.getText().toString()))
-                all.getAdapter().getView(i, null, all).findViewById(R.id.list_item_image).performClick();
-        AppRun.idle(1500);
+        ProductViewFragment shown = openAlbum(main, name.getText().toString());
         AppRun.shot(main);
-        assertEquals(now.size(), ((RecyclerView) top(main).getView().findViewById(R.id.product_recycler)).getAdapter().getItemCount());
+        assertEquals(now.size(), ((RecyclerView) shown.getView().findViewById(R.id.product_recycler)).getAdapter().getItemCount());
     }
 }
