@@ -242,7 +242,9 @@ public class ItemAdapter extends ArrayAdapter<ItemRow> {
 					JSONObject additionalobj = new JSONObject(newsItem.getAdditionalDetails());
 					
 					// Each key is matched case-insensitively. Keys other than MRP and Packing are
-					// ignored.
+					// ignored; a row whose details lack either, or leave it empty, hides it.
+					holder.lytmrp.setVisibility(View.GONE);
+					holder.lytPacking.setVisibility(View.GONE);
 					for (int i = 0; i < additionalobj.length(); i++) {
 						final String title = additionalobj.names().getString(i);
 						final String value = additionalobj.get(additionalobj.names().getString(i)).toString();
@@ -349,9 +351,8 @@ public class ItemAdapter extends ArrayAdapter<ItemRow> {
 		}
 
 		String itemRate = Util.removeCurrencySymbol(Util.replaceCommasToDot(newsItem.getItemRate()));
-		// Only an all-digit rate matches, so "120" has its symbol removed here but "120.50" keeps
-		// the raw rate.
-		boolean isNumeric = itemRate.matches("[0-9]+");
+		// Only a plain number matches, so "120" and "120.50" have their symbol removed here.
+		boolean isNumeric = itemRate.matches("[0-9]+(\\.[0-9]+)?");
 
 		String rate = Util.replaceCommasToDot(isNumeric ? Util.removeCurrencySymbol(newsItem.getItemRate()) : newsItem.getItemRate());
 		

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.milalor.util.Util;
 import com.pellaro.customlistviewswipe.ItemRow;
 import com.pellaro.dclist.AppProperty;
 import com.pellaro.dclist.ClientConfig;
@@ -130,6 +131,14 @@ public class CartTest {
             saree.setAdditionalDetails("{\"Packing\":\"12 pcs\",\"MRP\":\"n/a\"}");
             View row = list.getAdapter().getView(0, null, list);
             assertEquals("12 pcs", ((TextView) row.findViewById(R.id.item_packing)).getText().toString());
+            // the same row used again for details without a packing hides it
+            saree.setAdditionalDetails("{\"Packing\":\"\"}");
+            assertEquals(View.GONE, list.getAdapter().getView(0, row, list).findViewById(R.id.lyt_packing).getVisibility());
+            // a decimal rate sells at the same discounted price with its currency symbol as without
+            saree.setItemRate("850.50");
+            String plain = ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.item_sale_price)).getText().toString();
+            saree.setItemRate(Util.addCurrencySymbol() + "850.50");
+            assertEquals(plain, ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.item_sale_price)).getText().toString());
         } finally {
             ClientConfig.merchantPath = merchant;
         }
