@@ -3034,12 +3034,13 @@ public class InputQueryCart extends BaseActivity {
                 addAll = Constants.productData.get(selectedProductIdCart) == null || Constants.productData.get(selectedProductIdCart).size() <= 1;
                 if (addAll) {
                     if (adapter != null) {
-                        double qty = adapter.getQuantity(selectedProductIdCart);
-                        addToCartSingleSize(selectedPos, qty);
+                        double qty = adapter.getQuantity(selectedProductIdCart) + 1;
+                        addToCartSingleSize(selectedPos, qty - (product.getMultiplexer() != 1 && product.getMultiplexer() != 0 ? product.getMultiplexer() : 1));
                     }
                 } else {
-                    // Multi-size products get their adapter quantity plus one before being added;
-                    // single-size products above pass the quantity unchanged.
+                    // The adapter quantity is one less than the ordered one, so both get one added
+                    // back; single-size products above pass one step less, which
+                    // addToCartSingleSize adds again.
                     double qty = adapter.getQuantity(selectedProductIdCart) + 1;
                     addToCartMultipleSize(selectedPos, qty);
                 }

@@ -27,7 +27,15 @@ public class ReorderTest {
         Shop.order(0, "createQuotationRequest", 1011, 2, 2021, 1);
         Activity details = OrderListTest.openFirstOrder(main, InputQueryCart.class);
         details.findViewById(R.id.reorder_btn).performClick();
-        assertNotNull(AppRun.until(s -> s instanceof MainActivity, 10000));
+        main = AppRun.until(s -> s instanceof MainActivity, 10000);
+        assertNotNull(main);
         assertEquals(2, AppProperty.orderedCart.size());
+
+        // a product sold in steps of three comes back with the quantity ordered, not a step more
+        Shop.order(0, "createQuotationRequest", 3011, 6);
+        details = OrderListTest.openFirstOrder(main, InputQueryCart.class);
+        details.findViewById(R.id.reorder_btn).performClick();
+        assertNotNull(AppRun.until(s -> s instanceof MainActivity, 10000));
+        assertEquals(6, Double.parseDouble(AppProperty.orderedCart.get(301).getCarts().get(0).getCartTotQty()), 0);
     }
 }
