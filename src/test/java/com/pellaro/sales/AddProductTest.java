@@ -70,6 +70,11 @@ public class AddProductTest {
 
         ((EditText) dialog.findViewById(R.id.name_edittext)).setText("Lilac Chikan Kurti");
         ((EditText) dialog.findViewById(R.id.itemcode_edittext)).setText("KU-104");
+        // a price that is no number is refused and the form stays open
+        ((EditText) dialog.findViewById(R.id.price_edittext)).setText(".");
+        dialog.findViewById(R.id.add_button).performClick();
+        AppRun.idle(500);
+        assertTrue(form.isAdded());
         ((EditText) dialog.findViewById(R.id.price_edittext)).setText("1499");
         dialog.findViewById(R.id.add_button).performClick();
         AppRun.idle(3000);

@@ -370,6 +370,8 @@ public class AddProductDialog extends DialogFragment {
                 wsObj.displayMessage(null, "Invalid name", 0);
             } else if (Util.getEditText(mItemCodeEdt).isEmpty() && mItemCodeLyt.getVisibility() == View.VISIBLE) {
                 wsObj.displayMessage(null, "Invalid Itemcode", 0);
+            } else if (!Util.getEditText(mPriceEdt).matches("([0-9]+\\.?[0-9]*|\\.[0-9]+)?")) {
+                wsObj.displayMessage(null, "Invalid price", 0);
             } else {
                 myListener.onAdd(getProductData(), mImagePath, mPdfPath);
             }
@@ -687,7 +689,7 @@ public class AddProductDialog extends DialogFragment {
         productInfo.setColor(color);
         productInfo.setSizeUnitValue(size);
         // Price is parsed only when non-empty, and the same value is used for all three price
-        // levels. A non-numeric entry makes Double.parseDouble throw NumberFormatException.
+        // levels. The Add button lets only a plain number through.
         if (!price.isEmpty()) {
             productInfo.setPrice1(Double.parseDouble(price));
             productInfo.setPrice2(Double.parseDouble(price));
