@@ -609,9 +609,9 @@ public class ProductViewFragment extends BaseFragment {
                         for (OpeningProduct openProd : response.body().getData()) {
                             ArrayList<ProductData> datList = new ArrayList<>();
                             ProductData productData = new ProductData();
-                            // Only the first product info entry is used. An empty, non-null list
-                            // throws at get(0).
-                            if (openProd.getProductInfoList() != null &&
+                            // Only the first product info entry is used; an empty list leaves
+                            // the product data blank.
+                            if (openProd.getProductInfoList() != null && !openProd.getProductInfoList().isEmpty() &&
                                     openProd.getProductInfoList().get(0) != null) {
                                 productData.setId(openProd.getProductInfoList().get(0).getId());
                                 productData.setItemCode(openProd.getProductInfoList().get(0).getItemCode());
@@ -832,6 +832,7 @@ public class ProductViewFragment extends BaseFragment {
                     @Override
                     public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
                         Util.removeProgressDialog();
+                        if (!isAdded()) return;
                         if (response.isSuccessful()) {
                             CommonResponse commonResponse = response.body();
                             // getStatus() and getMessage() are assumed non-null when a body is
