@@ -4666,11 +4666,12 @@ private static final int REQUEST_SUGGESTION_DETAILS = 5454;
 
             String hostName = ClientConfig.REST_HOSTNAME;
             String merchantPath = ClientConfig.merchantPath;
-            String url = hostName + merchantPath + "/GetFilterOptions?username=" + Uri.encode(PreferenceManager.getUserPreference(getActivity(), "loginid", "")) + "&password=" + Uri.encode(PreferenceManager.getUserPreference(getActivity(), "password", "")) + "&categoryId=" + AppProperty.selCatId;
+            String url = hostName + merchantPath + "/GetFilterOptions";
+            String body = "username=" + Uri.encode(PreferenceManager.getUserPreference(getActivity(), "loginid", "")) + "&password=" + Uri.encode(PreferenceManager.getUserPreference(getActivity(), "password", "")) + "&categoryId=" + AppProperty.selCatId;
 
             try {
                 HttpConnector httpConnector = new HttpConnector();
-                return httpConnector.sendGet(url);
+                return httpConnector.sendPost(url, body);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -85,9 +85,10 @@ public interface APIInterface {
     @GET("api/products/byCategory")
     Call<ProductResponse> getProductById(@Query("categoryId") int categoryId);
 
-    @GET("api/filters")
-    Call<FilterResponse> getFilterTabData(@Query("username") String username, @Query("password") String password,
-                                          @Query("categoryId") String categoryId);
+    @FormUrlEncoded
+    @POST("api/filters")
+    Call<FilterResponse> getFilterTabData(@Field("username") String username, @Field("password") String password,
+                                          @Field("categoryId") String categoryId);
 
     @GET("api/godowns")
     Call<GodownInfoResponse> godownInfo(@Query("productId") int productId, @Query("pdId") int pdId,
