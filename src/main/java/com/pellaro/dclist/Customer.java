@@ -151,6 +151,10 @@ public class Customer implements Serializable {
         return custShowStock;
     }
 
+    public String getPincode() {
+        return pincode;
+    }
+
     public void setPincode(String pincode) {
         this.pincode = pincode;
     }

@@ -28,6 +28,7 @@ public class AddNewCustomerActivity extends CustomerDetails {
             mEmail.setText(customer.getCustEmail());
             mAddress.setText(customer.getCustUserAddress());
             mCity.setText(customer.getCustUserCity());
+            mPincode.setText(customer.getPincode());
         }
     }
 

@@ -91,6 +91,7 @@ public class CustomerTest {
         AppRun.idle(1000);
         assertTrue(!form.isFinishing());
         ((EditText) AppRun.view(form, "cd_name")).setText("Mehta Textiles");
+        ((EditText) AppRun.view(form, "cd_pincode")).setText("334001");
         AppRun.view(form, "cd_submit").performClick();
         back(form, invoice);
         AppRun.shot(invoice);
@@ -101,6 +102,7 @@ public class CustomerTest {
         AppRun.view(invoice, "add_customer").performClick();
         form = AppRun.until(s -> s instanceof AddNewCustomerActivity, 5000);
         assertEquals("Mehta Textiles", ((EditText) AppRun.view(form, "cd_name")).getText().toString());
+        assertEquals("334001", ((EditText) AppRun.view(form, "cd_pincode")).getText().toString());
         ((EditText) AppRun.view(form, "cd_city")).setText("Jodhpur");
         AppRun.view(form, "cd_submit").performClick();
         back(form, invoice);
