@@ -121,22 +121,14 @@ public class AlbumsTest {
         assertTrue(renamed.getImageUrl(), renamed.getImageUrl().endsWith("albums/wedding.png"));
 
         // the album's products open; deleting one keeps the album's own category and tag
-        int at = -1;
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (((Album) list.getAdapter().getItem(i)).getAlbumName().equals("Wedding Stock")) at = i;
-        }
-        list.getAdapter().getView(at, null, list).findViewById(R.id.list_item_image).performClick();
-        AppRun.idle(1500);
-        ProductViewFragment products = (ProductViewFragment) top(main);
+        ProductViewFragment products = openAlbum(main, "Wedding Stock");
         RecyclerView rows = products.getView().findViewById(R.id.product_recycler);
         assertEquals(2, rows.getAdapter().getItemCount());
         View row = rows.getLayoutManager().findViewByPosition(0);
         assertTrue(row.getHeight() < rows.getHeight() / 2);
         AppRun.shot(main);
         row.findViewById(R.id.drag_image_iv).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
-        row.findViewById(R.id.product_delete_btn).performClick();
-        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        AppRun.idle(1500);
+        deleteRow(rows, 0);
         assertEquals(1, rows.getAdapter().getItemCount());
         Album trimmed = album("Wedding Stock");
         assertEquals("301", trimmed.getProductIds());
